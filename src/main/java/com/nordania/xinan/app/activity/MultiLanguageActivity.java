@@ -1,0 +1,151 @@
+package com.nordania.xinan.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.nordania.xinan.R;
+import com.nordania.xinan.app.adapter.LanguageAdapter;
+import com.nordania.xinan.app.bean.ItemStatus;
+import com.nordania.xinan.app.storage.PreferenceHelper;
+import com.nordania.xinan.app.config.AppConfig;
+import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
+import com.nordania.xinan.app.utils.LanguageUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Language picker. It marks the stored language and enables Confirm only when a different one is
+ * chosen. b(...) handles row taps and is registered through languageAdapter.a(this).
+ */
+public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdapter.d {
+
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
+    @BindView(R.id.tvLeft)
+    TextView tvLeft;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+    LanguageAdapter languageAdapter = null;
+
+    /**
+     * No FLAG_ACTIVITY_NEW_TASK is added, so the caller has to pass an Activity context.
+     */
+    public static final void wrapBaseContext(Context origContext) {
+        origContext.startActivity(new Intent(origContext, MultiLanguageActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_multi_language);
+        ButterKnife.bind(this);
+
+        // Uses the bound views, so it must run after ButterKnife.bind.
+        stopPlayback();
+    }
+
+    private void stopPlayback() {
+        tvRight.setVisibility(View.VISIBLE);
+        tvRight.setText(getString(R.string.tx181_text));
+        // Confirm starts disabled because the stored language is already selected.
+        setRightEnabled(false);
+
+        tvTitle.setText(getString(R.string.tx180_text));
+        tvLeft.setVisibility(View.VISIBLE);
+
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        languageAdapter = new LanguageAdapter();
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setAdapter(languageAdapter);
+        languageAdapter.a(this);
+
+        // The stored value is used as a list index. Each row's count equals its position (0–3),
+        // and a value outside 0–3 makes array.get throw.
+        int in = PreferenceHelper.getInt3(AppConfig.saveLanguageKey, 0);
+        ArrayList<ItemStatus> array = new ArrayList<>();
+        array.add(new ItemStatus("\u7b80\u4F53\u4E2D\u6587", 0));
+        array.add(new ItemStatus("\u7E41\u4F53\u4E2D\u6587", 1));
+        array.add(new ItemStatus("English", 2));
+        array.add(new ItemStatus("French", 3));
+        array.get(in).setEnabled(true);
+        languageAdapter.a(array);
+    }
+
+    @Override
+    protected void onPause() {
+        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        super.onResume();
+    }
+
+    private void setRightEnabled(boolean enabled) {
+        tvRight.setTextColor(Color.parseColor(enabled ? "#ffffff" : "#338be3"));
+        tvRight.setEnabled(enabled);
+    }
+
+    @OnClick({R.id.tvLeft, R.id.tvRight})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvLeft:
+                finish();
+                break;
+            case R.id.tvRight:
+                // If no row is marked, c stays 0 and language 0 is saved.
+                int c = 0;
+                ItemStatus itemStatus = null;
+                for (int j = 0; j < languageAdapter.q().size(); j++) {
+                    if (languageAdapter.q().get(j).isEnabled()) {
+                        itemStatus = languageAdapter.q().get(j);
+                        break;
+                    }
+                }
+                if (itemStatus != null) c = itemStatus.getCount();
+
+                // Save the selected language and return to the main tabs
+                LanguageUtil.getInstance().saveLanguage(c);
+
+                Intent intent = new Intent(this, TabNewActvity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void b(BaseQuickAdapter adapter, View view, int position) {
+        // Keeps exactly one row marked: clear the first marked row, then mark the tapped one.
+        // Example: stored 0, tap row 2 → Confirm enabled; tap row 0 again → disabled.
+        for (int j = 0; j < languageAdapter.q().size(); j++) {
+            if (languageAdapter.q().get(j).isEnabled()) {
+                languageAdapter.q().get(j).setEnabled(false);
+                break;
+            }
+        }
+        languageAdapter.q().get(position).setEnabled(true);
+        if (languageAdapter.q().get(position).getCount() == PreferenceHelper.getInt3(AppConfig.saveLanguageKey, 0))
+            setRightEnabled(false);
+        else
+            setRightEnabled(true);
+        languageAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordania.xinan.app.service;
+
+import android.app.Activity;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Dialog-style operations. Each needs an Activity to show on and reports the user's choice through
+ * resultCallback.
+ */
+public interface ActivityOpsService {
+    void showAlert(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+
+    void showConfirm(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+
+    void showPicker(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+}

@@ -1,0 +1,26 @@
+package com.nordania.xinan.app.service;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.LinkedHashMap;
+
+import org.xutils.http.e_2;
+
+/**
+ * File operations. uploadFile alone takes a Context rather than an Activity, so it can be called
+ * without a visible screen.
+ */
+public interface UploadService {
+    void pickFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+
+    /**
+     * Takes its parameters as an e_2 instead of a string map, with the target url passed in
+     * directly.
+     */
+    void uploadFile(Context context, e_2 params, String url, ResultCallback resultCallback);
+
+    void downloadFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+
+    void previewFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+}
