@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bigkoo.convenientbanner.R;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
 import java.util.List;
 
 public class a_2<T> extends PagerAdapter {
-    protected com.bigkoo.convenientbanner.b.a_2 d;
+    protected com.bigkoo.convenientbanner.holder.CBViewHolderCreator d;
 
     protected List<T> c;
 
@@ -22,7 +22,7 @@ public class a_2<T> extends PagerAdapter {
 
     private final int g_3 = 300;
 
-    public a_2(com.bigkoo.convenientbanner.b.a_2 holderCreator, List<T> dataList) {
+    public a_2(com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator, List<T> dataList) {
         this.d = holderCreator;
         this.c = dataList;
     }
@@ -81,19 +81,19 @@ public class a_2<T> extends PagerAdapter {
     }
 
     public View a(int position, View view, ViewGroup container) {
-        b_2 holder = null;
+        Holder holder = null;
 
         if (view == null) {
-            holder = (b_2) d.a();
-            view = holder.a(container.getContext());
+            holder = (Holder) d.createHolder();
+            view = holder.createView(container.getContext());
             view.setTag(R.id.cb_item_tag, holder);
         } else {
-            holder = (b_2) view.getTag(R.id.cb_item_tag);
+            holder = (Holder) view.getTag(R.id.cb_item_tag);
         }
 
         if (this.c == null || this.c.isEmpty()) return view;
 
-        holder.a(container.getContext(), position, c.get(position));
+        holder.UpdateUI(container.getContext(), position, c.get(position));
 
         return view;
     }

@@ -26,14 +26,14 @@ import com.nordania.xinan.app.utils.SignatureVerifier;
 import com.nordania.xinan.app.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -65,7 +65,7 @@ public class BaseApplication extends Application {
       @Override
       public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         //指定为经典Footer
-        return new ClassicsFooter(context).e(20);
+        return new ClassicsFooter(context).setDrawableSize(20);
       }
     });
   }
@@ -195,7 +195,7 @@ public class BaseApplication extends Application {
     return prefs;
   }
 
-  public String getDeviceId() {
+  public String getAppDeviceId() {
     return deviceId;
   }
 

@@ -26,9 +26,9 @@ import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -79,9 +79,9 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("政府补助");
-        loading.a("当前用户尚未开通政府补助津贴～");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("当前用户尚未开通政府补助津贴～");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
         lv.setHasFixedSize(true);
         lv.setNestedScrollingEnabled(false);
         lv.setLayoutManager(new LinearLayoutManager(this));
@@ -112,12 +112,12 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
                 tvMoney.setText(obj.getMoney());
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         //下拉时重新请求补贴数据
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 setupLocationClient();
             }
@@ -189,10 +189,10 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
                     }
                     // When no flag is "1", the empty-data view is shown instead of the list.
                     if(users.size() != 0){
-                        loading.d();
+                        loading.showContent();
                         adapter.setData(users);
                     }else{
-                        loading.b();
+                        loading.showEmpty();
                     }
                 }else{
                     String msg = (String) result.get("msg");
@@ -201,7 +201,7 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
             }
         }
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -52,7 +52,6 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.i;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class BaseActivity extends BaseAutoLayoutActivity {
+public class BaseActivity extends BaseAutoLayoutActivity implements LocationCallback {
 
     public static Activity currentActivity;
     public static List<Activity> activityStack = new ArrayList<>();
@@ -297,6 +296,14 @@ public class BaseActivity extends BaseAutoLayoutActivity {
     LocationCallback locationReceiver;
 
     /**
+     * Screens that call requestLocation(this) only want the fix saved under latLngKey; those that
+     * use it override this.
+     */
+    @Override
+    public void onLocationChanged2(AMapLocation aMapLocation) {
+    }
+
+    /**
      * On grant, the callback is stored and updates start. On a plain denial, a toast is shown and
      * this activity finishes.
      */
@@ -406,15 +413,15 @@ public class BaseActivity extends BaseAutoLayoutActivity {
             progressHud = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setSize(87, 87)
-                    .a(0.5f);
-            progressHud.a();
+                    .setDimAmount(0.5f);
+            progressHud.show();
         }
     }
 
     public void hideProgress() {
         if (null != progressHud) {
             try {
-                progressHud.c();
+                progressHud.dismiss();
             } catch (Exception e) {
                 LogUtil.logInfo("hideProgressToast", e);
             }
@@ -576,15 +583,14 @@ public class BaseActivity extends BaseAutoLayoutActivity {
      */
     public void requestPermissionsWithCallback(final Context context, final LifecycleCallback callback, String... dangerousMPermissions) {
         AndPermission.with(this)
-                .a()
-                .a(dangerousMPermissions)
-                .a(new Action<List<String>>() {
+                .permission(dangerousMPermissions)
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .b(new Action<List<String>>() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         // A permanent denial leads to a settings prompt and callback.onStop is not
@@ -595,12 +601,7 @@ public class BaseActivity extends BaseAutoLayoutActivity {
                             dialog.setPositiveButton("去授权", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    AndPermission.with(BaseActivity.this).a().a().a(new i.a_2() {
-
-                                        @Override
-                                        public void a() {
-                                        }
-                                    }).b();
+                                    AndPermission.permissionSetting(BaseActivity.this).execute();
                                 }
                             });
                             dialog.setNegativeButton("取消", null);
@@ -609,6 +610,6 @@ public class BaseActivity extends BaseAutoLayoutActivity {
                             if (callback != null) callback.onStop();
                         }
                     }
-                }).e_();
+                }).start();
     }
 }

@@ -38,8 +38,8 @@ import com.nordania.xinan.app.utils.CommonUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.gs.keyboard.KeyboardType;
 import com.gs.keyboard.SecurityEditText;
-import com.gs.keyboard.c;
-import com.gs.keyboard.d;
+import com.gs.keyboard.KeyboardBuilder;
+import com.gs.keyboard.KeyboardHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ import java.util.Map;
  * accepted the captcha (verified).
  */
 public class ChangePassWordActivity extends BaseActivity implements View.OnTouchListener, ResultCallback {
-    d keyboardHelper = null;
+    KeyboardHelper keyboardHelper = null;
     /**
      * Changed only by a captcha check result (request type 10). Editing the code to another length
      * hides the icon but leaves this flag as it was.
@@ -97,8 +97,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
-        c builder = new c().a(KeyboardType.LETTER).c(true).b(true);
-        keyboardHelper = new d(llaybody,builder);
+        KeyboardBuilder builder = new KeyboardBuilder().setKeyboardType(KeyboardType.LETTER).setSecure(true).setRandomLayout(true);
+        keyboardHelper = new KeyboardHelper(llaybody, builder);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.edit_pwd_text));
         WebSettings webSettings = webVcode.getSettings();
@@ -209,7 +209,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         params.put("CheckCode", toString);
         LinkedHashMap<String, String> signParams = SignUtils.signParams(params, this);
-        accountApi.checkVerifyCode(signParams, this);
+        accountApi.fetchDetail(signParams, this);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
         params.put("CheckCode", vcode);
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         LinkedHashMap<String, String> signParams = SignUtils.signParams(params, this);
-        accountApi.modifyPassword(signParams, this);
+        accountApi.submitForm(signParams, this);
     }
 
     /**

@@ -84,14 +84,14 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
 
-        loading.a("暂无数据");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无数据");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
 
         //添加分割线
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.dp_10).a(getResources().getColor(R.color.white))
-            .c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.dp_10).color(getResources().getColor(R.color.white))
+            .build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setNestedScrollingEnabled(false);
@@ -202,7 +202,7 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
         params.put("latitude", latitude);
 
         LinkedHashMap<String, String> signed = SignUtils.sign(params, this);
-        accountApi.getConvenientList(this, signed, this);
+        accountApi.showProgress(this, signed, this);
     }
 
 
@@ -240,9 +240,9 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
 
                     ArrayList<ConvenientList.ConvenientListItem> datas = convenientList.getConvenientList();
                     if(datas==null||datas.size()==0){
-                        loading.b();
+                        loading.showEmpty();
                     }else{
-                        loading.d();
+                        loading.showContent();
                         adapter.setData(datas);
                     }
                 }

@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Profile screen that shows the cached user info, uploads a new avatar and saves profile changes.
@@ -295,8 +295,8 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
         params.put("filetype", "image"); // 文件类型
         LinkedHashMap<String, String> signParams = SignUtils.sign(params, this);
         String encodeStr = SignUtils.encode(signParams);
-        e_2 fileParams = new e_2();
-        fileParams.a("fileStr", file);
+        RequestParams fileParams = new RequestParams();
+        fileParams.addBodyParameter("fileStr", file);
         fullService.uploadFile(this, fileParams, encodeStr, this);
     }
 

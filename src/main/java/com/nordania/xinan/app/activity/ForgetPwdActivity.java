@@ -47,8 +47,8 @@ import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.ToastUtils;
 import com.gs.keyboard.KeyboardType;
 import com.gs.keyboard.SecurityEditText;
-import com.gs.keyboard.c;
-import com.gs.keyboard.d;
+import com.gs.keyboard.KeyboardBuilder;
+import com.gs.keyboard.KeyboardHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
     @BindView(R.id.tvSure)
     TextView tvSure;
 
-    d pwdKeyboard = null;
+    KeyboardHelper pwdKeyboard = null;
 
 
     private String phone;
@@ -134,12 +134,12 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
             }
         });
 
-        c pwdKeyboardConfig =
-                new c().a(KeyboardType.LETTER).c(true).b(true);
-        pwdKeyboard = new d(rlayPwd, pwdKeyboardConfig);
-        c userKeyboardConfig =
-                new c().a(KeyboardType.NUMBER).c(false).b(false);
-        new d(rlayAccount, userKeyboardConfig);
+        KeyboardBuilder pwdKeyboardConfig =
+                new KeyboardBuilder().setKeyboardType(KeyboardType.LETTER).setSecure(true).setRandomLayout(true);
+        pwdKeyboard = new KeyboardHelper(rlayPwd, pwdKeyboardConfig);
+        KeyboardBuilder userKeyboardConfig =
+                new KeyboardBuilder().setKeyboardType(KeyboardType.NUMBER).setSecure(false).setRandomLayout(false);
+        new KeyboardHelper(rlayAccount, userKeyboardConfig);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         LinkedHashMap<String, String> pmap = new LinkedHashMap<>();
         pmap.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         pmap.put("CheckCode", checkCode);
-        String url = SignUtils.signParams(pmap, this);
+        LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
         mixed.fetchDetail(url, this);
     }
 
@@ -372,7 +372,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
             return;
         }
         pmap.put("password", encPwd);
-        String url = SignUtils.signParams(pmap, this);
+        LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
         accountApi.verifyInput(url, this);
     }
     public void requestSmsCode(String phone, String vCode) {
@@ -381,7 +381,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         pmap.put("phone", phone);
         pmap.put("CheckCode", vCode);
         pmap.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
-        String url = SignUtils.signParams(pmap, this);
+        LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
         accountApi.checkStatus(url, this);
     }
 

@@ -38,10 +38,10 @@ import com.nordania.xinan.app.customview.ClearEditText;
 import com.nordania.xinan.app.request.AccountApi;
 import com.nordania.xinan.app.request.UserApiImpl;
 import com.nordania.xinan.app.bean.UserInfo;
-import com.nordania.xinan.app.service2.AccountService;
+import com.nordania.xinan.app.service.MixedCallback;
 import com.nordania.xinan.app.service.LocationCallback;
 import com.nordania.xinan.app.service.ResultCallback;
-import com.nordania.xinan.app.service2.UserApi;
+import com.nordania.xinan.app.service.FullService;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.nordania.xinan.app.utils.CommonUtils;
@@ -396,11 +396,11 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
     }
 
     private void checkVerifyCode(String codeValue) {
-        AccountService codeQueryApi = new AccountApi();
+        MixedCallback codeQueryApi = new AccountApi();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         params.put("CheckCode", codeValue);
-        Map<String, String> paramsFinal = SignUtils.signParams(params, this);
+        LinkedHashMap<String, String> paramsFinal = SignUtils.signParams(params, this);
         codeQueryApi.fetchDetail(paramsFinal, this);
     }
 
@@ -468,21 +468,21 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
     }
 
     private void loginByToken(String token) {
-        UserApi userApi = new UserApiImpl();
+        FullService userApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
         userApi.fetchList(this,SignUtils.signParams(params, this), this);
     }
 
     public void startPlayback(String smsPhone) {
-        UserApi sendPastApi = new UserApiImpl();
+        FullService sendPastApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("phone", smsPhone);
         sendPastApi.fetchRank(SignUtils.signParams(params, this), this);
     }
 
     private void loginByPassword(String account, String pwd, String vcode) {
-        UserApi loginApi = new UserApiImpl();
+        FullService loginApi = new UserApiImpl();
         // LinkedHashMap keeps the keys in insertion order when the map is handed to signParams.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("account", account);
@@ -503,7 +503,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
      * "smsmcode".
      */
     private void loginBySms(String smsCode, String code) {
-        UserApi loginApi = new UserApiImpl();
+        FullService loginApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("phone", smsCode);
         params.put("smsmcode", code);

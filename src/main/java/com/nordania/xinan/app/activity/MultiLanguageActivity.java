@@ -26,9 +26,9 @@ import java.util.ArrayList;
 
 /**
  * Language picker. It marks the stored language and enables Confirm only when a different one is
- * chosen. b(...) handles row taps and is registered through languageAdapter.a(this).
+ * chosen. onItemClick(...) handles row taps and is registered through languageAdapter.setOnItemClickListener(this).
  */
-public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdapter.d {
+public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -67,12 +67,12 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
         tvTitle.setText(getString(R.string.tx180_text));
         tvLeft.setVisibility(View.VISIBLE);
 
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         languageAdapter = new LanguageAdapter();
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(languageAdapter);
-        languageAdapter.a(this);
+        languageAdapter.setOnItemClickListener(this);
 
         // The stored value is used as a list index. Each row's count equals its position (0–3),
         // and a value outside 0–3 makes array.get throw.
@@ -83,7 +83,7 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
         array.add(new ItemStatus("English", 2));
         array.add(new ItemStatus("French", 3));
         array.get(in).setEnabled(true);
-        languageAdapter.a(array);
+        languageAdapter.setNewData(array);
     }
 
     @Override
@@ -113,9 +113,9 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
                 // If no row is marked, c stays 0 and language 0 is saved.
                 int c = 0;
                 ItemStatus itemStatus = null;
-                for (int j = 0; j < languageAdapter.q().size(); j++) {
-                    if (languageAdapter.q().get(j).isEnabled()) {
-                        itemStatus = languageAdapter.q().get(j);
+                for (int j = 0; j < languageAdapter.getData().size(); j++) {
+                    if (languageAdapter.getData().get(j).isEnabled()) {
+                        itemStatus = languageAdapter.getData().get(j);
                         break;
                     }
                 }
@@ -132,17 +132,17 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Keeps exactly one row marked: clear the first marked row, then mark the tapped one.
         // Example: stored 0, tap row 2 → Confirm enabled; tap row 0 again → disabled.
-        for (int j = 0; j < languageAdapter.q().size(); j++) {
-            if (languageAdapter.q().get(j).isEnabled()) {
-                languageAdapter.q().get(j).setEnabled(false);
+        for (int j = 0; j < languageAdapter.getData().size(); j++) {
+            if (languageAdapter.getData().get(j).isEnabled()) {
+                languageAdapter.getData().get(j).setEnabled(false);
                 break;
             }
         }
-        languageAdapter.q().get(position).setEnabled(true);
-        if (languageAdapter.q().get(position).getCount() == PreferenceHelper.getInt3(AppConfig.saveLanguageKey, 0))
+        languageAdapter.getData().get(position).setEnabled(true);
+        if (languageAdapter.getData().get(position).getCount() == PreferenceHelper.getInt3(AppConfig.saveLanguageKey, 0))
             setRightEnabled(false);
         else
             setRightEnabled(true);

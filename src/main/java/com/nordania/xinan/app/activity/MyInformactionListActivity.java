@@ -72,10 +72,10 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("信息反馈");
-        loading.a("暂无反馈");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        loading.setEmptyText("暂无反馈");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // A row with an empty or null question is disabled and shows no arrow or answer. Other
@@ -171,11 +171,11 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
                 MyInformaction fb = (MyInformaction) map.get("myinformaction");
                 ArrayList<MyInformaction.MyInformactionItem> list = fb.getList();
                 if (list == null || list.size() == 0) {
-                    loading.b();
+                    loading.showEmpty();
                 } else {
                     // The first entry starts expanded.
                     list.get(0).setOpen(true);
-                    loading.d();
+                    loading.showContent();
                     adapter.setData(list);
                 }
             }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -52,11 +52,11 @@ public class MyMsgActivity extends BaseActivity {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的消息");
-        loading.a("暂无消息");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        loading.setEmptyText("暂无消息");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override

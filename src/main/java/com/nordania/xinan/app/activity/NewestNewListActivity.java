@@ -196,7 +196,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
                     if (swipeLayout != null) {
                         swipeLayout.refreshComplete();
                     }
-                    newsAdapter.g();
+                    newsAdapter.disableLoadMoreIfNotFullPage();
                 } else {
                     // A page shorter than AppConfig.retryCount counts as the last one. For
                     // example, if it is 10, then 7 items end loading more and 10 items allow

@@ -30,7 +30,7 @@ import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.ToastUtils;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
                 getResources().getColor(R.color.type_title_click),
                 (int) getResources().getDimension(R.dimen.dp_2)) {
             @Override
-            public int a(int tabWidth) {
+            public int getWidth(int tabWidth) {
                 // Returns the tab width minus 20dp in pixels. For example, at density 2 a 100px
                 // tab gives 100 - 40 = 60.
                 return tabWidth - DensityUtils.dp2px(NewsListActivity.this.getApplicationContext(), 20.0F);
@@ -115,8 +115,8 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
         });
         int colorNormal = getResources().getColor(R.color.type_title_click);
         int colorSelect = getResources().getColor(R.color.main_text_color1);
-        moreTabIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(colorNormal, colorSelect)
-                .a(14.0F, 14.0F));
+        moreTabIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(colorNormal, colorSelect)
+                .setSize(14.0F, 14.0F));
         requestLocation(this);
         setupLocationClient();
     }
@@ -152,9 +152,9 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
 
         // Gives the newly selected tab view a description of tx72_text plus the type name and
         // clears the one on the previous tab. It returns false.
-        indicatorHelper.a(new c.c_2() {
+        indicatorHelper.setOnIndicatorItemClickListener(new Indicator.OnIndicatorItemClickListener() {
             @Override
-            public boolean a(View selectItemView, int select) {
+            public boolean onItemClick(View selectItemView, int select) {
                 //选中文本的标记
                 selectItemView.setContentDescription(getString(R.string.tx72_text) + "、" + types.get(select).getName());
                 selectItemView.setSelected(true);

@@ -40,10 +40,10 @@ import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
             }
         });
 
-        refreshLayout.e(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -224,7 +224,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
-        String paramsAndSign = SignUtils.buildSignedParams(params, this);
+        LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
         service.loadDetail(paramsAndSign, this);
 
     }
@@ -233,7 +233,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", String.valueOf(type));
-        String paramsAndSign = SignUtils.buildSignedParams(params, this);
+        LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
         service.searchData(paramsAndSign, this);
     }
 
@@ -325,30 +325,30 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                     // empty. Later pages append.
                     if (page == 1) {
                         if (news == null || news.size() == 0) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
                             // Full and short first pages take different branches, with
                             // AppConfig.retryCount as the threshold.
                             if (news.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.a(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
                         newsAdapter.setData(news);
-                        refreshLayout.g();
-                        refreshLayout.r(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(false);
                     } else {
                         // On later pages, null leaves the list unchanged. An empty list is
                         // appended and counts as a short page.
                         if (news == null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         } else {
                             newsAdapter.addData(news);
                             if (news.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -383,6 +383,6 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
             hideProgress();
         }
         // Runs after every result, success or failure, whatever the flag.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

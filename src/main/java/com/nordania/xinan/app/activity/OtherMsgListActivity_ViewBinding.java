@@ -15,7 +15,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.MyListView;
 import com.nordania.xinan.app.customview.ObservableScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds OtherMsgListActivity's fields and routes clicks on seven views to onViewClicked(View). A

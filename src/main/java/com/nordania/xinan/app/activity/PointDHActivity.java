@@ -65,7 +65,7 @@ public class PointDHActivity extends BaseActivity implements ResultCallback {
         CityInfoApi cityInfoApi = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // The request has no parameters of its own, only what buildSignedParams adds.
-        String paramsAndSign = SignUtils.buildSignedParams(params, this);
+        LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
         cityInfoApi.exportData(paramsAndSign, this);
     }
 

@@ -73,10 +73,10 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("活动积分");
-        loading.a("暂无积分明细");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        loading.setEmptyText("暂无积分明细");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setNestedScrollingEnabled(false);
@@ -161,10 +161,10 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
                         VolateerIntegeral mVolateerIntegeral = (VolateerIntegeral) mHashMap.get("volateerIntegeral");
                         ArrayList<VolateerIntegeral.PointLogSearchItem> list = mVolateerIntegeral.getPoint_logSearch();
                         if (null != list && list.size() != 0) {
-                            loading.d();
+                            loading.showContent();
                             adapter.setData(list);
                         } else {
-                            loading.b();
+                            loading.showEmpty();
                         }
                         // The header total comes from the first volunteer entry only. If the list
                         // is null or empty, tvPoint keeps its previous text.

@@ -35,20 +35,20 @@ public class PointListActivity_ViewBinding implements Unbinder {
     View view;
     // tvLeft is required. The description text is used when a required view is missing.
     view = Utils.findRequiredView(source, R.id.tvLeft, "field 'tvLeft' and method 'onViewClicked'");
-    target.tvLeft = Utils.c(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.tvLeft = Utils.castView(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     tvLeftView = view;
     // Clicks are forwarded to onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tvRight, "field 'tvRight'", TextView.class);
-    target.tvPoint = Utils.b(source, R.id.tvPoint, "field 'tvPoint'", TextView.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.loading = Utils.b(source, R.id.loading, "field 'loading'", LoadingLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tvPoint, "field 'tvPoint'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LoadingLayout.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ import com.nordania.xinan.R;
 import com.nordania.xinan.app.BaseApplication;
 import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.customview.ClearEditText;
-import com.nordania.xinan.app.service2.AccountService;
+import com.nordania.xinan.app.service.MixedCallback;
 import com.nordania.xinan.app.service.EnterpriseService;
 import com.nordania.xinan.app.service.FullService;
 import com.nordania.xinan.app.service.LocationCallback;
@@ -58,7 +58,8 @@ import com.nordania.xinan.app.utils.SpanUtils;
 import com.nordania.xinan.app.utils.ToastUtils;
 import com.gs.keyboard.KeyboardType;
 import com.gs.keyboard.SecurityEditText;
-import com.gs.keyboard.d;
+import com.gs.keyboard.KeyboardBuilder;
+import com.gs.keyboard.KeyboardHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
 
     int regType = -1;
 
-    d keyboard = null;
+    KeyboardHelper keyboard = null;
 
     TimerTask countdownTask;
     int countdown;
@@ -182,11 +183,11 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
 
         // The builder and keyboard are configured per field here. The instance for the phone row
         // is not kept in a field.
-        com.gs.keyboard.c builder = new com.gs.keyboard.c().a(KeyboardType.LETTER).c(true).b(true);
-        keyboard = new d(rlayPwd, builder);
+        KeyboardBuilder builder = new KeyboardBuilder().setKeyboardType(KeyboardType.LETTER).setSecure(true).setRandomLayout(true);
+        keyboard = new KeyboardHelper(rlayPwd, builder);
 
-        com.gs.keyboard.c builder2 = new com.gs.keyboard.c().a(KeyboardType.NUMBER).c(false).b(false);
-        new d(rlayPhone, builder2);
+        KeyboardBuilder builder2 = new KeyboardBuilder().setKeyboardType(KeyboardType.NUMBER).setSecure(false).setRandomLayout(false);
+        new KeyboardHelper(rlayPhone, builder2);
 
         tvPersonReg.setAccessibilityDelegate(new PersonAccessibilityDelegate());
         tvEnterpriseReg.setAccessibilityDelegate(new EnterpriseAccessibilityDelegate());
@@ -357,7 +358,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         // LinkedHashMap keeps insertion order, so the parameters always reach SignUtils in the
         // order they are put.
         Map<String, String> map = new LinkedHashMap<>();
-        map.put("facility", PreferenceHelper.getString(AppConfig.DEVICE_TOKEN));
+        map.put("facility", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
         String time = SignUtils.encodeParams(map);
         String checkUrl = SignUtils.buildUrl(time, AppConfig.getBaseUrl() + AppConfig.PIC_VCODE_PATH);
 
@@ -465,15 +466,15 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
     boolean vCodeValid = false;
 
     private void checkPicVCode(String vCode) {
-        AccountService accountApi = new AccountApi();
+        MixedCallback accountApi = new AccountApi();
 
         Map<String, String> map = new LinkedHashMap<>();
-        map.put("facility", PreferenceHelper.getString(AppConfig.DEVICE_TOKEN));
+        map.put("facility", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
         map.put("CheckCode", vCode);
 
-        String param = SignUtils.buildParams(map, this);
+        LinkedHashMap<String, String> param = SignUtils.buildParams(map, this);
 
-        accountApi.checkPicVCode(param, RegAllActivity.this);
+        accountApi.fetchDetail(param, RegAllActivity.this);
     }
 
     private class VCodeWebClient extends WebViewClient {
@@ -553,16 +554,16 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         EnterpriseService zqService = new EnterpriseRequests();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
-        String jsonStr = SignUtils.buildParams(map, this);
-        zqService.sendSmsCode(jsonStr, this);
+        LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
+        zqService.checkPhoneRegistered(jsonStr, this);
     }
 
     public void sendPersonSmsCode(String phone) {
         FullService userApi = new UserApiImpl();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
-        String jsonStr = SignUtils.buildParams(map, this);
-        userApi.sendSmsCode(jsonStr, this);
+        LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
+        userApi.saveNotices(jsonStr, this);
     }
 
     /**
@@ -570,13 +571,13 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
      * onResult on a flag 1 success.
      */
     public void verifySmsCode(String phone) {
-        AccountService accountApi = new AccountApi();
+        MixedCallback accountApi = new AccountApi();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
         map.put("CheckCode", checkCode);
-        map.put("facility", PreferenceHelper.getString(AppConfig.DEVICE_TOKEN));
-        String jsonStr = SignUtils.buildParams(map, this);
-        accountApi.verifySmsCode(jsonStr, this);
+        map.put("facility", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
+        LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
+        accountApi.fetchResult(jsonStr, this);
     }
 
     private void registerPerson(String phone, String smsCode, String pwd, String nickName) {
@@ -592,14 +593,14 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         }
         map.put("password", pwdNew);
         map.put("nickname", nickName);
-        map.put("deviceToken", PreferenceHelper.getString(AppConfig.DEVICE_TOKEN));
+        map.put("deviceToken", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
         map.put("system", "0");
         // longitude and latitude stay empty strings until onLocationChanged has received a
         // non-null location.
         map.put("longitude", longitude);
         map.put("latitude", latitude);
-        String jsonStr = SignUtils.buildParams(map, this);
-        userApi.register(jsonStr, this);
+        LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
+        userApi.postData(jsonStr, this);
     }
 
     private void registerEnterprise(String phone, String smsCode, String pwd, String nickName) {
@@ -615,11 +616,11 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         }
         map.put("password", pwdNew);
         map.put("nickname", nickName);
-        map.put("deviceToken", PreferenceHelper.getString(AppConfig.DEVICE_TOKEN));
+        map.put("deviceToken", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
         map.put("system", "0");
         map.put("longitude", longitude);
         map.put("latitude", latitude);
-        String jsonStr = SignUtils.buildParams(map, this);
+        LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
         zqService.register(jsonStr, this);
     }
 
@@ -662,7 +663,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
      * success the map needs an Integer "code"; a missing code fails the unboxing.
      */
     @Override
-    public void onResult(Object... params) {
+    public void onResult2(Object... params) {
         boolean isSuccess = (boolean) params[0];
         int flag = (int) params[1];
         if (isSuccess) {
@@ -741,7 +742,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
     String latitude = "";
 
     @Override
-    public void onLocationChanged(AMapLocation aMapLocation) {
+    public void onLocationChanged2(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             longitude = String.valueOf(aMapLocation.getLongitude());
             latitude = String.valueOf(aMapLocation.getLatitude());

@@ -112,10 +112,10 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         tvTitle.setText(getString(R.string.tx114_text));
         adapter = new PushSettingAdapter();
         adapter.setListener(this);
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                .e(R.dimen.half_dpi)
-                .a(getResources().getColor(R.color.line_color))
-                .c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .sizeResId(R.dimen.half_dpi)
+                .color(getResources().getColor(R.color.line_color))
+                .build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         FullService service = new UserApiImpl();
         // LinkedHashMap keeps the put order, so the parameters reach SignUtils.sign in a fixed
         // order. The map it returns is the one sent.
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map = SignUtils.sign(map, this);
             service.saveSettings(map, this);
@@ -143,7 +143,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
 
     private void updatePushSetting(String setUpId, String value) {
         FullService service = new UserApiImpl();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("pushsetupid", setUpId);
         map.put("value", value);
@@ -153,7 +153,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
 
     private void createLocationOption() {
         EnterpriseService service = new EnterpriseRequests();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map = SignUtils.sign(map, this);
             service.getPushSettings(map, this);
@@ -161,7 +161,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
 
     private void updateGuestPushSetting(String setUpId, String value) {
         EnterpriseService service = new EnterpriseRequests();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("pushsetupid", setUpId);
         map.put("value", value);
@@ -215,7 +215,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
                     // "msg".
                     if (resultCode == 0) {
                         ArrayList<PushBean> list = (ArrayList<PushBean>) map.get("pushBeen");
-                        adapter.setData(list);
+                        adapter.setNewData(list);
                     } else {
                         String resultDesc = (String) map.get("msg");
                         ToastUtils.getInstance().showToast(SetPushListActivity.this, "" + resultDesc);
@@ -246,8 +246,8 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
      */
     @Override
     public void onSwitchChanged(boolean isChecked, int position) {
-        String id = adapter.getItems().get(position).getId();
-        int value = adapter.getItems().get(position).getValue();
+        String id = adapter.getData().get(position).getId();
+        int value = adapter.getData().get(position).getValue();
         int userType = PreferenceHelper.getInt2(AppConfig.userTypeKey);
         if (userType == 1) {
             updatePushSetting(id, String.valueOf(value));

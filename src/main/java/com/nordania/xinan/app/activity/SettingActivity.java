@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
      */
     private void stopPlayback() {
         AccountApi service = new AccountApi();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map = SignUtils.sign(map, this);
         service.fetchSummary(map, this);
     }
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
      */
     private void setupLocationClient() {
         FullService service = new UserApiImpl();
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map = SignUtils.sign(map, this);
         service.loadCount(map, this);
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
         // finishing.
         switch (resultCode) {
             case 22:
-                EventBus.getDefault().d(new Options(2));
+                EventBus.getDefault().post(new Options(2));
                 finish();
                 break;
             case 33:

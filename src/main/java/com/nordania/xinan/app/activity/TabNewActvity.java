@@ -45,7 +45,7 @@ import com.nordania.xinan.app.utils.LogUtil;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.ToastUtils;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.d;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
@@ -81,16 +81,16 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     private long      lastBackPressTime;
     private AppUpdateReceiver appUpdateReceiver;
     public  TabPagerAdapter   tabAdapter;
-    public  d                 indicatorHelper;
+    public  IndicatorViewPager indicatorHelper;
     VersionBean versionBean = null;
 
     /**
      * Returns the label of a tab item, so every tab layout must contain R.id.tab_text.
      */
-    com.shizhefei.view.indicator.a.a_2 tabViewFactory = new com.shizhefei.view.indicator.a.a_2() {
+    com.shizhefei.view.indicator.transition.OnTransitionTextListener tabViewFactory = new com.shizhefei.view.indicator.transition.OnTransitionTextListener() {
 
         @Override
-        public TextView a(View tabItemView, int position) {
+        public TextView getTextView(View tabItemView, int position) {
             return (TextView) tabItemView.findViewById(R.id.tab_text);
         }
     };
@@ -124,7 +124,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                         if (data != null) {
                             String token =
                                     (String) data;
-                            if (!org.feezu.liuli.timeselector.a.c.a(token)) {
+                            if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(token)) {
                                 PreferenceHelper.putValue(
                                         AppConfig.receiverTokenKey,
                                         (Object) token);
@@ -143,7 +143,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                                         + msg);
                     }
                 });
-        PreferenceHelper.getBoolean(AppConfig.onLineShowKey, false).booleanValue();
+        PreferenceHelper.getBoolean3(AppConfig.onLineShowKey, false).booleanValue();
         // Startup depends on storage access. If it is granted, the device id work runs. If it is
         // refused, a toast is shown and the screen finishes.
         requestPermissionsWithCallback(TabNewActvity.this,
@@ -164,7 +164,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                                     // so both values are equal.
                                     String writeDeviceID =
                                             PreferenceHelper
-                                                    .getString(
+                                                    .getString3(
                                                             AppConfig.devicesIdKey,
                                                             readDeviceID);
 
@@ -204,7 +204,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                                     requestLocation(
                                             new LocationCallback() {
                                                 @Override
-                                                public void onLocationResult(
+                                                public void onLocationChanged2(
                                                         AMapLocation loc) {
                                                 }
                                             });
@@ -257,7 +257,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     private void getScreenBrightness() {
         // Selected tab text uses tab_footer_txt_color_click. Other tabs use tab_footer_txt_color.
         tabMainIndicator
-                .setOnTransitionListener(tabViewFactory.a(
+                .setOnTransitionListener(tabViewFactory.setColor(
                         getResources()
                                 .getColor(
                                         R.color.tab_footer_txt_color_click),
@@ -265,19 +265,19 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                                 .getColor(
                                         R.color.tab_footer_txt_color)));
 
-        indicatorHelper = new d(tabMainIndicator, tabMainViewPager);
+        indicatorHelper = new IndicatorViewPager(tabMainIndicator, tabMainViewPager);
         tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        indicatorHelper.a(tabAdapter);
+        indicatorHelper.setAdapter(tabAdapter);
         // Swiping is off, so pages change only through the indicator or through code.
         tabMainViewPager.setCanScroll(false);
         // A limit of 5 is above the four tabs, so every tab fragment stays alive once it has been
         // created.
         tabMainViewPager.setOffscreenPageLimit(5);
         indicatorHelper
-                .a(new d.e() {
+                .setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
 
                     @Override
-                    public void a(int before,
+                    public void onIndicatorPageChange(int before,
                                            int tabIndex) {
                         currentTabIndex = tabIndex;
                         LogUtil.logInfo(
@@ -287,10 +287,10 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                     }
                 });
         indicatorHelper
-                .a(new com.shizhefei.view.indicator.c.c_2() {
+                .setOnIndicatorItemClickListener(new com.shizhefei.view.indicator.Indicator.OnIndicatorItemClickListener() {
 
                     @Override
-                    public boolean a(View tab,
+                    public boolean onItemClick(View tab,
                                      int index) {
                         // The touched tab's label becomes focusable and selected.
                         TextView textView = (TextView) tab.findViewById(R.id.tab_text);
@@ -341,7 +341,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                     // saved.
                     if (!TextUtils
                             .isEmpty(PreferenceHelper
-                                    .getStringValue(AppConfig.userTokenKey))) {
+                                    .getString2(AppConfig.userTokenKey))) {
                         checkPermissions(new String[]{
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                         android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -375,7 +375,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
             // instead.
             if (this.currentTabIndex == 2) {
                 indicatorHelper
-                        .a(0, false);
+                        .setCurrentItem(0, false);
                 return true;
             } else {
                 long now = System.currentTimeMillis();
@@ -406,7 +406,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
      * on that order.
      */
     @Override
-    public void onResult(Object... data) {
+    public void onResult2(Object... data) {
         boolean code = (boolean) data[0];
         int requestCode = (int) data[1];
         if (code) {
@@ -466,10 +466,10 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * titles, tabIcons and fragments are parallel by position. a() counts titles, so all three
+     * titles, tabIcons and fragments are parallel by position. getCount() counts titles, so all three
      * arrays must keep the same length.
      */
-    public class TabPagerAdapter extends d.a_2 {
+    public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public String[] titles = new String[]{"首页", "服务", "活动", "我的"};
         private LayoutInflater inflater;
@@ -501,12 +501,12 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public View a(int position,
+        public View getViewForTab(int position,
                                   View convertView,
                                   ViewGroup container) {
             // A passed-in convertView is reused. item_tab must contain R.id.tab_text.
@@ -531,7 +531,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments[position];
 
         }
@@ -572,7 +572,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                         Integer.parseInt(intent
                                 .getStringExtra("0"));
                 indicatorHelper
-                        .a(position, false);
+                        .setCurrentItem(position, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -611,7 +611,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
         if (fragment != null) {
             ((FindFTNewFragment) fragment).setData(url);
         }
-        indicatorHelper.a(2, false);
+        indicatorHelper.setCurrentItem(2, false);
     }
 
     /**
@@ -622,10 +622,10 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     public void onTabSwitch(Options options) {
         switch (options.getMode()) {
             case 4:
-                indicatorHelper.a(2, false);
+                indicatorHelper.setCurrentItem(2, false);
                 break;
             case 5:
-                indicatorHelper.a(3, false);
+                indicatorHelper.setCurrentItem(3, false);
                 break;
             default:
                 break;

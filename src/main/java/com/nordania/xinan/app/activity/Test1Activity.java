@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter.CommonAdapter;
 import com.nordania.xinan.app.adapter.CommonViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -53,49 +53,49 @@ public class Test1Activity extends Activity  implements AdapterView.OnItemClickL
         itemAdapter = new CommonAdapter<com.nordania.xinan.app.bean.Test>(R.layout.item_test) {
             @Override
             protected void convert(CommonViewHolder viewHolder, com.nordania.xinan.app.bean.Test item, final int position) {
-                viewHolder.setText(R.id.bt,"tvStatus"+position);
+                viewHolder.setText2(R.id.bt,"tvStatus"+position);
             }
         };
         lv.setAdapter(itemAdapter);
         itemAdapter.setOnItemClickListener(this);
-        refreshLayout.e(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull final j refresh) {
+            public void onRefresh(@NonNull final RefreshLayout refresh) {
                 // Results are applied 2000 ms later on the layout's handler. A refresh installs a
                 // new list of 10 items.
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         itemAdapter.setData(createItems());
-                        refresh.p();
-                        refresh.u(false);
+                        refresh.finishRefresh();
+                        refresh.setNoMoreData(false);
 
 
                     }
                 }, 2000);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j refresh) {
+            public void onLoadMore(@NonNull final RefreshLayout refresh) {
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // With 10 items per page, loads append at 10, 20 and 30 items. At 40 items
                         // the other branch runs.
                         if (itemAdapter.getItemCount() > 30){
-                            refresh.n();
+                            refresh.finishLoadMoreWithNoMoreData();
                         }else {
                             itemAdapter.addData(createItems());
-                            refresh.o();
+                            refresh.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
 
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     /**

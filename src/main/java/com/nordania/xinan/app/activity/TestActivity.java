@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter.TestAdapter;
 import com.nordania.xinan.app.config.AppConfig;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Paged list. Pull-down reloads page 1, and load-more asks for the next page.
  */
 public class TestActivity extends BaseActivity implements
-        c_2.b_2, c_2.d, c_2.f,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
         ResultCallback, PtrHandler {
 
   public static final void start(Context context) {
@@ -66,13 +66,13 @@ public class TestActivity extends BaseActivity implements
     setContentView(R.layout.activity_test);
     ButterKnife.bind(this);
     listAdapter = new TestAdapter();
-    listAdapter.a(this, rv);
-    listAdapter.l(4);
+    listAdapter.setOnLoadMoreListener(this, rv);
+    listAdapter.setPreLoadNumber(4);
     rv.setHasFixedSize(true);
     rv.setLayoutManager(new LinearLayoutManager(this));
     rv.setAdapter(listAdapter);
-    listAdapter.a((c_2.b_2) this);
-    listAdapter.a((c_2.d) this);
+    listAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
+    listAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
     swipeLayout.setPtrHandler(this);
     // Uses rv's parent only for layout params. The view is not attached.
     emptyView = getLayoutInflater().inflate(R.layout.none_test, (ViewGroup) rv.getParent(), false);
@@ -106,7 +106,7 @@ public class TestActivity extends BaseActivity implements
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     // Switches to append mode and moves to the next page before requesting.
     refreshing = false;
     pageIndex = pageIndex + 1;
@@ -116,7 +116,7 @@ public class TestActivity extends BaseActivity implements
   }
 
   @Override
-  public void onResult(Object... objects) {
+  public void onResult2(Object... objects) {
 
     Map<String, ?> map = (Map<String, ?>) objects[2];
     if (map != null && map.size() != 0) {
@@ -124,23 +124,23 @@ public class TestActivity extends BaseActivity implements
       if ((goodsBeen = (ArrayList) map.get("gList")) != null && requestCount != 2) {
         if (refreshing) {
           if (goodsBeen != null && goodsBeen.size() != 0) {
-            listAdapter.a(goodsBeen);
+            listAdapter.setNewData(goodsBeen);
           }
-          swipeLayout.d();
-          listAdapter.g();
+          swipeLayout.refreshComplete();
+          listAdapter.disableLoadMoreIfNotFullPage();
         } else {
           // A short page ends paging. For example, with a page size of 10, a page of 7 items is
           // the last.
           if (goodsBeen.size() < AppConfig.retryCount) {
-            listAdapter.d(false);
+            listAdapter.loadMoreEnd(false);
           } else {
-            listAdapter.n();
+            listAdapter.loadMoreComplete();
           }
-          listAdapter.a((Collection) goodsBeen);
+          listAdapter.addData((Collection) goodsBeen);
         }
       } else {
         ToastUtils.getInstance().showToast(TestActivity.this, "出错啦");
-        listAdapter.o();
+        listAdapter.loadMoreFail();
         // Undoes the page increment, so the next load-more asks for the same page again.
         pageIndex = pageIndex - 1;
       }
@@ -148,12 +148,12 @@ public class TestActivity extends BaseActivity implements
   }
 
   @Override
-  public void a(c_2 adapter, View view, int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     ToastUtils.getInstance().showToast(TestActivity.this, "button=" + position);
   }
 
   @Override
-  public void b(c_2 adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     ToastUtils.getInstance().showToast(TestActivity.this, "点击=" + position);
   }
 

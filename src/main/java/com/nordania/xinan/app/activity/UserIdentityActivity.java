@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.BaseApplication;
 import com.nordania.xinan.app.adapter.IdTypeAdapter;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.xutils.http.RequestParams;
 
 /**
@@ -244,17 +244,17 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
                             getApplicationContext(), "请输入联系地址");
                     return;
                 }
-                if (c.a(frontPicUrl)) {
+                if (TextUtil.isEmpty(frontPicUrl)) {
                     ToastUtils.getInstance().showToast(
                             getApplicationContext(), "请上传身份证正面");
                     return;
                 }
-                if (c.a(backPicUrl)) {
+                if (TextUtil.isEmpty(backPicUrl)) {
                     ToastUtils.getInstance().showToast(
                             getApplicationContext(), "请上传身份证反面");
                     return;
                 }
-                if (c.a(handPicUrl)) {
+                if (TextUtil.isEmpty(handPicUrl)) {
                     ToastUtils.getInstance().showToast(
                             getApplicationContext(), "请上传手持身份证");
                     return;
@@ -301,8 +301,8 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
         map.put("format", "jpg");
         map.put("filename", filename);
         map.put("filetype", "image");
-        String sign = SignUtils.buildParams(map, UserIdentityActivity.this);
-        sign = SignUtils.sign(sign);
+        Map<String, String> signed = SignUtils.buildParams(map, UserIdentityActivity.this);
+        String sign = SignUtils.encode(signed);
         params.addBodyParameter("fileStr", file);
         fs.uploadFile(UserIdentityActivity.this, params, sign, this);
     }
@@ -324,7 +324,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
         map.put("creditno_pic1", frontPicUrl);
         map.put("creditno_pic2", backPicUrl);
         map.put("creditno_pic3", handPicUrl);
-        String sign = SignUtils.buildParams(map, UserIdentityActivity.this);
+        LinkedHashMap<String, String> sign = SignUtils.buildParams(map, UserIdentityActivity.this);
         fs.checkVersion(sign, this);
     }
 
@@ -356,10 +356,10 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                .e(R.dimen.half_dpi).a(Color.parseColor("#e1e1e1"))
-                .c());
-        adapter.a(idTypes);
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .sizeResId(R.dimen.half_dpi).color(Color.parseColor("#e1e1e1"))
+                .build());
+        adapter.setNewData(idTypes);
         // 弹出证件类型选择窗口
         final Dialog myDialog = new Dialog(this, R.style.myDialog);
 
@@ -373,11 +373,11 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
             myDialog.show();
         }
 
-        adapter.a(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
-                String name = ((IDType) adapter.q().get(position)).getValue();
-                String code = ((IDType) adapter.q().get(position)).getCode();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String name = ((IDType) adapter.getData().get(position)).getValue();
+                String code = ((IDType) adapter.getData().get(position)).getCode();
                 tvIDType.setText(name);
                 tvIDType.setTag(code);
                 if (!UserIdentityActivity.this.isFinishing()) {

@@ -412,7 +412,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                swipeLayout.d();
+                swipeLayout.refreshComplete();
                 hideProgress();
             }
             super.onProgressChanged(view, newProgress);
@@ -472,7 +472,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
         public void appPage(String type, String param1, String param2) {
             fromH5 = false;
             LogUtil.logInfo("app_className", type + "__" + param1 + "__" + param2);
-            if (org.feezu.liuli.timeselector.a.c.a(type)) {
+            if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(type)) {
                 return;
             }
             if (type.contains("com.nordania.xinan")) {
@@ -627,7 +627,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                 param1 = paramsMap.get("itemid");
                 param2 = paramsMap.get("itemname");
             }
-            if (org.feezu.liuli.timeselector.a.c.a(type)) {
+            if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(type)) {
                 return;
             }
             if (type.contains("com.nordania.xinan")) {

@@ -162,8 +162,8 @@ public class WelcomeActivity extends BaseActivity implements ImageLoader.GifDura
 		if (gifDrawable != null) {
 			gifDrawable.removeAnimationListener(this);
 			gifDrawable.pause();
-			if(!gifDrawable.b()){
-				gifDrawable.a();
+			if(!gifDrawable.isRecycled()){
+				gifDrawable.recycle();
 			}
 			}
 		animationCompleted = true;

@@ -101,7 +101,7 @@ public class YSZhengCeActivity extends BaseActivity implements View.OnClickListe
             // Intermediate values are ignored. If a load never reaches 100, the progress indicator
             // stays up.
             if (newProgress == 100) {
-                dismissProgress();
+                hideProgress();
             }
             super.onProgressChanged(view, newProgress);
         }

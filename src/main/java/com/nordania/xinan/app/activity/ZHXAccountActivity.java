@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.BaseApplication;
-import com.nordania.xinan.app.request.AccountRequest;
+import com.nordania.xinan.app.service.MixedCallback;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.request.AccountApi;
 import com.nordania.xinan.app.customview.ClearEditText;
@@ -46,8 +46,8 @@ import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.gs.keyboard.KeyboardType;
 import com.gs.keyboard.SecurityEditText;
-import com.gs.keyboard.c;
-import com.gs.keyboard.d;
+import com.gs.keyboard.KeyboardBuilder;
+import com.gs.keyboard.KeyboardHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
     RelativeLayout rlayBody;
 
 
-    d pwdKeyboard = null;
+    KeyboardHelper pwdKeyboard = null;
     @BindView(R.id.rlayPwd)
     RelativeLayout rlayPwd;
     @BindView(R.id.rlayAccount)
@@ -140,19 +140,19 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
         });
 
         // Letter keyboard for the password area; this instance is kept in pwdKeyboard.
-        c configuration = new c()
-                .a(KeyboardType.LETTER)
-                .c(true)
-                .b(true);
-        pwdKeyboard = new d(rlayPwd, configuration);
+        KeyboardBuilder configuration = new KeyboardBuilder()
+                .setKeyboardType(KeyboardType.LETTER)
+                .setSecure(true)
+                .setRandomLayout(true);
+        pwdKeyboard = new KeyboardHelper(rlayPwd, configuration);
 
-        c configuration2 = new c()
-                .a(KeyboardType.NUMBER)
-                .c(false)
-                .b(false);
+        KeyboardBuilder configuration2 = new KeyboardBuilder()
+                .setKeyboardType(KeyboardType.NUMBER)
+                .setSecure(false)
+                .setRandomLayout(false);
         // Number keyboard for the account area; this instance is not stored, so nothing here can
         // reach it later.
-        new d(rlayAccount, configuration2);
+        new KeyboardHelper(rlayAccount, configuration2);
     }
 
     @Override
@@ -412,12 +412,12 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * 输入验证码 验证校验码
      */
     private void startPlayback(String code) {
-        AccountRequest request = new AccountApi();
+        MixedCallback request = new AccountApi();
         LinkedHashMap<String, String> parmasMap = new LinkedHashMap<String, String>();
         parmasMap.put("facility",
                 PreferenceHelper.getString2(AppConfig.devicesIdKey));
         parmasMap.put("CheckCode", code);
-        Map<String, String> params = SignUtils.signParams(parmasMap, this);
+        LinkedHashMap<String, String> params = SignUtils.signParams(parmasMap, this);
         // The reply comes back through onResult2 with request code 10.
         request.fetchDetail(params, this);
     }
@@ -426,7 +426,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * 重置密码
      */
     private void resetPassword(String phone, String smscode, String password) {
-        AccountRequest request = new AccountApi();
+        MixedCallback request = new AccountApi();
         LinkedHashMap<String, String> parmasMap = new LinkedHashMap<String, String>();
         parmasMap.put("phone", phone);
         parmasMap.put("smscode", smscode);
@@ -436,7 +436,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
             e.printStackTrace();
         }
         parmasMap.put("password", password);
-        Map<String, String> params = SignUtils.signParams(parmasMap, this);
+        LinkedHashMap<String, String> params = SignUtils.signParams(parmasMap, this);
         request.showDialog(this, params, this);
     }
 
@@ -444,13 +444,13 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * 验证手机
      */
     public void verifyPhoneCode(String telNum, String checkCode) {
-        AccountRequest request = new AccountApi();
+        MixedCallback request = new AccountApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("phone", telNum);
         params.put("CheckCode", checkCode);
         params.put("facility",
                 PreferenceHelper.getString2(AppConfig.devicesIdKey));
-        Map<String, String> tranParams = SignUtils.signParams(params, this);
+        LinkedHashMap<String, String> tranParams = SignUtils.signParams(params, this);
         request.checkStatus(tranParams, this);
     }
 

@@ -71,11 +71,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
     /**
      * An id of 0 returns the row view itself.
      */
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         if (id == 0) {
-            return itemView;
+            return (T) itemView;
         }
-        return itemView.findViewById(id);
+        return (T) itemView.findViewById(id);
     }
 
     /**
@@ -101,7 +102,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
     public CommonViewHolder setTextColor2(int viewId, int colorRes) {
         View view = findViewById(viewId);
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(ContextCompat.c(view.getContext(), colorRes));
+            ((TextView) view).setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
         }
         return this;
     }

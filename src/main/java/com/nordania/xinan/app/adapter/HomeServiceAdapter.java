@@ -31,9 +31,9 @@ public class HomeServiceAdapter extends BaseQuickAdapter<FNewIndex.ServiceBean, 
      */
     @Override
     protected void convert(BaseViewHolder helper, FNewIndex.ServiceBean item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
         ImageLoader.getInstance()
-                .loadImage(p.getApplicationContext(),  picPrefix + item.getPic1(),
+                .loadImage(mContext.getApplicationContext(),  picPrefix + item.getPic1(),
                         R.drawable.shape_default_bg_gray, imageView);
     }
 }

@@ -17,6 +17,6 @@ public class IdTypeAdapter extends BaseQuickAdapter<IDType, BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, IDType item) {
-        ((TextView) helper.e(R.id.tv)).setText(item.getValue());
+        ((TextView) helper.getView(R.id.tv)).setText(item.getValue());
     }
 }

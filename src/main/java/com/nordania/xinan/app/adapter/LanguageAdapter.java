@@ -20,8 +20,8 @@ public class LanguageAdapter extends BaseQuickAdapter<ItemStatus, BaseViewHolder
      */
     @Override
     protected void convert(BaseViewHolder helper, ItemStatus item) {
-        ImageView iv = (ImageView) helper.e(R.id.iv);
-        TextView tv = (TextView) helper.e(R.id.tv);
+        ImageView iv = (ImageView) helper.getView(R.id.iv);
+        TextView tv = (TextView) helper.getView(R.id.tv);
 
         if (item.isEnabled()) {
             iv.setVisibility(View.VISIBLE);

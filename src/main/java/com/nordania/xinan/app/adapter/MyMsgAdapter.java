@@ -17,8 +17,8 @@ public class MyMsgAdapter extends BaseQuickAdapter<MyMsg, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder helper, MyMsg item) {
-        TextView tvTitle = (TextView) helper.e(R.id.tvTitle);
-        TextView tvTime = (TextView) helper.e(R.id.tvTime);
+        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
+        TextView tvTime = (TextView) helper.getView(R.id.tvTime);
         tvTitle.setText(item.getCONTENT());
         tvTime.setText(item.getCREATETIME());
     }

@@ -15,10 +15,10 @@ public class NetworkDiskAdapter extends BaseQuickAdapter<NetworkDisk, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, NetworkDisk item) {
-        TextView tvName = (TextView) helper.e(R.id.tvName);
-        ImageView ivCheck = (ImageView) helper.e(R.id.ivCheck);
-        helper.b(R.id.ivCheck);
-        helper.b(R.id.ivLoad);
+        TextView tvName = (TextView) helper.getView(R.id.tvName);
+        ImageView ivCheck = (ImageView) helper.getView(R.id.ivCheck);
+        helper.addOnClickListener(R.id.ivCheck);
+        helper.addOnClickListener(R.id.ivLoad);
         // The shown name joins name and type with a dot, e.g. "report" and "pdf" give
         // "report.pdf".
         tvName.setText(item.getFILE_NAME() + "." + item.getFILE_FROM());

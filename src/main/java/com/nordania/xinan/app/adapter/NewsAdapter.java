@@ -18,16 +18,16 @@ public class NewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, News item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
-        TextView tvTitle = (TextView) helper.e(R.id.tvTitle);
-        TextView tvFrom = (TextView) helper.e(R.id.tvFrom);
-        TextView tvTime = (TextView) helper.e(R.id.tvTime);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
+        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
+        TextView tvFrom = (TextView) helper.getView(R.id.tvFrom);
+        TextView tvTime = (TextView) helper.getView(R.id.tvTime);
         String imgUrl = item.getImage();
         //图片
         if (!TextUtils.isEmpty(imgUrl)) {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance()
-                    .loadImage(p.getApplicationContext(), imgUrl,
+                    .loadImage(mContext.getApplicationContext(), imgUrl,
                             R.drawable.shape_default_bg_gray, imageView);
         } else {
             imageView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public class NewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
         if (!TextUtils.isEmpty(source)) {
             source = source.trim();
         } else {
-            source = p.getString(R.string.tx154_text);
+            source = mContext.getString(R.string.tx154_text);
         }
         tvFrom.setText(source);
 

@@ -19,14 +19,14 @@ public class NewsTypeAdapter extends BaseQuickAdapter<NewsType, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, NewsType item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
-        TextView tv = (TextView) helper.e(R.id.tv);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
+        TextView tv = (TextView) helper.getView(R.id.tv);
         // The image is requested even when the address is empty; the gray placeholder stays in
         // that case.
         String imgUrl = item.getPic();
         //图片
         ImageLoader.getInstance()
-                .loadImage(p.getApplicationContext(), imgUrl,
+                .loadImage(mContext.getApplicationContext(), imgUrl,
                         R.drawable.shape_default_bg_gray, imageView);
         tv.setText(item.getName());
     }

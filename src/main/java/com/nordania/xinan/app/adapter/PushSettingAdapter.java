@@ -16,29 +16,29 @@ public class PushSettingAdapter extends BaseQuickAdapter<PushBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, PushBean bean) {
-        TextView tvName = (TextView) helper.e(R.id.tvName);
-        ShSwitchView switchView = (ShSwitchView) helper.e(R.id.shswitchView);
+        TextView tvName = (TextView) helper.getView(R.id.tvName);
+        ShSwitchView switchView = (ShSwitchView) helper.getView(R.id.shswitchView);
         String name = bean.getName();
         tvName.setText(name);
         // A stored value of 0 means on and any other value means off.
         switchView.setOn(bean.getValue() == 0);
         // The spoken description pairs the on or off word with the item name so each switch reads
         // distinctly.
-        switchView.setContentDescription(bean.getValue() == 0 ? (p.getString(R.string.tx155_text) + name) : (p.getString(R.string.close_text) + name));
+        switchView.setContentDescription(bean.getValue() == 0 ? (mContext.getString(R.string.tx155_text) + name) : (mContext.getString(R.string.close_text) + name));
         switchView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChanged(boolean isOn) {
                 // The item's stored value is written back only while a listener is set.
                 if (listener != null) {
-                    q().get(helper.getPosition()).setValue(isOn ? 0 : 1);
+                    getData().get(helper.getPosition()).setValue(isOn ? 0 : 1);
                     listener.onSwitchChanged(isOn, helper.getPosition());
                 }
                 // The description is refreshed on every toggle so accessibility text follows the
                 // switch state.
                 if (isOn) {
-                    switchView.setContentDescription(p.getString(R.string.tx155_text) + name);//开启
+                    switchView.setContentDescription(mContext.getString(R.string.tx155_text) + name);//开启
                 } else {
-                    switchView.setContentDescription(p.getString(R.string.close_text) + name);//关闭
+                    switchView.setContentDescription(mContext.getString(R.string.close_text) + name);//关闭
                 }
             }
         });

@@ -18,14 +18,14 @@ public class RHomeItemAdapter extends BaseQuickAdapter<RHomeItem, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, RHomeItem item) {
-        RelativeLayout rlay = (RelativeLayout) helper.e(R.id.rlay);
+        RelativeLayout rlay = (RelativeLayout) helper.getView(R.id.rlay);
         ViewGroup.LayoutParams layoutParams = rlay.getLayoutParams();
         // Width is computed in whole numbers: for a 1080 screen, 1080/100 = 10, times 54 gives
         // 540.
-        layoutParams.width = ((BaseActivity) p).getScreenWidth()/100*54;
+        layoutParams.width = ((BaseActivity) mContext).getScreenWidth()/100*54;
 
-        TextView tvTitle = (TextView) helper.e(R.id.tvTitle);
-        TextView tvContent = (TextView) helper.e(R.id.tvContent);
+        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
+        TextView tvContent = (TextView) helper.getView(R.id.tvContent);
         String title = item.getItem_dpt();
         String content = item.getItem_name() + "";
         // A fixed leading text is stripped from the department name to keep the title short.

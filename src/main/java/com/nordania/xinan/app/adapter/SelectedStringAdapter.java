@@ -25,7 +25,7 @@ public class SelectedStringAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tv = (TextView) helper.e(R.id.tv);
+        TextView tv = (TextView) helper.getView(R.id.tv);
         tv.setText(item);
         if (helper.getAdapterPosition() == selectedPosition) {
             tv.setTextColor(Color.parseColor("#3C7EFF"));

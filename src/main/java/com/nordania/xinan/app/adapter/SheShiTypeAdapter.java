@@ -32,9 +32,9 @@ public class SheShiTypeAdapter extends BaseQuickAdapter<SorroundSheShiType, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SorroundSheShiType item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
-        TextView tvName = (TextView) helper.e(R.id.tv);
-        LinearLayout llay = (LinearLayout) helper.e(R.id.llay);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
+        TextView tvName = (TextView) helper.getView(R.id.tv);
+        LinearLayout llay = (LinearLayout) helper.getView(R.id.llay);
         // Both branches set color and background because rows are reused.
         if (selectedPosition == helper.getAdapterPosition()) {
             tvName.setTextColor(Color.parseColor("#ffffff"));
@@ -48,7 +48,7 @@ public class SheShiTypeAdapter extends BaseQuickAdapter<SorroundSheShiType, Base
         String imgUrl = item.getPic();
         // An empty picture address skips loading.
         if(!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.getInstance().loadImage(p, imgUrl, R.drawable.shape_default_bg_gray, imageView);
+            ImageLoader.getInstance().loadImage(mContext, imgUrl, R.drawable.shape_default_bg_gray, imageView);
         }
     }
 }

@@ -19,16 +19,16 @@ public class TestAdapter extends BaseQuickAdapter<Test, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Test item) {
-        ImageView iv = (ImageView) helper.e(R.id.iv);
-        TextView tvName = (TextView) helper.e(R.id.tv);
-        helper.b(R.id.bt);
+        ImageView iv = (ImageView) helper.getView(R.id.iv);
+        TextView tvName = (TextView) helper.getView(R.id.tv);
+        helper.addOnClickListener(R.id.bt);
 
         // The image is requested even when the address is empty; the gray placeholder stays then.
         String imgUrl = item.getHeadImage();
         ImageLoader
                 .getInstance()
                 .loadImage(
-                        p.getApplicationContext(),
+                        mContext.getApplicationContext(),
                         imgUrl,
                         R.drawable.shape_default_bg_gray, iv
                 );

@@ -26,12 +26,12 @@ public class ThemeTypeAdapter extends BaseQuickAdapter<AllType, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, AllType item) {
-        ImageView imageView = (ImageView) helper.e(R.id.iv);
-        TextView tv = (TextView) helper.e(R.id.tv);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
+        TextView tv = (TextView) helper.getView(R.id.tv);
 
         String imgUrl = picPrefix + item.getPic();
         ImageLoader.getInstance()
-                .loadImage(p.getApplicationContext(), imgUrl,
+                .loadImage(mContext.getApplicationContext(), imgUrl,
                         R.drawable.shape_default_bg_gray, imageView);
         tv.setText(item.getName());
     }

@@ -3,6 +3,8 @@ package com.nordania.xinan.app.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.nordania.xinan.app.bean.UserLabelType.UserLabel;
+
 /**
  * Unlike most beans here, LabelData has setters. The setters store the passed list as is, and the
  * getters return that same list, so both sides share it.

@@ -18,13 +18,13 @@ import com.nordania.xinan.app.service.LifecycleCallback;
 import com.nordania.xinan.app.bean.zhangzhe.MzUserCanteenProduct;
 import com.nordania.xinan.app.utils.CommonUtils;
 
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup with one canteen's details. Text fields are filled once here, but the address click reads
  * longitude, latitude and name from canteen each time it is tapped.
  */
-public class CanteenInfoPopup extends c implements View.OnClickListener {
+public class CanteenInfoPopup extends BasePopupWindow implements View.OnClickListener {
 
     TextView scoreView;
     TextView salesView;
@@ -41,14 +41,14 @@ public class CanteenInfoPopup extends c implements View.OnClickListener {
      */
     public CanteenInfoPopup(final Activity context, final MzUserCanteenProduct.Canteen canteen, boolean downOrDown) {
         super(context);
-        scoreView = (TextView) d(R.id.tvStart);
-        salesView = (TextView) d(R.id.tvSaleNum);
-        topLayout = (LinearLayout) d(R.id.llayTop);
+        scoreView = (TextView) findViewById(R.id.tvStart);
+        salesView = (TextView) findViewById(R.id.tvSaleNum);
+        topLayout = (LinearLayout) findViewById(R.id.llayTop);
         final String phone = canteen.getService_phone();
-        phoneIcon = (ImageView) d(R.id.tvTel);
-        titleView = (TextView) d(R.id.tvTitle);
-        infoView = (TextView) d(R.id.tvInfo);
-        addressView = (TextView) d(R.id.tvAddress);
+        phoneIcon = (ImageView) findViewById(R.id.tvTel);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        infoView = (TextView) findViewById(R.id.tvInfo);
+        addressView = (TextView) findViewById(R.id.tvAddress);
         String title = "服务内容";
         if (downOrDown) {
             topLayout.setVisibility(View.VISIBLE);
@@ -76,14 +76,14 @@ public class CanteenInfoPopup extends c implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 final String phone = (String) v.getTag();
-                ((BaseActivity) context).requestPermission(context, new LifecycleCallback() {
+                ((BaseActivity) context).requestPermissionsWithCallback(context, new LifecycleCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onStart() {
                         CommonUtils.callPhone(context, phone);
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onStop() {
 
                     }
                 }, Manifest.permission.CALL_PHONE);
@@ -106,22 +106,22 @@ public class CanteenInfoPopup extends c implements View.OnClickListener {
     }
 
     @Override
-    public View c() {
-        View popupView = c(R.layout.popup_pop_moreinfo);
+    public View onCreatePopupView() {
+        View popupView = createPopupById(R.layout.popup_pop_moreinfo);
         return popupView;
     }
 
     @Override
-    protected Animation b() {
+    protected Animation initExitAnimation() {
         return null;
     }
 
     @Override
-    protected Animation a() {
-        // Passing false means the set does not share an interpolator, so the animation from J()
-        // keeps its own.
+    protected Animation initShowAnimation() {
+        // Passing false means the set does not share an interpolator, so the animation from
+        // getDefaultAlphaAnimation() keeps its own.
         AnimationSet set = new AnimationSet(false);
-        Animation shift = J();
+        Animation shift = getDefaultAlphaAnimation();
         set.addAnimation(shift);
         return set;
     }

@@ -11,11 +11,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter2.CheckStreetAdapter;
 import com.nordania.xinan.app.bean.zhangzhe.CheckStreet;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -73,19 +73,19 @@ public class CheckStreetDialog extends Dialog {
         RecyclerView recyclerView =(RecyclerView)view.findViewById(R.id.rv1);
         CheckStreetAdapter checkStreetAdapter=new CheckStreetAdapter();
         recyclerView.setHasFixedSize(true);
-        b_2.a_2 builder=new b_2.a_2(context).e(R.dimen.half_dpi).a(20,20);
-        builder.a(context.getResources().getColor(R.color.line_color));
-        recyclerView.addItemDecoration(builder.c());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context).sizeResId(R.dimen.half_dpi).margin(20,20);
+        builder.color(context.getResources().getColor(R.color.line_color));
+        recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(checkStreetAdapter);
-        checkStreetAdapter.a(items);
-        checkStreetAdapter.a(new c_2.d() {
+        checkStreetAdapter.setNewData(items);
+        checkStreetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedIndex = position;
                 ((CheckStreetAdapter)adapter).setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
-                selectedStreet=(CheckStreet)adapter.q().get(position);
+                selectedStreet=(CheckStreet)adapter.getData().get(position);
                 // The listener is optional. Without one, a tap only updates selectedIndex and
                 // selectedStreet, then closes.
                 if(listener!=null){
@@ -100,8 +100,8 @@ public class CheckStreetDialog extends Dialog {
             checkStreetAdapter.setSelectedPosition(selectedIndex);
             checkStreetAdapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(selectedIndex);
-            if (checkStreetAdapter.q() != null) {
-                selectedStreet = (CheckStreet) checkStreetAdapter.q().get(selectedIndex);
+            if (checkStreetAdapter.getData() != null) {
+                selectedStreet = (CheckStreet) checkStreetAdapter.getData().get(selectedIndex);
             }
         }
 

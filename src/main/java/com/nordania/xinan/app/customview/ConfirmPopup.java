@@ -12,9 +12,9 @@ import com.nordania.xinan.R;
 
 /**
  * Confirm prompt. With hideCancel, the cancel button and its divider are removed and key events
- * are consumed in a(KeyEvent).
+ * are consumed in onDispatchKeyEvent(KeyEvent).
  */
-public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickListener {
+public class ConfirmPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     TextView titleView;
     TextView descView;
@@ -30,11 +30,11 @@ public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickLis
         this.hideCancel = hideCancel;
 
 
-        titleView = (TextView) d(R.id.tvTitle);
-        descView = (TextView) d(R.id.tvDes);
-        submitView = (TextView) d(R.id.tvSubmit);
-        cancelView = (TextView) d(R.id.tvCancel);
-        lineView = d(R.id.line);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        descView = (TextView) findViewById(R.id.tvDes);
+        submitView = (TextView) findViewById(R.id.tvSubmit);
+        cancelView = (TextView) findViewById(R.id.tvCancel);
+        lineView = findViewById(R.id.line);
 
         titleView.setText(title);
         // des is parsed as HTML, so tags in it are rendered and a literal '<' or '&' must be
@@ -44,11 +44,11 @@ public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickLis
         if (hideCancel){
             lineView.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
-            g(false);
+            setDismissWhenTouchOutside(false);
         } else {
             lineView.setVisibility(View.VISIBLE);
             cancelView.setVisibility(View.VISIBLE);
-            g(true);
+            setDismissWhenTouchOutside(true);
         }
 
         submitView.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickLis
                     listener.onConfirm("确定");
                 }
 
-                C();
+                dismiss();
             }
         });
 
@@ -67,27 +67,27 @@ public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 // Cancel never notifies the listener.
-                C();
+                dismiss();
             }
         });
     }
 
 
     @Override
-    public boolean a(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
 
         // With hideCancel, every key event is reported as handled and never reaches the base
         // class.
         if (hideCancel) return true;
-        return super.a(event);
+        return super.onDispatchKeyEvent(event);
     }
 
 
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.addAnimation(J());
+        animationSet.addAnimation(getDefaultAlphaAnimation());
         return animationSet;
     }
 
@@ -97,12 +97,12 @@ public class ConfirmPopup extends razerdp.basepopup.c implements View.OnClickLis
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popup_update);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_update);
     }
 
     @Override
-    protected Animation b() {
+    protected Animation initExitAnimation() {
         return null;
     }
 

@@ -110,7 +110,7 @@ public class HeadRefreshLayoutView extends LinearLayout implements
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
                   PtrIndicator indicator) {
         // Capped at 1, so any value of 1 or more shows the last frame.
-        final float percent = Math.min(1f, indicator.y());
+        final float percent = Math.min(1f, indicator.getCurrentPercent());
         // Frames change only when status equals 2. Other statuses leave the current image.
         byte mStatus = 2;
         if (status == mStatus) {

@@ -76,7 +76,7 @@ public class MyHeaderRefreshLayoutView extends FrameLayout implements
 
     protected void readAttributes(AttributeSet attrs) {
         final TypedArray arr = getContext().obtainStyledAttributes(attrs,
-                com.nordania.xinan.PtrResources.Styleable.PtrClassicHeader, 0, 0);
+                in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             rotateAniTime = arr.getInt(0, rotateAniTime);
         }
@@ -149,7 +149,7 @@ public class MyHeaderRefreshLayoutView extends FrameLayout implements
         updateTicker.start();
 
         titleView.setVisibility(View.VISIBLE);
-        if (frame.j()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(
                     R.string.cube_ptr_pull_down_to_refresh));
         } else {
@@ -195,8 +195,8 @@ public class MyHeaderRefreshLayoutView extends FrameLayout implements
         // tip is shown.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
 
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         if (currentPos < mOffsetToRefresh
                 && lastPos >= mOffsetToRefresh) {
@@ -211,17 +211,17 @@ public class MyHeaderRefreshLayoutView extends FrameLayout implements
         }
     }
     /**
-     * When frame.j() returns true the text is left as it is.
+     * When frame.isPullToRefresh() returns true the text is left as it is.
      */
     private void showReleaseTip(PtrFrameLayout frame) {
-        if (!frame.j()) {
+        if (!frame.isPullToRefresh()) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(R.string.cube_ptr_release_to_refresh);
         }
     }
     private void showPullDownTip(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
-        if (frame.j()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(
                     R.string.cube_ptr_pull_down_to_refresh));
         } else {

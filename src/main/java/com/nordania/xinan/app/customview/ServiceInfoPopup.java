@@ -19,7 +19,7 @@ import com.nordania.xinan.app.utils.CommonUtils;
  * Shows one ConvenientListItem's name, address, phone and introduction. The constructor fills the
  * views directly, so the item must be non-null.
  */
-public class ServiceInfoPopup extends razerdp.basepopup.c implements View.OnClickListener {
+public class ServiceInfoPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     TextView titleView;
     TextView addressView;
@@ -30,11 +30,11 @@ public class ServiceInfoPopup extends razerdp.basepopup.c implements View.OnClic
     public ServiceInfoPopup(final Activity activity, final ConvenientClickListener listener, final ConvenientList.ConvenientListItem item) {
         super(activity);
 
-        titleView = (TextView) d(R.id.tvTitle);
-        addressView = (TextView) d(R.id.tvAddress);
-        telView = (TextView) d(R.id.tvTel);
-        infoView = (TextView)d(R.id.tvInfo);
-        confirmButton = (ImageView) d(R.id.ivBtn);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        addressView = (TextView) findViewById(R.id.tvAddress);
+        telView = (TextView) findViewById(R.id.tvTel);
+        infoView = (TextView)findViewById(R.id.tvInfo);
+        confirmButton = (ImageView) findViewById(R.id.ivBtn);
 
         String title = item.getConvenient_name();
         // An empty or null address or phone is shown as "暂无" after its label, never as a blank.
@@ -54,10 +54,10 @@ public class ServiceInfoPopup extends razerdp.basepopup.c implements View.OnClic
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    // The listener, if any, is notified before C() runs.
+                    // The listener, if any, is notified before dismiss() runs.
                     listener.onItemClick(item);
                 }
-                C();
+                dismiss();
             }
         });
 
@@ -85,9 +85,9 @@ public class ServiceInfoPopup extends razerdp.basepopup.c implements View.OnClic
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.addAnimation(J());
+        animationSet.addAnimation(getDefaultAlphaAnimation());
         return animationSet;
     }
 
@@ -97,12 +97,12 @@ public class ServiceInfoPopup extends razerdp.basepopup.c implements View.OnClic
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popup_service_info);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_service_info);
     }
 
     @Override
-    protected Animation b() {
+    protected Animation initExitAnimation() {
         return null;
     }
 

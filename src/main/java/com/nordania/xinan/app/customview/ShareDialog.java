@@ -120,10 +120,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
             return;
         }
 
-        com.umeng.socialize.media.f web = new com.umeng.socialize.media.f(url);
-        web.b(content);
-        web.a(image);
-        web.a(title);
+        com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+        web.setDescription(content);
+        web.setThumb(image);
+        web.setTitle(title);
         new ShareAction(activity).setPlatform(media)
                 .setCallback(shareListener)
                 .withMedia(web)

@@ -122,10 +122,10 @@ public class ShareNewDialog extends Dialog implements View.OnClickListener{
 
         // Link, text, image and title all come from setShareContent. Before it is called, these
         // fields are null.
-        com.umeng.socialize.media.f web = new com.umeng.socialize.media.f(url);
-        web.b(content);
-        web.a(image);
-        web.a(title);
+        com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+        web.setDescription(content);
+        web.setThumb(image);
+        web.setTitle(title);
         new ShareAction(activity).setPlatform(media)
                 .setCallback(shareListener)
                 .withMedia(web)

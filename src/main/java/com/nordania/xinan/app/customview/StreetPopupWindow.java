@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter2.StreetAdapter;
 import com.nordania.xinan.app.adapter2.WorkAdapter;
@@ -109,16 +109,16 @@ public class StreetPopupWindow extends PopupWindow implements View.OnClickListen
         allView.setLayoutParams(params);
         allView.setTextSize(15);
         allView.setText("全部");
-        streetAdapter.b(allView);
-        streetAdapter.a(streets);
+        streetAdapter.addHeaderView(allView);
+        streetAdapter.setNewData(streets);
         final WorkAdapter workAdapter = new WorkAdapter();
         recyclerView2.setHasFixedSize(true);
         recyclerView2.setLayoutManager(new LinearLayoutManager(context));
         recyclerView2.setAdapter(workAdapter);
 
-        streetAdapter.a(new c_2.d() {
+        streetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A street tap loads that street's works and clears the work selection, because
                 // the old work index pointed into another street's list. name takes the street's
                 // name.
@@ -126,25 +126,25 @@ public class StreetPopupWindow extends PopupWindow implements View.OnClickListen
                 selectedStreetIndex = position;
                 ((StreetAdapter) adapter).setSelectedPosition(selectedStreetIndex);
                 adapter.notifyDataSetChanged();
-                name = ((Street)adapter.q().get(selectedStreetIndex)).getName();
-                street = ((Street)adapter.q().get(selectedStreetIndex)).getStreet();
-                ArrayList<Street.Work> workArrayList = ((Street)adapter.q().get(selectedStreetIndex)).getWork();
+                name = ((Street)adapter.getData().get(selectedStreetIndex)).getName();
+                street = ((Street)adapter.getData().get(selectedStreetIndex)).getStreet();
+                ArrayList<Street.Work> workArrayList = ((Street)adapter.getData().get(selectedStreetIndex)).getWork();
                 workstation="";
                 selectedWorkIndex=-1;
                 workAdapter.setSelectedPosition(selectedWorkIndex);
-                workAdapter.a(workArrayList);
+                workAdapter.setNewData(workArrayList);
             }
         });
-        workAdapter.a(new c_2.d() {
+        workAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A work tap replaces name with the work's name. street is left as set by the last
                 // street tap.
                 selectedWorkIndex = position;
                 ((WorkAdapter) adapter).setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
-                name = ((Street.Work)adapter.q().get(position)).getName();
-                workstation = ((Street.Work)adapter.q().get(position)).getWorkstation();
+                name = ((Street.Work)adapter.getData().get(position)).getName();
+                workstation = ((Street.Work)adapter.getData().get(position)).getWorkstation();
             }
         });
         //默认选中的项
@@ -154,11 +154,11 @@ public class StreetPopupWindow extends PopupWindow implements View.OnClickListen
             // Scrolling uses index + 1, while selection, q() and streets lookups use the raw
             // index. Keep these in step if either changes.
             recyclerView.scrollToPosition(selectedStreetIndex+1);
-            if (streetAdapter.q() != null) {
-                name =((Street)streetAdapter.q().get(selectedStreetIndex)).getName();
-                street = ((Street)streetAdapter.q().get(selectedStreetIndex)).getStreet();
+            if (streetAdapter.getData() != null) {
+                name =((Street)streetAdapter.getData().get(selectedStreetIndex)).getName();
+                street = ((Street)streetAdapter.getData().get(selectedStreetIndex)).getStreet();
             }
-            workAdapter.a(streets.get(selectedStreetIndex).getWork());
+            workAdapter.setNewData(streets.get(selectedStreetIndex).getWork());
         }
 
         //默认选中的项
@@ -166,9 +166,9 @@ public class StreetPopupWindow extends PopupWindow implements View.OnClickListen
             workAdapter.setSelectedPosition(selectedWorkIndex);
             workAdapter.notifyDataSetChanged();
             recyclerView2.scrollToPosition(selectedWorkIndex);
-            if (workAdapter.q() != null) {
-                name = ((Street.Work)workAdapter.q().get(selectedWorkIndex)).getName();
-                workstation = ((Street.Work)workAdapter.q().get(selectedWorkIndex)).getWorkstation();
+            if (workAdapter.getData() != null) {
+                name = ((Street.Work)workAdapter.getData().get(selectedWorkIndex)).getName();
+                workstation = ((Street.Work)workAdapter.getData().get(selectedWorkIndex)).getWorkstation();
             }
         }
 
@@ -192,7 +192,7 @@ public class StreetPopupWindow extends PopupWindow implements View.OnClickListen
                 streetAdapter.setSelectedPosition(selectedStreetIndex);
                 streetAdapter.notifyDataSetChanged();
                 workAdapter.setSelectedPosition(selectedWorkIndex);
-                workAdapter.a(new ArrayList<Street.Work>());
+                workAdapter.setNewData(new ArrayList<Street.Work>());
             }
         });
     }

@@ -11,10 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter.SelectedStringAdapter;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -68,20 +68,20 @@ public class StringListDialog extends Dialog {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv1);
         SelectedStringAdapter serviceAdapter = new SelectedStringAdapter();
         recyclerView.setHasFixedSize(true);
-        b_2.a_2 builder = new b_2.a_2(context).e(R.dimen.half_dpi).a(20, 20);
-        builder.a(context.getResources().getColor(R.color.line_color));
-        recyclerView.addItemDecoration(builder.c());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context).sizeResId(R.dimen.half_dpi).margin(20, 20);
+        builder.color(context.getResources().getColor(R.color.line_color));
+        recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(serviceAdapter);
-        serviceAdapter.a(items);
-        serviceAdapter.a(new c_2.d() {
+        serviceAdapter.setNewData(items);
+        serviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ((SelectedStringAdapter) adapter).setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 // The value comes from q() at the tapped position. The highlight set just before
                 // is visible only until the dismiss that follows.
-                selectedValue = (String) adapter.q().get(position);
+                selectedValue = (String) adapter.getData().get(position);
                 if (listener != null) {
                     listener.onSelected(selectedValue, anchorView);
                 }

@@ -11,10 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.adapter.SelectedStringAdapter;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -69,21 +69,21 @@ public class StringListWithIndexDialog extends Dialog {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv1);
         SelectedStringAdapter adapter = new SelectedStringAdapter();
         recyclerView.setHasFixedSize(true);
-        b_2.a_2 builder = new b_2.a_2(context).e(R.dimen.half_dpi).a(20, 20);
-        builder.a(context.getResources().getColor(R.color.line_color));
-        recyclerView.addItemDecoration(builder.c());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context).sizeResId(R.dimen.half_dpi).margin(20, 20);
+        builder.color(context.getResources().getColor(R.color.line_color));
+        recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.a(items);
-        adapter.a(new c_2.d() {
+        adapter.setNewData(items);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // selectedIndex is public and is updated before the listener runs, so callers can
                 // read it afterwards as well.
                 selectedIndex = position;
                 ((SelectedStringAdapter) adapter).setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
-                selectedValue = (String) adapter.q().get(position);
+                selectedValue = (String) adapter.getData().get(position);
                 // The listener is optional. Without one, the tap only updates the fields and
                 // closes.
                 if (listener != null) {
@@ -98,8 +98,8 @@ public class StringListWithIndexDialog extends Dialog {
             adapter.setSelectedPosition(selectedIndex);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(selectedIndex);
-            if (adapter.q() != null) {
-                selectedValue = (String) adapter.q().get(selectedIndex);
+            if (adapter.getData() != null) {
+                selectedValue = (String) adapter.getData().get(selectedIndex);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.nordania.xinan.app.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.activity.WebPublicActivity;
 import com.nordania.xinan.app.adapter.ActiveAdapter;
@@ -32,12 +32,12 @@ import java.util.ArrayList;
 /**
  * 活动列表
  */
-public class ActiveFragment extends Fragment implements c_2.d {
-    @BindView(a = R.id.rv)
+public class ActiveFragment extends Fragment implements BaseQuickAdapter.OnItemClickListener {
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(a = R.id.llayNoneData)
+    @BindView(R.id.llayNoneData)
     LinearLayout llayNoneData;
-    @BindView(a = R.id.tvNoneHint)
+    @BindView(R.id.tvNoneHint)
     TextView tvNoneHint;
     Unbinder unbinder;
 
@@ -64,7 +64,7 @@ public class ActiveFragment extends Fragment implements c_2.d {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments() is only filled when the fragment was built through newInstance.
         dataJson = getArguments().getString("data");
@@ -89,8 +89,8 @@ public class ActiveFragment extends Fragment implements c_2.d {
         // The view is inflated, bound and set up only once, then reused on later calls.
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_active,container,false);
-            unbinder = ButterKnife.a(this,rootView);//绑定控件
-            ButterKnife.a(this,rootView);
+            unbinder = ButterKnife.bind(this,rootView);//绑定控件
+            ButterKnife.bind(this,rootView);
             rootView.setFocusable(true);
 
             initView();
@@ -114,11 +114,11 @@ public class ActiveFragment extends Fragment implements c_2.d {
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context)
-                .e(R.dimen.dp_10)
-                .a(getResources().getColor(R.color.main_color_bg)).c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .sizeResId(R.dimen.dp_10)
+                .color(getResources().getColor(R.color.main_color_bg)).build());
 
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         // An empty string or an empty JSON array shows the placeholder instead of the list.
         if(!TextUtils.isEmpty(dataJson) && !"[]".equals(dataJson)){
@@ -126,7 +126,7 @@ public class ActiveFragment extends Fragment implements c_2.d {
             // instead of maps.
             Type type = new TypeToken<ArrayList<ActiveType.Active>>() {}.getType();
             ArrayList<ActiveType.Active> activeList = new Gson().fromJson(dataJson, type);
-            adapter.a(activeList);
+            adapter.setNewData(activeList);
 
             rv.setVisibility(View.VISIBLE);
             llayNoneData.setVisibility(View.GONE);
@@ -140,13 +140,13 @@ public class ActiveFragment extends Fragment implements c_2.d {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked item is cast to ActiveType.Active, the type initView loaded from dataJson.
-        String detailUrl = ((ActiveType.Active)adapter.q().get(position)).getDetailurl();
+        String detailUrl = ((ActiveType.Active)adapter.getData().get(position)).getDetailurl();
 
         WebPublicActivity.start(context,detailUrl,false,false,""); //活动详情网页
 

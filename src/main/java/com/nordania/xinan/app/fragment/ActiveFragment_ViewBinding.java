@@ -1,34 +1,34 @@
 package com.nordania.xinan.app.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
 
 public class ActiveFragment_ViewBinding implements Unbinder {
   private ActiveFragment target;
 
-  @as
+  @UiThread
   public ActiveFragment_ViewBinding(ActiveFragment target, View source) {
     this.target = target;
 
     // Each field is looked up by id inside source. The quoted name only labels the field in error
     // messages.
-    target.rv = d.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.llayNoneData = d.b(source, R.id.llayNoneData, "field 'llayNoneData'", LinearLayout.class);
-    target.tvNoneHint = d.b(source, R.id.tvNoneHint, "field 'tvNoneHint'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.llayNoneData = Utils.findRequiredViewAsType(source, R.id.llayNoneData, "field 'llayNoneData'", LinearLayout.class);
+    target.tvNoneHint = Utils.findRequiredViewAsType(source, R.id.tvNoneHint, "field 'tvNoneHint'", TextView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     ActiveFragment target = this.target;
     // A second call throws. target is cleared first so the fragment is no longer referenced from
     // here.

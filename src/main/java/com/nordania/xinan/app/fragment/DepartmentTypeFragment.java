@@ -3,7 +3,7 @@ package com.nordania.xinan.app.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,16 +25,16 @@ import com.nordania.xinan.app.utils.RefreshHeaderFactory;
 import com.nordania.xinan.app.utils.SignUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class DepartmentTypeFragment extends Fragment implements ResultCallback,c {
-    @BindView(a = R.id.rv)
+public class DepartmentTypeFragment extends Fragment implements ResultCallback,PtrHandler {
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(a = R.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     FixRequestDisallowTouchEventPtrFrameLayout swipeLayout;
 
     DepartmentAdapter adapter;
@@ -55,7 +55,7 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,c
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         belongId = getArguments().getInt("belong");
     }
@@ -79,7 +79,7 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,c
         // view.
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_theme_department_type,container,false);
-            ButterKnife.a(this,rootView);//绑定控件
+            ButterKnife.bind(this,rootView);//绑定控件
             rootView.setFocusable(true);
 
             initView();
@@ -105,7 +105,7 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,c
         rv.setAdapter(adapter);
 
 
-        ((TabNewActvity)activity).onTabSwitch(context);
+        ((TabNewActvity)activity).showProgress(context);
         // The host must be a TabNewActvity, or the cast above throws ClassCastException. Loading
         // starts as soon as the view is built.
         loadDepartmentTypes();
@@ -120,7 +120,7 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,c
         // LinkedHashMap keeps the parameters in insertion order when they reach SignUtils.sign.
         queryMap.put("type","1");
         queryMap.put("belong",String.valueOf(belongId));
-        api.requestTypeList(SignUtils.sign(queryMap,context),this);
+        api.saveData(SignUtils.sign(queryMap,context),this);
     }
     @Override
     public void onResult2(Object... obj) {
@@ -131,24 +131,24 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,c
             // A null or empty map leaves the current list as it is.
             if(map!=null && map.size()!=0){
                 ArrayList list = (ArrayList)map.get("typesList");
-                adapter.a(list);
+                adapter.setNewData(list);
             }
         }
         // This and the host call below run on every result, success or failure.
-        swipeLayout.d();
-        ((TabNewActvity)activity).onLoadFinished();
+        swipeLayout.refreshComplete();
+        ((TabNewActvity)activity).hideProgress();
     }
 
     /******************************************UI事件********************************************/
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.b_2.b(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     /** 下拉刷新 */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Each pull repeats the same request, and the reply arrives through onResult2.
         loadDepartmentTypes();
     }

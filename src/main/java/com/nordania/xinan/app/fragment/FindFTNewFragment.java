@@ -31,7 +31,7 @@ import java.util.Map;
 public class FindFTNewFragment extends LazyFragment implements ResultCallback {
     private Context context;
     private Activity activity;
-    @BindView(a = R.id.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     boolean needsRefresh = false;
@@ -54,38 +54,38 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // context is already set by onAttach at this point. With a null parent the root's layout
         // params from the XML are not applied.
         View view = LinearLayout.inflate(context, R.layout.fragment_find_ft_new, null);
-        a(view);//设置内容视图
-        ButterKnife.a(this,view);
+        setContentView(view);//设置内容视图
+        ButterKnife.bind(this,view);
         initView();
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
 
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         Log.d("cccc","FindFTNewFragment 显示 " + this);
 
         BaseApplication.getInstance().initStatistics("userbusiness","");
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         Log.d("cccc","FindFTNewFragment 掩藏 " + this);
     }
 
     @Override
-    protected void e() {
+    protected void onPauseLazy() {
         Log.d("cccc","FindFTNewFragment 所在的Activity onPause, onPauseLazy " + this );
     }
 
@@ -93,12 +93,12 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
     private void initView() {
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context)
-                .e(R.dimen.dp_10)
-                .a(getResources().getColor(R.color.main_color_bg)).c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .sizeResId(R.dimen.dp_10)
+                .color(getResources().getColor(R.color.main_color_bg)).build());
 
 
-        ((TabNewActvity)activity).onTabSwitch(context);
+        ((TabNewActvity)activity).showProgress(context);
         // The host must be a TabNewActvity, or the cast above throws ClassCastException.
         loadData();
     }
@@ -112,7 +112,7 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
         // the key.
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         if(!TextUtils.isEmpty(token)) queryMap.put("token",token);
-        api.requestContentList(SignUtils.sign(queryMap,context),this);
+        api.queryData(SignUtils.sign(queryMap,context),this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
 
             }
         }
-        ((TabNewActvity)activity).onLoadFinished();
+        ((TabNewActvity)activity).hideProgress();
     }
 
 

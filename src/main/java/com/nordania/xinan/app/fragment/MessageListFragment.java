@@ -34,39 +34,39 @@ public class MessageListFragment extends LazyFragment {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // context is already set by onAttach here. With a null parent the root's layout params
         // from the XML are not applied.
         View view = LinearLayout.inflate(context, R.layout.fragment_tab3, null);
-        a(view);//设置内容视图
-        ButterKnife.a(this,view);
+        setContentView(view);//设置内容视图
+        ButterKnife.bind(this,view);
         initView();
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
 
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         Log.d("cccc","MessageListFragment 显示 " + this);
 
-        // Runs on every c() call and uses the same key as FindFTNewFragment.
+        // Runs on every onFragmentStartLazy() call and uses the same key as FindFTNewFragment.
         BaseApplication.getInstance().initStatistics("userbusiness","");
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         Log.d("cccc","MessageListFragment 掩藏 " + this);
     }
 
     @Override
-    protected void e() {
+    protected void onPauseLazy() {
         Log.d("cccc","MessageListFragment 所在的Activity onPause, onPauseLazy " + this );
     }
 

@@ -48,7 +48,7 @@ import com.nordania.xinan.app.request.AccountApi;
 import com.nordania.xinan.app.bean.ConvenientList;
 import com.nordania.xinan.app.bean.TypeList;
 import com.nordania.xinan.app.customview.ServiceInfoPopup;
-import com.nordania.xinan.app.customview.infowindow.InfoWindowAdapter;
+import com.nordania.xinan.app.customview.infowindow.ConvenientInfoWindowAdapter;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.LogUtil;
@@ -228,7 +228,7 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
         // All parameters must be in the map before this call, because the returned map replaces
         // the local one.
         map = SignUtils.sign(map, context);
-        mixedCallback.loadConvenientList(activity, map, this);
+        mixedCallback.showProgress(activity, map, this);
     }
 
     private void initMap() {
@@ -250,7 +250,7 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
         // This starting zoom stays until a result moves the camera to fit the markers.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
 
-        InfoWindowAdapter adapter = new InfoWindowAdapter(context);
+        ConvenientInfoWindowAdapter adapter = new ConvenientInfoWindowAdapter(context);
         aMap.setInfoWindowAdapter(adapter);
     }
 

@@ -44,9 +44,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NavigationHelper;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shizhefei.fragment.LazyFragment;
 import com.sunfusheng.marqueeview.MarqueeItem;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -60,7 +60,7 @@ import java.util.Map;
  * and the recommended service grid.
  */
 public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClickListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, ResultCallback, MarqueeView.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, ResultCallback, MarqueeView.OnItemClickListener {
 
     @BindView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
@@ -113,11 +113,11 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
 
         View rootView = LinearLayout.inflate(context, R.layout.fragment_tab1, null);
-        a(rootView);
+        setContentView(rootView);
         // Binding must follow inflation and come before initViews, which uses the bound views.
         ButterKnife.bind(this, rootView);
 
@@ -137,8 +137,8 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    protected void c() { //启动或恢复（从背景返回前端）时被调用
-        super.c();
+    protected void onFragmentStartLazy() { //启动或恢复（从背景返回前端）时被调用
+        super.onFragmentStartLazy();
         Log.d("cccc", "Tab1Fragment 显示 " + (this));
 
         StatusBarHelper.getInstance().configStatusBar(this, R.color.tab_footer_bg, true, true);
@@ -150,15 +150,15 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         }
 
         if (marqueeItems != null && marqueeItems.size() != 0) {
-            marqueeView.a();  //开始滚动
+            marqueeView.startFlipping();  //开始滚动
         }
 
         BaseApplication.getInstance().initStatistics("index", "");
     }
 
     @Override
-    protected void d() { //暂停或停止时被调用
-        super.d();
+    protected void onFragmentStopLazy() { //暂停或停止时被调用
+        super.onFragmentStopLazy();
         Log.d("cccc", "Tab1Fragment 掩藏 " + (this));
         if (convenientBanner != null && convenientBanner.isTurning()) {
             convenientBanner.stopTurning();  //停止自动翻页
@@ -180,7 +180,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
                 requestIndex();
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -195,7 +195,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
                 // The image URL is imageRootPath with the relative path appended and no separator
                 // added. Items only arrive after onResult2 has set imageRootPath.
                 String pic = imageRootPath + item.getIndex_pic();
-                ImageLoader.getInstance().loadImage(Tab1Fragment.this.g(), pic, R.drawable.shape_default_bg_gray, iv);
+                ImageLoader.getInstance().loadImage(Tab1Fragment.this.getApplicationContext(), pic, R.drawable.shape_default_bg_gray, iv);
             }
         });
         activeAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -215,7 +215,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
 
                 ImageView iv = (ImageView) v.findViewById(R.id.iv);
                 String pic3 = imageRootPath + item.getPic3();
-                ImageLoader.getInstance().loadImage(Tab1Fragment.this.g(), pic3, R.drawable.shape_default_bg_gray, iv);
+                ImageLoader.getInstance().loadImage(Tab1Fragment.this.getApplicationContext(), pic3, R.drawable.shape_default_bg_gray, iv);
             }
         });
         serviceAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -232,7 +232,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
             }
         });
 
-        ((TabNewActvity) activity).onTabSwitch(context);
+        ((TabNewActvity) activity).showProgress(context);
 
         // First load; pull-to-refresh runs the same request again.
         requestIndex();
@@ -257,7 +257,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         }
 
         // Skipped for an empty or null list, so the marquee keeps its previous items.
-        marqueeView.a(items, false);
+        marqueeView.startWithList(items, false);
     }
 
     /**
@@ -294,7 +294,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void a(int position, MarqueeItem item) {
+    public void onItemClick(int position, MarqueeItem item) {
         String detailUrl = item.getDetailUrl();
         WebPublicActivity.start(context, detailUrl, false, true, "");
     }
@@ -370,7 +370,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         }
 
         // Runs on every result, successful or not.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @OnClick({R.id.ivHotPoint})

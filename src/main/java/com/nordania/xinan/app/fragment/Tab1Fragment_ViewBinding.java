@@ -17,7 +17,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.MyGridView;
 import com.nordania.xinan.app.customview.ObservableScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 /**
@@ -32,11 +32,11 @@ public class Tab1Fragment_ViewBinding implements Unbinder {
     public Tab1Fragment_ViewBinding(Tab1Fragment target, View source) {
         this.target = target;
 
-        target.convenientBanner = Utils.b(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+        target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
         // One view backs both the ivHotPoint field and the click handler, and is kept in
         // clickedView so unbind can detach the listener.
         View view = Utils.findRequiredView(source, R.id.ivHotPoint, "field 'ivHotPoint' and method 'onViewClicked'");
-        target.ivHotPoint = Utils.c(view, R.id.ivHotPoint, "field 'ivHotPoint'", ImageView.class);
+        target.ivHotPoint = Utils.castView(view, R.id.ivHotPoint, "field 'ivHotPoint'", ImageView.class);
         clickedView = view;
         // The ButterKnife debouncing listener filters out rapid repeat taps, so a burst of clicks
         // reaches onViewClicked once.
@@ -48,15 +48,15 @@ public class Tab1Fragment_ViewBinding implements Unbinder {
         });
         // line is bound as a plain View, so no type check is made on it.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-        target.marqueeView = Utils.b(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
-        target.rlayHead = Utils.b(source, R.id.rlayHead, "field 'rlayHead'", RelativeLayout.class);
-        target.tvTuJianService = Utils.b(source, R.id.tvTuJianService, "field 'tvTuJianService'", TextView.class);
-        target.gvRecommend = Utils.b(source, R.id.gvRecommend, "field 'gvRecommend'", MyGridView.class);
-        target.scrollView1 = Utils.b(source, R.id.scrollView1, "field 'scrollView1'", ObservableScrollView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.rvActive = Utils.b(source, R.id.rvActive, "field 'rvActive'", RecyclerView.class);
-        target.llayActive = Utils.b(source, R.id.llayActive, "field 'llayActive'", LinearLayout.class);
+        target.marqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
+        target.rlayHead = Utils.findRequiredViewAsType(source, R.id.rlayHead, "field 'rlayHead'", RelativeLayout.class);
+        target.tvTuJianService = Utils.findRequiredViewAsType(source, R.id.tvTuJianService, "field 'tvTuJianService'", TextView.class);
+        target.gvRecommend = Utils.findRequiredViewAsType(source, R.id.gvRecommend, "field 'gvRecommend'", MyGridView.class);
+        target.scrollView1 = Utils.findRequiredViewAsType(source, R.id.scrollView1, "field 'scrollView1'", ObservableScrollView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rvActive = Utils.findRequiredViewAsType(source, R.id.rvActive, "field 'rvActive'", RecyclerView.class);
+        target.llayActive = Utils.findRequiredViewAsType(source, R.id.llayActive, "field 'llayActive'", LinearLayout.class);
     }
 
     @Override

@@ -33,9 +33,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NavigationHelper;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shizhefei.fragment.LazyFragment;
 
 import ezy.ui.layout.LoadingLayout;
@@ -86,35 +86,35 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // Inflated with no parent, using the context stored in onAttach(Context).
         View view = LinearLayout.inflate(context, R.layout.fragment_tab2, null);
-        a(view);
+        setContentView(view);
         ButterKnife.bind(this, view);
         setupViews();
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         Log.d("cccc", "Tab2Fragment 显示 " + this);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true,true);
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         Log.d("cccc", "Tab2Fragment 掩藏 " + this);
     }
 
     @Override
-    protected void e() {
+    protected void onPauseLazy() {
         Log.d("cccc", "Tab2Fragment 所在的Activity onPause, onPauseLazy " + this);
     }
 
@@ -130,29 +130,29 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
                 loadData();
             }
         });
-        loading.a("暂无活动");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无活动");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
         // Also assigns the adapter field that onResponse fills, so setupViews must run before any
         // response arrives.
         lv.setAdapter(adapter = new CommonAdapter<CityServic>(R.layout.item_tab2_service) {
             @Override
             protected void convert(CommonViewHolder holder, CityServic item, int position) {
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                final MyGridView gv = (MyGridView) holder.getView(R.id.gv);
+                TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
+                final MyGridView gv = (MyGridView) holder.findViewById(R.id.gv);
                 tvTitle.setText(item.getName());
                 // A fresh child adapter is built on every row bind, so a recycled row's grid never
                 // keeps another category's items.
                 final CommonAdapter<CityServicChild> adapter = new CommonAdapter<CityServicChild>(R.layout.item_tab2_child_service) {
                     @Override
                     protected void convert(CommonViewHolder holder, CityServicChild item, int position) {
-                        ImageView iv = (ImageView) holder.getView(R.id.iv);
-                        TextView tv = (TextView) holder.getView(R.id.tv);
+                        ImageView iv = (ImageView) holder.findViewById(R.id.iv);
+                        TextView tv = (TextView) holder.findViewById(R.id.tv);
                         // imageRootPath is read at bind time; with root "img/" and pic2 "a.png"
                         // the URL is "img/a.png".
                         String imageUrl = imageRootPath + item.getPic2();
                         tv.setText(item.getName());
-                        ImageLoader.getInstance().loadImage(Tab2Fragment.this.g(), imageUrl, R.drawable.shape_default_bg_gray, iv);
+                        ImageLoader.getInstance().loadImage(Tab2Fragment.this.getApplicationContext(), imageUrl, R.drawable.shape_default_bg_gray, iv);
                     }
                 };
                 gv.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
                 });
             }
         });
-        ((TabNewActvity) activity).onTabSwitch(context);
+        ((TabNewActvity) activity).showProgress(context);
         loadData();
     }
 
@@ -201,7 +201,7 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
 
     // response: [0] success flag, [1] result code, [2] result map
     @Override
-    public void onResponse(Object... response) {
+    public void onResult2(Object... response) {
         // response[0] must be a Boolean and response[1] an Integer, since unboxing a null throws.
         // Only code 1 with a non-empty map changes the views.
         if ((boolean) response[0]) {
@@ -214,21 +214,21 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
                     // An empty or missing list leaves the adapter's previous data in place.
                     if (serviceList != null && serviceList.size() != 0) {
                         adapter.setData(serviceList);
-                        loading.d();
+                        loading.showContent();
                     } else {
-                        loading.b();
+                        loading.showEmpty();
                     }
                     String servicePic = (String) resultMap.get("service_pic");
                     if (!TextUtils.isEmpty(servicePic)) {
                         String imageUrl = imageRootPath + servicePic;
-                        ImageLoader.getInstance().loadImage(g(), imageUrl, R.drawable.shape_default_bg_gray, ivHead);
+                        ImageLoader.getInstance().loadImage(getApplicationContext(), imageUrl, R.drawable.shape_default_bg_gray, ivHead);
                     }
                 }
             }
         }
         // Runs for every response, failed or not, so onDataLoaded always reaches the host.
-        refreshLayout.g();
-        ((TabNewActvity) activity).onDataLoaded();
+        refreshLayout.finishRefresh();
+        ((TabNewActvity) activity).hideProgress();
     }
 
 }

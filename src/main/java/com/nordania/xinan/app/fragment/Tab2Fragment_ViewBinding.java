@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -27,12 +27,12 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
     public Tab2Fragment_ViewBinding(Tab2Fragment target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.layoutTitleBar = Utils.b(source, R.id.layout_title_bar, "field 'layoutTitleBar'", RelativeLayout.class);
-        target.ivHead = Utils.b(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-        target.lv = Utils.b(source, R.id.lv, "field 'lv'", ListView.class);
-        target.loading = Utils.b(source, R.id.loading, "field 'loading'", LoadingLayout.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.layoutTitleBar = Utils.findRequiredViewAsType(source, R.id.layout_title_bar, "field 'layoutTitleBar'", RelativeLayout.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LoadingLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

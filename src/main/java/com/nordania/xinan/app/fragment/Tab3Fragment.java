@@ -36,9 +36,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.AnimUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shizhefei.fragment.LazyFragment;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -134,8 +134,8 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // This uses the context stored in onAttach(Context), and there is no parent view.
         View view = LinearLayout.inflate(context, R.layout.fragment_tab3, null);
         setContentView(view);
@@ -144,29 +144,29 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
     }
 
     /**
      * This runs each time the tab is shown, and sets the status bar colours again.
      */
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         Log.d("cccc", "Tab3Fragment 显示 " + this);
         // 修改状态栏图片和文字颜色
         StatusBarHelper.getInstance().configStatusBar(this,R.color.color_ffffff,true,true);
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         Log.d("cccc", "Tab3Fragment 掩藏 " + this);
     }
 
     @Override
-    protected void e() {
+    protected void onPauseLazy() {
         Log.d("cccc", "Tab3Fragment 所在的Activity onPause, onPauseLazy " + this);
     }
 
@@ -180,9 +180,9 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
         llayTypeItem.setVisibility(View.VISIBLE);
         tvTitle.setText("活动");
 
-        loading.a("暂无活动");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无活动");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
         // Each row shows the first picture, the name, comma-separated tags, the applicant count,
         // the start time and a coloured status badge.
         lv.setAdapter(activityAdapter = new CommonAdapter<ActivityList.ActivityListItem>(R.layout.item_activity_list) {
@@ -245,7 +245,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                         statusBg = R.drawable.shape_41ab1a_4dp_status;
                         break;
                 }
-                ImageLoader.getInstance().loadImage(Tab3Fragment.this.g(), realPic, R.drawable.shape_default_bg_gray, iv);
+                ImageLoader.getInstance().loadImage(Tab3Fragment.this.getApplicationContext(), realPic, R.drawable.shape_default_bg_gray, iv);
                 tvName.setText(name);
                 tvNum.setText(num);
                 tvTime.setText(time);
@@ -258,7 +258,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
 
                     @Override
                     public View getView(FlowLayout parent, int position, String name) {
-                        TextView tv = (TextView) LayoutInflater.from(Tab3Fragment.this.g()).inflate(R.layout.item_flowtag, flowLayoutTag, false);
+                        TextView tv = (TextView) LayoutInflater.from(Tab3Fragment.this.getApplicationContext()).inflate(R.layout.item_flowtag, flowLayoutTag, false);
                         tv.setBackgroundResource(R.drawable.shape_f88483_entity_btn);
                         tv.setText(name);
                         return tv;
@@ -320,7 +320,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 // three filters combine.
                 workStationCode = workStation.getCode();
 
-                ((TabNewActvity) activity).onTabSwitch(activity);
+                ((TabNewActvity) activity).showProgress(activity);
 
                 requestActivityList();
             }
@@ -362,7 +362,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 tvType.setText(name);
                 typeIds = t.getId();
 
-                ((TabNewActvity)activity).onTabSwitch( activity);
+                ((TabNewActvity)activity).showProgress(activity);
 
                 requestActivityList();
             }
@@ -405,7 +405,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 tvStatus.setText(name);
                 statusId = statusBean.getId();
 
-                ((TabNewActvity)activity).onTabSwitch( activity);
+                ((TabNewActvity)activity).showProgress(activity);
 
                 requestActivityList();
             }
@@ -423,8 +423,8 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
         activityStatusBeans.add(activityStatusBean2);
         activityStatusBeans.add(activityStatusBean3);
         statusAdapter.setData(activityStatusBeans);
-        refreshLayout.e(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh goes back to page 1, so onResult2 replaces the rows instead of
@@ -434,9 +434,9 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
             }
         });
         // 设置上拉加载更多监听器。
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page number is raised before the request. onResult2 appends whenever pageNo
                 // is not 1.
                 pageNo++;
@@ -444,7 +444,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
             }
         });
 
-        ((TabNewActvity)activity).onTabSwitch(activity);
+        ((TabNewActvity)activity).showProgress(activity);
         // The activity list and the filter options are both requested when the views are first set
         // up.
         requestActivityList();
@@ -551,7 +551,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 workStationCode = "";
                 statusId = "";
                 filterIndex = 3;
-                ((TabNewActvity)activity).onTabSwitch( activity);
+                ((TabNewActvity)activity).showProgress(activity);
 
                 requestActivityList();
                 break;
@@ -668,34 +668,34 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                             if (pageNo == 1) {
                                 if (list == null || list.size() == 0) {
                                     //无数据
-                                    refreshLayout.a(false);
-                                    loading.b();
+                                    refreshLayout.setEnableLoadMore(false);
+                                    loading.showEmpty();
                                 } else {
                                     if (list.size() < AppConfig.retryCount) {
                                         //所有数据加载完成
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.a(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                     }
-                                    loading.d();
+                                    loading.showContent();
                                 }
                                 // This runs even for a null or empty first page, so rows from an
                                 // earlier filter are cleared.
                                 activityAdapter.setData(list);
-                                refreshLayout.g();
-                                refreshLayout.r(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(false);
                             } else {
                                 // A null later page leaves the current rows as they are.
                                 if (list != null) {
                                     activityAdapter.addData(list);
                                     if (list.size() < AppConfig.retryCount) {
                                         //所有数据加载完成
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    refreshLayout.h();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -730,20 +730,20 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
             }
         }
         // This runs for every reply except the type list, failures included. The host's loading
-        // indicator is dismissed and refreshLayout.g() is called. Type-list replies skip it, so
+        // indicator is dismissed and refreshLayout.finishRefresh() is called. Type-list replies skip it, so
         // they do not end a list load that is still running.
         if (flagInt != 3) {
-            ((TabNewActvity) activity).dismissLoading();
-            refreshLayout.g();
+            ((TabNewActvity) activity).hideProgress();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only requestCode 1 with resultCode 11 triggers refreshLayout.j(). Everything else goes
+        // Only requestCode 1 with resultCode 11 triggers refreshLayout.autoRefresh(). Everything else goes
         // straight to the superclass.
         if (requestCode == 1 && resultCode == 11) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

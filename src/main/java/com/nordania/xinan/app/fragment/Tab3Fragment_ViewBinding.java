@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -38,11 +38,11 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAll = Utils.b(source, R.id.tvAll, "field 'tvAll'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tvAll, "field 'tvAll'", TextView.class);
     // All five click targets call the same onViewClicked, so the fragment must tell them apart by
     // view id. A view that gets a listener is kept in a field so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.llayAll, "field 'llayAll' and method 'onViewClicked'");
-    target.llayAll = Utils.c(view, R.id.llayAll, "field 'llayAll'", LinearLayout.class);
+    target.llayAll = Utils.castView(view, R.id.llayAll, "field 'llayAll'", LinearLayout.class);
     llayAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llayStatus, "field 'llayStatus' and method 'onViewClicked'");
-    target.llayStatus = Utils.c(view, R.id.llayStatus, "field 'llayStatus'", LinearLayout.class);
+    target.llayStatus = Utils.castView(view, R.id.llayStatus, "field 'llayStatus'", LinearLayout.class);
     llayStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,17 +60,17 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvLeft = Utils.b(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvTypeArea = Utils.b(source, R.id.tvTypeArea, "field 'tvTypeArea'", TextView.class);
-    target.tvType = Utils.b(source, R.id.tvType, "field 'tvType'", TextView.class);
-    target.lv = Utils.b(source, R.id.lv, "field 'lv'", ListView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.lvType = Utils.b(source, R.id.lvType, "field 'lvType'", ListView.class);
-    target.lvTypeArea = Utils.b(source, R.id.lvTypeArea, "field 'lvTypeArea'", ListView.class);
-    target.lvStatus = Utils.b(source, R.id.lvStatus, "field 'lvStatus'", ListView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTypeArea = Utils.findRequiredViewAsType(source, R.id.tvTypeArea, "field 'tvTypeArea'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lvType = Utils.findRequiredViewAsType(source, R.id.lvType, "field 'lvType'", ListView.class);
+    target.lvTypeArea = Utils.findRequiredViewAsType(source, R.id.lvTypeArea, "field 'lvTypeArea'", ListView.class);
+    target.lvStatus = Utils.findRequiredViewAsType(source, R.id.lvStatus, "field 'lvStatus'", ListView.class);
     view = Utils.findRequiredView(source, R.id.llayType, "field 'llayType' and method 'onViewClicked'");
-    target.llayType = Utils.c(view, R.id.llayType, "field 'llayType'", LinearLayout.class);
+    target.llayType = Utils.castView(view, R.id.llayType, "field 'llayType'", LinearLayout.class);
     llayTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llayTypeItem = Utils.b(source, R.id.llayTypeItem, "field 'llayTypeItem'", LinearLayout.class);
-    target.loading = Utils.b(source, R.id.loading, "field 'loading'", LoadingLayout.class);
+    target.llayTypeItem = Utils.findRequiredViewAsType(source, R.id.llayTypeItem, "field 'llayTypeItem'", LinearLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LoadingLayout.class);
     // llayTypeArea and llayTitleType are only wired for clicks and never assigned to a target
     // field. The fragment can reach them only through the View passed to onViewClicked.
     view = Utils.findRequiredView(source, R.id.llayTypeArea, "method 'onViewClicked'");

@@ -46,8 +46,8 @@ import com.nordania.xinan.app.utils.ToastUtils;
 import com.nordania.xinan.app.utils.NavigationHelper;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shizhefei.fragment.LazyFragment;
 
 import java.util.ArrayList;
@@ -91,20 +91,20 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The layout is inflated with no parent. Binding happens after a(view), and initView runs
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        // The layout is inflated with no parent. Binding happens after setContentView(view), and initView runs
         // after the binding, because initView touches the bound views at once.
         View view = LinearLayout.inflate(context, R.layout.fragment_tab4, null);
-        a(view);
+        setContentView(view);
         ButterKnife.bind(this, view);
 
         initView();
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         Log.d("cccc", "Tab4Fragment 显示 " + this);
 
         // Without a token the logged-out state is shown. With a token but no cached userInfo,
@@ -119,15 +119,15 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         Log.d("cccc", "Tab4Fragment 掩藏 " + this);
     }
 
     @Override
-    protected void f() {
-        EventBus.a().c(this);
-        super.f();
+    protected void onDestroyViewLazy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyViewLazy();
     }
 
     @BindView(R.id.tvTitle) TextView tvTitle;
@@ -138,10 +138,10 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
     @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
 
     private void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("个人中心");
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         // A refresh only reaches the server when a token exists. Without one no request is sent
         // and onResult2 never runs, so the refresh is ended right here.
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
@@ -149,7 +149,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
             if (!TextUtils.isEmpty(token)) {
                 loadUserInfo(token);
             } else {
-                refreshLayout1.p();
+                refreshLayout1.finishRefresh();
             }
         });
 
@@ -160,8 +160,8 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
             protected void convert(CommonViewHolder holder, CodedRecord item, int position) {
                 ImageView iv = (ImageView) holder.findViewById(R.id.iv);
                 TextView tv = (TextView) holder.findViewById(R.id.tv);
-                ImageLoader.getInstance().loadResourceImage(Tab4Fragment.this.g(), item.getIcon(), iv);
-                tv.setText(item.getName());
+                ImageLoader.getInstance().loadResourceImage(Tab4Fragment.this.getApplicationContext(), item.getCode(), iv);
+                tv.setText(item.getTitle());
             }
         });
 
@@ -171,7 +171,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
         adapter.setOnItemClickListener((parent, view, position, id) -> {
             CodedRecord cr = adapter.dataList.get(position);
             String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
-            switch (cr.getCode()) {
+            switch (cr.getNote()) {
                 case "SJJF": {
                     if (TextUtils.isEmpty(token)) {
                         LoginAllActivity.launchWithType(context, 1);
@@ -253,7 +253,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     if (TextUtils.isEmpty(token)) {
                         LoginAllActivity.launchWithType(context, 1);
                     } else {
-                        MyInformactionListActivity.start(activity);
+                        MyInformactionListActivity.wrapBaseContext(activity);
                     }
                     break;
                 }
@@ -267,7 +267,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
 
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         if (!TextUtils.isEmpty(token)) {
-            ((TabNewActvity) activity).onTabSwitch(activity);
+            ((TabNewActvity) activity).showProgress(activity);
             loadUserInfo(token);
         } else {
             updateUserInfo(null);
@@ -304,7 +304,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     // When offline, the session is cleared locally without contacting the server,
                     // so logout always takes effect.
                     if (BaseApplication.getInstance().isNetworkAvailable()) {
-                        ((TabNewActvity) activity).onTabSwitch(activity);
+                        ((TabNewActvity) activity).showProgress(activity);
                         requestUserInfo();
                     } else {
                         BaseApplication.getInstance().clearUserSession();
@@ -340,7 +340,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     } else {
                         String msg = (String) map.get("msg");
                         // "" + msg turns a missing msg into the text "null" rather than failing.
-                        ToastUtils.getInstance().show(g(), "" + msg);
+                        ToastUtils.getInstance().show(getApplicationContext(), "" + msg);
                     }
                     break;
                 }
@@ -360,8 +360,8 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
         }
         // This runs on every result, including failures and unknown call codes, so the refresh and
         // the loading indicator always end.
-        refreshLayout.g();
-        ((TabNewActvity) activity).dismissLoading();
+        refreshLayout.finishRefresh();
+        ((TabNewActvity) activity).hideProgress();
     }
 
     void updateUserInfo(UserInfo userInfo) {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.MyGridView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds Tab4Fragment's views. ivHead, tvLogin and tvLeft all route to the one onViewClicked, which
@@ -32,10 +32,10 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = Utils.c(view, R.id.ivHead, "field 'ivHead'", RoundedImageView.class);
+    target.ivHead = Utils.castView(view, R.id.ivHead, "field 'ivHead'", RoundedImageView.class);
     ivHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvLogin, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.c(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lv = Utils.b(source, R.id.lv, "field 'lv'", MyGridView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", MyGridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // tvLeft is wired only for clicks and never stored in a target field.
     view = Utils.findRequiredView(source, R.id.tvLeft, "method 'onViewClicked'");
     tvLeftView = view;

@@ -132,7 +132,7 @@ public class ThemeTypeFragment extends Fragment implements BaseQuickAdapter.OnIt
         adapter.setOnItemClickListener(this);
 
 
-        ((TabNewActvity) activity).onTabSwitch(context);
+        ((TabNewActvity) activity).showProgress(context);
 
         // Runs after the adapter is set, since onResult2 writes straight into the adapter.
         loadThemeTypes();

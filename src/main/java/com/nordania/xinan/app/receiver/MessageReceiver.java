@@ -20,7 +20,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -248,7 +248,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             text = registerMessage + "注册成功";
             // 在这里拿token
             String token = registerMessage.getToken();
-            if (!c.a(token)) {
+            if (!TextUtil.isEmpty(token)) {
                 PreferenceHelper.putValue(AppConfig.receiverTokenKey, (Object) token);
             }
             LogUtil.logInfo("TPush",

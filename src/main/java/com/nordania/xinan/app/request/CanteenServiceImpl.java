@@ -36,7 +36,7 @@ import com.nordania.xinan.app.utils.SignUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,9 +68,9 @@ public class CanteenServiceImpl implements ActionDispatcher {
                     // This cast requires parseResult to leave "data" as a String, or absent. Any
                     // other type stored there throws ClassCastException before the callback runs.
                     String data = (String) map.get("data");
-                    // The bean is added only when c.a(data) is false. Otherwise the map has no
+                    // The bean is added only when TextUtil.isEmpty(data) is false. Otherwise the map has no
                     // "mzIndex" key, and the caller must treat a missing key as no data.
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("mzIndex", new Gson().fromJson(data, MzIndex.class));
                     }
                 }
@@ -117,7 +117,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         // The anonymous TypeToken subclass keeps the ArrayList<MealRecord> element
                         // type at runtime. With a plain ArrayList.class, Gson would fill the list
                         // with generic maps instead of MealRecord objects.
@@ -143,7 +143,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
     }
 
     /**
-     * Posts to mzUserPath and adds a Mzuser bean under "mzuser" when c.a(data) is false.
+     * Posts to mzUserPath and adds a Mzuser bean under "mzuser" when TextUtil.isEmpty(data) is false.
      */
     @Override
     public void refreshToken(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
@@ -154,7 +154,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("mzuser", new Gson().fromJson(data, Mzuser.class));
                     }
                 }
@@ -207,7 +207,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
 
     /**
      * Posts to mzUserCanteenPath and adds a SurroundingCanteen list under "surroundingCanteens".
-     * The guard here is TextUtils.isEmpty rather than c.a.
+     * The guard here is TextUtils.isEmpty rather than TextUtil.isEmpty.
      */
     @Override
     public void openFavorites(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
@@ -425,7 +425,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("mealRecords", new Gson().fromJson(data, new TypeToken<ArrayList<MealRecord>>() {
                         }.getType()));
                     }
@@ -459,7 +459,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("mealRecordInfo", new Gson().fromJson(data, MealRecordInfo.class));
                     }
                 }
@@ -521,7 +521,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("canteenSends", new Gson().fromJson(data, new TypeToken<ArrayList<CanteenSend>>() {
                         }.getType()));
                     }
@@ -584,7 +584,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("shiTang", new Gson().fromJson(data, ShiTang.class));
                     }
                 }
@@ -646,7 +646,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResult(activity, map, response);
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("statisticsList", new Gson().fromJson(data, new TypeToken<ArrayList<CanteenStatisticPre>>() {
                         }.getType()));
                     }
@@ -683,7 +683,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
                     // "data" stays as the raw JSON string and is never parsed here. The receiver
                     // has to decode it itself.
                     String data = (String) map.get("data");
-                    if (!c.a(data)) {
+                    if (!TextUtil.isEmpty(data)) {
                         map.put("data", data);
                     }
                 }

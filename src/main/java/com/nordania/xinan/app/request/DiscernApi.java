@@ -24,7 +24,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
-import org.xutils.http.BaseParams;
 import org.xutils.http.RequestParams;
 
 /**
@@ -38,14 +37,14 @@ public class DiscernApi implements UploadService {
         // data goes into the query string exactly as passed in, so the caller must supply it
         // already encoded.
         final String uploadPath = AppConfig.getBaseUrl() + AppConfig.uploadFile3Path + "?request_data=" + data;
-        params.f(uploadPath);
-        ((BaseParams) params).a(true);
-        org.xutils.g.d().b(params, new Callback.CommonCallback<String>() {
+        params.setUri(uploadPath);
+        params.setMultipart(true);
+        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // When this check on the body holds, the method returns without calling the
                 // callback. The caller then hears neither success nor failure.
-                if (org.feezu.liuli.timeselector.a.c.a(result)) {
+                if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(result)) {
                     return;
                 }
                 Map<String, Object> hashMap = new HashMap<>();
@@ -135,7 +134,7 @@ public class DiscernApi implements UploadService {
                             // The value under data must be a String or absent. Any other type
                             // makes this cast throw.
                             String data = (String) hahsMap.get("data");
-                            if (!org.feezu.liuli.timeselector.a.c.a(data)) {
+                            if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(data)) {
                                 try {
                                     // If data is not a JSON object, none of the three keys are
                                     // added, yet the callback below still reports success.

@@ -46,7 +46,7 @@ public class TaskEventRequest implements ActivityOpsService {
                     // The list is built only when this check returns false. Otherwise "taskBeans"
                     // is left out of the map entirely, so callers must handle a missing key, not
                     // only a null value.
-                    if (!org.feezu.liuli.timeselector.a.c.a(enToStr)) {
+                    if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(enToStr)) {
                         // The anonymous TypeToken subclass keeps the ArrayList<TaskBean> type
                         // argument that erasure would drop, so Gson builds TaskBean elements
                         // instead of generic maps.
@@ -88,7 +88,7 @@ public class TaskEventRequest implements ActivityOpsService {
                     String enToStr = (String) map.get("data");
                     // This uses the same guard as showAlert, so "beanInfo" is absent, not null,
                     // when the check returns true.
-                    if (!org.feezu.liuli.timeselector.a.c.a(enToStr)) {
+                    if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(enToStr)) {
                         TaskBeanInfo msg = new Gson().fromJson(enToStr, TaskBeanInfo.class);
                         map.put("beanInfo", msg);
                     }

@@ -215,11 +215,11 @@ public class UserApiImpl implements FullService {
     @Override
     public void uploadFile(final Context ctx, RequestParams rParams, final String request_data, final ResultCallback lis) {
         // The URL is set on rParams in place, so the caller's object is changed by this call.
-        rParams.f(AppConfig.getBaseUrl() + AppConfig.uploadFilePath + "?request_data=" + request_data);
-        ((org.xutils.http.a_2) rParams).a(true);
+        rParams.setUri(AppConfig.getBaseUrl() + AppConfig.uploadFilePath + "?request_data=" + request_data);
+        rParams.setMultipart(true);
 
         // onCancelled and onFinished do nothing, so a cancelled upload never reaches lis.
-        org.xutils.g.d().b(rParams,
+        org.xutils.x.http().post(rParams,
                 new Callback.CommonCallback<String>() {
 
                     @Override
@@ -237,7 +237,7 @@ public class UserApiImpl implements FullService {
                         // When this check on result is true, the method returns without calling
                         // lis. The caller then gets neither a success nor an error for this
                         // upload.
-                        if (org.feezu.liuli.timeselector.a.c.a(result)) {
+                        if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(result)) {
                             return;
                         }
                         // Only keys present in the response are copied. "fileurl",

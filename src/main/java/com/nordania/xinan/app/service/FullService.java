@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Broad service with load, save and fetch calls. The load methods that take an Activity pair with
@@ -18,7 +18,7 @@ public interface FullService {
      * Same signature as UploadService.uploadFile, so one method can satisfy both interfaces in a
      * class that implements the two.
      */
-    void uploadFile(Context context, e_2 params, String url, ResultCallback resultCallback);
+    void uploadFile(Context context, RequestParams params, String url, ResultCallback resultCallback);
 
     /**
      * The methods from here on take no Activity and work from the parameter map alone.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * File operations. uploadFile alone takes a Context rather than an Activity, so it can be called
@@ -15,10 +15,10 @@ public interface UploadService {
     void pickFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
-     * Takes its parameters as an e_2 instead of a string map, with the target url passed in
+     * Takes its parameters as a RequestParams instead of a string map, with the target url passed in
      * directly.
      */
-    void uploadFile(Context context, e_2 params, String url, ResultCallback resultCallback);
+    void uploadFile(Context context, RequestParams params, String url, ResultCallback resultCallback);
 
     void downloadFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.nordania.xinan.app.BaseApplication;
 import com.nordania.xinan.app.bean.Statistics;
 import com.nordania.xinan.app.config.AppConfig;
-import com.nordania.xinan.app.config.JobExecutor;
+import com.raltafen.cetcpush.JobExecutor;
 import com.nordania.xinan.app.service.MixedCallback;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.request.AccountApi;

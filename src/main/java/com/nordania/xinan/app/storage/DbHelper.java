@@ -48,7 +48,7 @@ public class DbHelper<T> {
                                        public void onDbOpened(DbManager db) {
                                                // 开启WAL, 对写入加速提升巨大
                                                // 开启数据库支持多线程操作, 提升读取速度
-                                               db.b().enableWriteAheadLogging();
+                                               db.getDatabase().enableWriteAheadLogging();
                                        }
                                })
                                .setDbUpgradeListener(new DbManager.DbUpgradeListener() {
@@ -60,7 +60,7 @@ public class DbHelper<T> {
                                .setTableCreateListener(new DbManager.TableCreateListener() {
                                        @Override
                                        public void onTableCreated(DbManager db, TableEntity<?> table) {
-                                               Log.i("JAVA", "onTableCreated：" + table.d());
+                                               Log.i("JAVA", "onTableCreated：" + table.getName());
                                        }
                                });
                database = x.getDb(params);
@@ -96,7 +96,7 @@ public class DbHelper<T> {
                // Database errors are printed and swallowed, here and in the methods below, so
                // callers get no exception.
                try {
-                       database.c(obj);
+                       database.save(obj);
                } catch ( DbException db_e ) {
                        db_e.printStackTrace();
                }
@@ -136,7 +136,7 @@ public class DbHelper<T> {
                try {
                        // The argument is used only for its runtime class. Its field values play no
                        // part.
-                       list = (ArrayList<T>) database.c(t.getClass());
+                       list = (ArrayList<T>) database.findAll(t.getClass());
                } catch ( DbException db_e ) {
                        db_e.printStackTrace();
                }
@@ -149,7 +149,7 @@ public class DbHelper<T> {
         */
        public void delete(T t) {
                try {
-                       database.e(t);
+                       database.delete(t);
                } catch ( DbException db_e ) {
                        db_e.printStackTrace();
                }
@@ -161,7 +161,7 @@ public class DbHelper<T> {
        public void dropTable(T t) {
                try {
                        // As in findAll, only the runtime class of the argument is used.
-                       database.a(t.getClass());
+                       database.delete(t.getClass());
                } catch ( DbException db_e ) {
                        db_e.printStackTrace();
                }

@@ -108,29 +108,29 @@ public class DownloadNotifier {
         // 下载路径
         String dFile = AppConfig.getApkDir(context) + File.separator + fileName + ".apk";
         RequestParams params = new RequestParams(url);
-        params.h(dFile);
-        params.e(false);
-        org.xutils.g.d().b(params, new Callback.g<File>() {
+        params.setSaveFilePath(dFile);
+        params.setAutoRename(false);
+        org.xutils.x.http().post(params, new Callback.ProgressCallback<File>() {
 
             @Override
-            public void a(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean b) {
                 // Errors reach only the callback; the last progress notification stays as it was.
                 callback.onError(throwable, "下载失败");
                 LogUtils.debug("下载", "onStart: 下载失败"+throwable.toString());
             }
 
             @Override
-            public void a(Callback.CancelledException e) {
+            public void onCancelled(Callback.CancelledException e) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // The bar is forced to full before the callback, then every notification of the
                 // app is cleared, this one included.
                 builder.setContentText("下载完成").setProgress(100, 100, false);
@@ -142,18 +142,18 @@ public class DownloadNotifier {
             }
 
             @Override
-            public void b() {
+            public void onWaiting() {
 
             }
 
             @Override
-            public void c() {
+            public void onStarted() {
                 LogUtils.debug("下载", "onStart: 开始下载");
 
             }
 
             @Override
-            public void a(long l, long l1, boolean b) {
+            public void onLoading(long l, long l1, boolean b) {
                 LogUtils.debug("下载", "onLoading:" + "总共: " + l + "已下" + l1);
                 // Arguments are (max, progress): total first, bytes so far second. For example,
                 // 5,000,000 total and 1,200,000 received shows 24%.

@@ -26,14 +26,14 @@ public class RefreshHeaderFactory {
     }
 
     /**
-     * The header is set as the header view and also passed to a. Loading lasts at least 1000 ms,
+     * The header is set as the header view and also passed to addPtrUIHandler. Loading lasts at least 1000 ms,
      * closing takes 500 ms, and with pull-to-refresh off, refresh starts on release after pulling
      * 1.2 header heights, e.g. 120 px for a 100 px header. Resistance 1.7 slows the pull.
      */
     public MyHeaderRefreshLayoutView initClassicHeader(PtrClassicFrameLayout refreshLayout, Context context) {
         MyHeaderRefreshLayoutView headerView = new MyHeaderRefreshLayoutView(context);
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setLoadingMinTime(1000);
         refreshLayout.setDurationToCloseHeader(500);
         refreshLayout.setDurationToClose(200);
@@ -51,7 +51,7 @@ public class RefreshHeaderFactory {
     public MyHeaderRefreshLayoutView initMyHeader(FixRequestDisallowTouchEventPtrFrameLayout refreshLayout, Context context) {
         MyHeaderRefreshLayoutView headerView = new MyHeaderRefreshLayoutView(context);
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.a(headerView);
+        refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setLoadingMinTime(1000);
         refreshLayout.setDurationToCloseHeader(500);
         refreshLayout.setDurationToClose(200);
@@ -70,7 +70,7 @@ public class RefreshHeaderFactory {
     public HeadRefreshLayoutView initHeadRefresh(FixRequestDisallowTouchEventPtrFrameLayout refreshLayout, Context context){
         HeadRefreshLayoutView headRefreshLayoutView = new HeadRefreshLayoutView(context);
         refreshLayout.setHeaderView(headRefreshLayoutView);
-        refreshLayout.a(headRefreshLayoutView);
+        refreshLayout.addPtrUIHandler(headRefreshLayoutView);
 
         refreshLayout.setLoadingMinTime(1500);
         refreshLayout.setPullToRefresh(false);

@@ -22,15 +22,15 @@ public class StatusBarHelper {
     }
 
     /**
-     * The Fragment variant always passes true to f, unlike the Activity variant, which uses
-     * usePadding.
+     * The Fragment variant always passes true to fitsSystemWindows, unlike the Activity variant,
+     * which uses usePadding.
      */
     public ImmersionBar configStatusBar(Fragment activityFragment, int statusBarColor, boolean isDarkFont, boolean navigationBarWithWhite) {
         ImmersionBar immersionBar = ImmersionBar.with(activityFragment);
-        immersionBar.c(isDarkFont);
-        immersionBar.a(statusBarColor);
-        immersionBar.b(navigationBarWithWhite);
-        immersionBar.f(true).h(false).f();
+        immersionBar.statusBarDarkFont(isDarkFont);
+        immersionBar.statusBarColor(statusBarColor);
+        immersionBar.navigationBarDarkIcon(navigationBarWithWhite);
+        immersionBar.fitsSystemWindows(true).keyboardEnable(false).init();
         return immersionBar;
     }
 
@@ -49,15 +49,15 @@ public class StatusBarHelper {
 
     public ImmersionBar configStatusBar(Activity activity, int statusBarColor, boolean isDarkFont, boolean navigationBarWithWhite, BarHide barHide, boolean usePadding) {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.c(isDarkFont);
-        immersionBar.a(statusBarColor);
-        immersionBar.b(navigationBarWithWhite);
-        immersionBar.f(usePadding);
+        immersionBar.statusBarDarkFont(isDarkFont);
+        immersionBar.statusBarColor(statusBarColor);
+        immersionBar.navigationBarDarkIcon(navigationBarWithWhite);
+        immersionBar.fitsSystemWindows(usePadding);
         // A null barHide leaves bar visibility unchanged.
         if(barHide != null) {
             immersionBar.hideBar(barHide);
         }
-        immersionBar.f();
+        immersionBar.init();
         return immersionBar;
     }
 }

@@ -15,72 +15,72 @@ import okhttp3.Response;
  */
 public class UpdateAppHttpUtil implements HttpManager {
     @Override
-    public void asyncGet(@android.support.annotation.af String url,
-                         @android.support.annotation.af Map<String, String> params,
-                         @android.support.annotation.af final HttpManager.a_2 callBack) {
+    public void asyncGet(@android.support.annotation.NonNull String url,
+                         @android.support.annotation.NonNull Map<String, String> params,
+                         @android.support.annotation.NonNull final HttpManager.Callback callBack) {
 
         // Differs from asyncPost only in the first builder call; params are attached before the
         // request is built.
-        com.zhy.http.okhttp.b_2.b().a(url).a(params).a().b(new com.zhy.http.okhttp.b.f() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url).params(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(Call call, Response response, Exception e, int id) {
-                // The exception and response are merged into one value by the inherited a before
-                // going to the caller's b.
-                callBack.b(a(e, response));
+            public void onError(Call call, Response response, Exception e, int id) {
+                // The exception and response are merged into one value by the inherited
+                // validateError before going to the caller's onError.
+                callBack.onError(validateError(e, response));
             }
 
             @Override
-            public void a(String response, int id) {
-                callBack.a(response);
-            }
-        });
-    }
-
-    @Override
-    public void asyncPost(@android.support.annotation.af String url,
-                          @android.support.annotation.af Map<String, String> params,
-                          @android.support.annotation.af final HttpManager.a_2 callBack) {
-        com.zhy.http.okhttp.b_2.e().a(url).a(params).a().b(new com.zhy.http.okhttp.b.f() {
-            @Override
-            public void a(Call call, Response response, Exception e, int id) {
-                callBack.b(a(e, response));
-            }
-
-            @Override
-            public void a(String response, int id) {
-                callBack.a(response);
+            public void onResponse(String response, int id) {
+                callBack.onResponse(response);
             }
         });
     }
 
     @Override
-    public void download(@android.support.annotation.af String url, @android.support.annotation.af String path,
-                         @android.support.annotation.af String fileName,
-                         @android.support.annotation.af final HttpManager.b_2 callback) {
-        // No params here; the c base writes the body to path/fileName, and its progress, error,
+    public void asyncPost(@android.support.annotation.NonNull String url,
+                          @android.support.annotation.NonNull Map<String, String> params,
+                          @android.support.annotation.NonNull final HttpManager.Callback callBack) {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(url).params(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+            @Override
+            public void onError(Call call, Response response, Exception e, int id) {
+                callBack.onError(validateError(e, response));
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                callBack.onResponse(response);
+            }
+        });
+    }
+
+    @Override
+    public void download(@android.support.annotation.NonNull String url, @android.support.annotation.NonNull String path,
+                         @android.support.annotation.NonNull String fileName,
+                         @android.support.annotation.NonNull final HttpManager.FileCallback callback) {
+        // No params here; the FileCallBack base writes the body to path/fileName, and its progress, error,
         // file and start hooks are relayed below.
-        com.zhy.http.okhttp.b_2.b().a(url).a().b(new com.zhy.http.okhttp.b.c(path, fileName) {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url).build().execute(new com.zhy.http.okhttp.callback.FileCallBack(path, fileName) {
             @Override
-            public void a(float progress, long total, int id) {
-                callback.a(progress, total);
+            public void inProgress(float progress, long total, int id) {
+                callback.onProgress(progress, total);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e, int id) {
-                callback.a(a(e, response));
+            public void onError(Call call, Response response, Exception e, int id) {
+                callback.onError(validateError(e, response));
             }
 
             @Override
-            public void a(File response, int id) {
-                callback.a(response);
+            public void onResponse(File response, int id) {
+                callback.onResponse(response);
             }
 
             @Override
-            public void a(Request request, int id) {
+            public void onBefore(Request request, int id) {
                 // super runs first so the base class's start handling still happens before the
                 // caller is told the download began.
-                super.a(request, id);
-                callback.a();
+                super.onBefore(request, id);
+                callback.onBefore();
             }
         });
     }

@@ -90,18 +90,18 @@ public abstract class a_2 {
     protected abstract int g();
 
     private void a(BaseViewHolder holder, boolean gone) {
-        holder.a(e(), gone);
+        holder.setGone(e(), gone);
     }
 
     private void b(BaseViewHolder holder, boolean gone) {
-        holder.a(f(), gone);
+        holder.setGone(f(), gone);
     }
 
     private void c(BaseViewHolder holder, boolean gone) {
         int loadEndViewId = g();
         // If loadEndViewId equals 0, the load end view will not be used.
         if (loadEndViewId != 0) {
-            holder.a(loadEndViewId, gone);
+            holder.setGone(loadEndViewId, gone);
         }
     }
 

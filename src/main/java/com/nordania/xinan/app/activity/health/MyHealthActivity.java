@@ -18,7 +18,7 @@ import com.nordania.xinan.app.adapter.CommonAdapter;
 import com.nordania.xinan.app.adapter.CommonViewHolder;
 import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.service.ResultCallback;
-import com.nordania.xinan.app.api.UserApi;
+import com.nordania.xinan.app.service.FullService;
 import com.nordania.xinan.app.request.UserApiImpl;
 import com.nordania.xinan.app.bean.health.MyHealthy;
 import com.nordania.xinan.app.config.AppConfig;
@@ -183,19 +183,19 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
             }
         }, nowTime, maxTime);
 
-        timeSelector.c("请选择");
-        timeSelector.a(true);
-        timeSelector.a(TimeSelector.MODE.YMD);
+        timeSelector.setTitle("请选择");
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         // Opens the picker on the last chosen time, or on nowTime if the tag is empty.
         String time = TextUtils.isEmpty(selectedTime) ? nowTime : selectedTime;
-        timeSelector.a(time);
+        timeSelector.show(time);
     }
 
     private void setupLocationClient() {
         // Sends the displayed date, unpadded, e.g. "-3-5".
         String selectedTime = this.tvTime.getText().toString();
 
-        UserApi userApi = new UserApiImpl();
+        FullService userApi = new UserApiImpl();
         // LinkedHashMap hands the keys to signParams in insertion order.
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("bloodstarttime", selectedTime);

@@ -21,7 +21,6 @@ import com.nordania.xinan.app.adapter.CommonViewHolder;
 import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.request.HealthRecordApi;
 import com.nordania.xinan.app.service.ResultCallback;
-import com.nordania.xinan.app.api.impl.HealthRecordApiImpl;
 import com.nordania.xinan.app.bean.health.YiLiaoJianKanList;
 import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
@@ -29,9 +28,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NumberUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -79,9 +78,9 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
         tvTitle.setText("医疗健康");
 
         // Sets up the empty state's text and icon and shows it before any data arrives.
-        loading.a("暂无数据");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无数据");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         lv.setAdapter(adapter = new CommonAdapter<YiLiaoJianKanList.YiLiaoJianKanListBean>(R.layout.item_care_center_list) {
             @Override
@@ -127,7 +126,7 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
             }
         });
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -141,7 +140,7 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
     }
 
     private void setupLocationClient() {
-        HealthRecordApi healthRecordApi = new HealthRecordApiImpl();
+        HealthRecordApi healthRecordApi = new HealthRecordApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Falls back to "0.0" when nothing is stored or either stored part is "0.0". A non-empty
         // stored value must hold "lat,lng" with a comma, or indexing [1] throws.
@@ -183,10 +182,10 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
                     // the loading layout to the state set in stopPlayback, and the old rows stay
                     // in the adapter.
                     if (contentList != null && contentList.size() != 0) {
-                        loading.d();
+                        loading.showContent();
                         adapter.setData(contentList);
                     } else {
-                        loading.b();
+                        loading.showEmpty();
                     }
                 }
             }
@@ -194,6 +193,6 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
 
         // Runs on every path, so both the progress and the refresh always end.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

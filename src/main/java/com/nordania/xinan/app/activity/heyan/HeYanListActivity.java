@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,9 +34,9 @@ import com.nordania.xinan.app.utils.LogUtil;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
@@ -124,9 +124,9 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的核验");
 
-        loading.a("暂无数据");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无数据");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         // Status 0 is unverified, 1 is verified and 2 is expired. Any other value shows an empty
         // label and leaves the text colour unchanged.
@@ -177,12 +177,12 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
             }
         });
 
-        refreshLayout.a(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // A pull gesture reloads the list with the same request used at start-up.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 createLocationOption();
             }
         });
@@ -329,9 +329,9 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
                     if (map != null && map.size() != 0) {
                         ArrayList<FaceVerifyListBean> arrayList = (ArrayList<FaceVerifyListBean>) map.get("faceVerifyList");
                         if (arrayList == null || arrayList.size() == 0) {
-                            loading.b();
+                            loading.showEmpty();
                         } else {
-                            loading.d();
+                            loading.showContent();
                             adapter.setData(arrayList);
                         }
                     }
@@ -438,7 +438,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
                         int flag2 = (int) map.get("code");
                         if (flag2 == 0) {
                             // The result was accepted.
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         } else {
                             String msg = (String) map.get("msg");
                             ToastUtils.getInstance().show(getApplicationContext(), msg);
@@ -451,7 +451,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
         hideProgress();
         // Runs for every list reply, including failed ones.
         if (code == 1) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 }

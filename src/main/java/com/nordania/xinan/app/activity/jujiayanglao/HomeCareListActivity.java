@@ -29,9 +29,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NumberUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -87,9 +87,9 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
 
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("居家养老服务");
-        loading.a("暂无服务");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无服务");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         lv.setAdapter(listAdapter = new CommonAdapter<HomeCareList.HomeCareListBean>(R.layout.item_care_center_list) {
             @Override
@@ -141,7 +141,7 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
                 HomeCareProductListActivity.start(HomeCareListActivity.this, bean_id, bean_name);
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh sends the same request again, reading the location stored at that
         // moment.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -200,9 +200,9 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
                     imageRootPath = datas.getImageRootPath();
                     ArrayList<HomeCareList.HomeCareListBean> dataList = datas.getList();
                     if (dataList == null || dataList.size() == 0) {
-                        loading.b();
+                        loading.showEmpty();
                     } else {
-                        loading.d();
+                        loading.showContent();
                         listAdapter.setData(dataList);
                     }
                 }
@@ -210,7 +210,7 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
         }
         // Runs on failure as well, so the spinner and the refresh animation always stop.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @OnClick(R.id.tvLeft)

@@ -163,14 +163,14 @@ public class HomeCareOrderActivity extends BaseActivity implements ResultCallbac
                         }
                     }
                 }, serviceTime, endServerTime);
-                timeselector.c("请选择服务时间段");
-                timeselector.a(true);
+                timeselector.setTitle("请选择服务时间段");
+                timeselector.setIsLoop(true);
                 timeselector.setMode(TimeSelector.MODE.YMDHM);
                 // The picker opens at the last chosen time, or at the earliest allowed time if
                 // none has been chosen yet.
                 String tvTimeContent = tvTime.getText().toString();
                 tvTimeContent = TextUtils.isEmpty(tvTimeContent) ? serviceTime : tvTimeContent;
-                timeselector.a(tvTimeContent);
+                timeselector.show(tvTimeContent);
                 break;
             case R.id.tvSave:
                 // Fields are checked in this order: address, name, phone, phone format, time. The

@@ -28,7 +28,7 @@ import com.nordania.xinan.app.utils.StatusBarHelper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Screen for one home-care product. It loads the detail once on creation and hands the care
@@ -163,7 +163,7 @@ public class HomeCareProductDetailActivity extends BaseActivity implements Resul
                                 // The text is set even when the row ends up hidden.
                                 String price = getString(R.string.str_yuan_symbol) + canteenProduct.getPrice() + "/次";
                                 tvPrice.setText(price);
-                                if (c.a(canteenProduct.getPrice())) {
+                                if (TextUtil.isEmpty(canteenProduct.getPrice())) {
                                     // Visibility is set in both branches, so each load fully
                                     // decides whether the price row shows.
                                     tvPrice.setVisibility(View.GONE);

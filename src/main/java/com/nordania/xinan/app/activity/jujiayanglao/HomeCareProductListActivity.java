@@ -42,9 +42,9 @@ import com.nordania.xinan.app.utils.CommonUtils;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.AnimUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -140,9 +140,9 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         // Concatenation keeps null out of setText. A missing title extra shows as the text "null".
         tvTitle.setText(title + "");
 
-        loading.a("暂无服务");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无服务");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         lv.setAdapter(productAdapter = new CommonAdapter<HomeCareProductList.HomeCareProductListBean>(R.layout.item_care_center_product_list) {
             @Override
@@ -236,7 +236,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
             }
         });
         //刷新，加载
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -433,10 +433,10 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
                             }
 
                             if (list != null && list.size() != 0) {
-                                loading.d();
+                                loading.showContent();
                                 productAdapter.setData(list);
                             } else {
-                                loading.b();
+                                loading.showEmpty();
                             }
                         }
                     }
@@ -448,7 +448,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         if (requestCode != 3) {
             hideProgress();
             //结束刷新
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 }

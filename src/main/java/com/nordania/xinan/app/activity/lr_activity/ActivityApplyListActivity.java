@@ -27,9 +27,9 @@ import com.nordania.xinan.app.request.ActivityApi;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -81,9 +81,9 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的活动");
-        loading.a("暂无活动");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无活动");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
         lv.setHasFixedSize(true);
         lv.setNestedScrollingEnabled(false);
         //给recyclerView设置布局管理器
@@ -180,8 +180,8 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
                 ActivityDetailActivity.start(ActivityApplyListActivity.this, activityId);
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Pull-to-refresh sends the same request again.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -224,7 +224,7 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
      * name.
      */
     @Override
-    public void onResult(Object... result) {
+    public void onResult2(Object... result) {
         boolean isSuccess = (Boolean) result[0];
         int type = (Integer) result[1];
         if (isSuccess) {
@@ -238,17 +238,17 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
                     ArrayList<ActivityList.ActivityListItem> activityList1 = activityList.getList();
                     // A missing or empty list keeps whatever data the adapter already had.
                     if (activityList1 != null && activityList1.size() != 0) {
-                        loading.d();
+                        loading.showContent();
                         adapter.setData(activityList1);
                     } else {
-                        loading.b();
+                        loading.showEmpty();
                     }
                 }
             }
         }
         // These two run on every outcome, failure included.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -257,7 +257,7 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
         // Only request code 1 together with result code 11 triggers this call. Every result is
         // also passed on to super.
         if (requestCode == 1 && resultCode == 11) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

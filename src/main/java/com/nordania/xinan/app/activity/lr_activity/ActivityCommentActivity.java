@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.xutils.http.RequestParams;
 
 /**
@@ -133,8 +133,8 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
                 String content = etInfo.getText().toString();
                 //大众评分
                 float pubScore = ratingBar.getRating();
-                // If c.a(content) holds, a prompt is shown and nothing is sent.
-                if (c.a(content)) {
+                // If TextUtil.isEmpty(content) holds, a prompt is shown and nothing is sent.
+                if (TextUtil.isEmpty(content)) {
                     ToastUtils.getInstance().showToast(this, "请输入活动评价");
                     return;
                 }
@@ -202,8 +202,8 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
         sendMap.put("filetype", "image");
         // The metadata is carried only inside the signature; the request body holds just the file,
         // under "fileStr".
-        String sign = SignUtils.sign(sendMap, this);
-        sign = SignUtils.encrypt(sign);
+        Map<String, String> signed = SignUtils.sign(sendMap, this);
+        String sign = SignUtils.encrypt(signed);
         RequestParams params = new RequestParams();
         params.addBodyParameter("fileStr", file);
         service.uploadFile(this, params, sign, this);

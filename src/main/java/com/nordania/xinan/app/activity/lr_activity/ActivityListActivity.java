@@ -35,9 +35,9 @@ import com.nordania.xinan.app.utils.AnimUtils;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -127,10 +127,10 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         llayTypeItem.setVisibility(View.VISIBLE);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText(title01 + "");
-        loading.a("暂无活动");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
-        lv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        loading.setEmptyText("暂无活动");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
+        lv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         lv.setHasFixedSize(true);
         lv.setNestedScrollingEnabled(false);
         lv.setLayoutManager(new LinearLayoutManager(this));
@@ -386,19 +386,19 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         statusList.add(new ActivityStatusBean("已结束", "已结束", false));
         statusAdapter.setData(statusList);
 
-        refreshLayout.e(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh always restarts from page 1, so the response replaces the list instead
                 // of appending.
                 page = 1;
                 setupLocationClient();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more moves to the next page before requesting, and the response is appended
                 // because page is no longer 1.
                 page++;
@@ -423,14 +423,14 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         // they are put here. The token is added only when one is stored. Empty filter values are
         // still sent, as empty strings.
         LinkedHashMap<String, String> signMap   = new LinkedHashMap<>();
-        final String                  token     = PreferenceHelper.getString(AppConfig.userTokenKey);
+        final String                  token     = PreferenceHelper.getString2(AppConfig.userTokenKey);
         if (!TextUtils.isEmpty(token)) signMap.put("token", token);
         signMap.put("workstation", workStationCode);
         signMap.put("typeids", typeId);
         signMap.put("page", String.valueOf(page));
         signMap.put("type", String.valueOf(type));
         signMap.put("status_text", statusText);
-        Map<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
+        LinkedHashMap<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
         activityApi.takePhoto(this, map, this);
     }
 
@@ -441,7 +441,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         ActivityActionService activityApi = new ActivityApi();
         LinkedHashMap<String, String> signMap   = new LinkedHashMap<>();
         signMap.put("type", String.valueOf(type));
-        Map<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
+        LinkedHashMap<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
         activityApi.scanCode(this, map, this);
 
     }
@@ -636,7 +636,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
      * "activityTypeList".
      */
     @Override
-    public void onResult(Object... objects) {
+    public void onResult2(Object... objects) {
         boolean                isSuccess = (Boolean) objects[0];
         int                    reqCode   = (Integer) objects[1];
         if (isSuccess) {
@@ -662,33 +662,33 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                     if (page == 1) {
 
                         if (activityListItems == null || activityListItems.size() == 0) {
-                            refreshLayout.a(false);
-                            loading.b();
+                            refreshLayout.setEnableLoadMore(false);
+                            loading.showEmpty();
                         } else {
                             // The item count is compared with AppConfig.retryCount. If that value
                             // were 10, a first page of 7 items takes the first branch and 10 or
                             // more take the second.
                             if (activityListItems.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.a(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
-                            loading.d();
+                            loading.showContent();
                         }
                         activityAdapter.setData(activityListItems);
-                        refreshLayout.g();
-                        refreshLayout.r(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(false);
                     } else {
                         // A missing list on a later page appends nothing. The page counter is
                         // still the one incremented by the load-more listener.
                         if (activityListItems == null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         } else {
                             activityAdapter.addData(activityListItems);
                             if (activityListItems.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -733,7 +733,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         // the spinner is cleared even when no data arrives.
         if (reqCode != 3) {
             hideProgress();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -742,7 +742,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         // Only request code 1 with result code 11 triggers the reload; any other result is ignored
         // here.
         if (requestCode == 1 && resultCode == 11) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
 
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -49,8 +49,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
-import org.xutils.http.e_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
+import org.xutils.http.RequestParams;
 
 /**
  * 弹出界面需要支持获取地址信息，图片列表需要支持添加及展示大图，
@@ -204,17 +204,17 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
                     ToastUtils.getInstance().show(getApplicationContext(), "请至少上传一张图片");
                     return;
                 }
-                if (c.a(tvAddress.getText().toString())) {
+                if (TextUtil.isEmpty(tvAddress.getText().toString())) {
                     ToastUtils.getInstance().show(getApplicationContext(), "定位失败，请检查定位服务是否开启");
                     return;
                 }
                 String timesStr = tvTime.getText().toString();
-                if (c.a(timesStr)) {
+                if (TextUtil.isEmpty(timesStr)) {
                     ToastUtils.getInstance().show(this, tvTime.getHint().toString());
                     return;
                 }
                 String money = etMoney.getText().toString();
-                if (c.a(money)) {
+                if (TextUtil.isEmpty(money)) {
                     ToastUtils.getInstance().show(this, etMoney.getHint().toString());
                     return;
                 }
@@ -317,8 +317,8 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
         // Only the text parameters are signed. The file travels separately in the request params
         // under "fileStr".
         String requestStr = SignUtils.encode(SignUtils.sign(params, this));
-        e_2 requestParams = new e_2();
-        requestParams.a("fileStr", fileStr);
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("fileStr", fileStr);
         userApi.uploadFile(this, requestParams, requestStr, this);
     }
 

@@ -27,9 +27,9 @@ import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -130,12 +130,12 @@ public class HomeCareProductOrderListActivity extends BaseActivity implements Re
 
             }
         });
-        refreshLayout.a(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Pull-to-refresh repeats the same request without showing a progress dialog.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 setupLocationClient();
             }
         });
@@ -182,6 +182,6 @@ public class HomeCareProductOrderListActivity extends BaseActivity implements Re
         // Both the progress dialog and the refresh indicator are ended after every reply, whether
         // it succeeded or not.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

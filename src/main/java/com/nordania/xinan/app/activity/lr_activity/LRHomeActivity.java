@@ -44,9 +44,9 @@ import com.nordania.xinan.app.utils.BannerImageHolder;
 import com.nordania.xinan.app.utils.NavigationHelper;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sunfusheng.marqueeview.MarqueeItem;
 import com.sunfusheng.marqueeview.MarqueeView;
 
@@ -58,7 +58,7 @@ import java.util.Map;
  * Home screen for this section. It fills the banner carousel and the marquee from one request, and
  * handles clicks on the banner, the grid, the marquee and the fixed entry icons.
  */
-public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnItemClickListener, ResultCallback , MarqueeView.a_2 {
+public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnItemClickListener, ResultCallback , MarqueeView.OnItemClickListener {
 
 
     @BindView(R.id.convenientBanner)
@@ -148,7 +148,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
                 setupLocationClient();
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         showProgress(this);
@@ -164,7 +164,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
     private void setupLocationClient(){
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params =  new LinkedHashMap<>();
-        params.put("token", PreferenceHelper.getString(AppConfig.userTokenKey, ""));
+        params.put("token", PreferenceHelper.getString3(AppConfig.userTokenKey, ""));
         service.syncData(SignUtils.sign(params, this), this);
     }
 
@@ -176,7 +176,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
         if(marqueeItems == null || marqueeItems.size() == 0){
             return;
         }
-        marqueeView.a(marqueeItems,false);
+        marqueeView.startWithList(marqueeItems, false);
     }
 
     /**
@@ -207,7 +207,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
         if(result != null && result.size()>1){
             convenientBanner.setPageIndicator(new int[]{R.drawable.shape_banner_point_normal, R.drawable.shape_banner_point_select});
             convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBanner.a(AppConfig.timeoutMillis);
+            convenientBanner.startTurning(AppConfig.timeoutMillis);
         }
 
         convenientBanner.setOnItemClickListener(this);
@@ -221,7 +221,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
      * A marquee item click opens that item's detail URL in WebPublicActivity.
      */
     @Override
-    public void a(int position, MarqueeItem item) {
+    public void onItemClick(int position, MarqueeItem item) {
         WebPublicActivity.start(this, item.getDetailUrl(),
                 false, true, "");
     }
@@ -286,7 +286,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
             hideProgress();
         }
         // Runs for every result, whether it succeeded or failed, and whatever its index.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
     }
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.xutils.http.RequestParams;
 
 /**
@@ -127,10 +127,10 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
     /**
      * Writes the first four characters of code into tvNum1 to tvNum4, one each. For example,
      * "5821" shows 5, 8, 2 and 1. Extra characters are ignored, and a shorter code leaves the
-     * remaining boxes unchanged. Nothing is written when c.a(code) is true.
+     * remaining boxes unchanged. Nothing is written when TextUtil.isEmpty(code) is true.
      */
     private void startPlayback(String code) {
-        if (!c.a(code)) {
+        if (!TextUtil.isEmpty(code)) {
             char[] chars = code.toCharArray();
             for (int i = 0; i < chars.length; i++) {
                 switch (i) {
@@ -164,7 +164,7 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
         params.put("liveDetectIdcardNumber", idCard);
         params.put("liveDetectIdcardName", realName);
         params.put("video", videoStr);
-        Map<String, String> finalParams = SignUtils.signParams(params, this);
+        LinkedHashMap<String, String> finalParams = SignUtils.signParams(params, this);
         userApi.previewFile(this, finalParams, this);
     }
 

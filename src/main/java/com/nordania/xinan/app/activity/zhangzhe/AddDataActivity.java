@@ -334,7 +334,7 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
         params.put("idfront", idfront);
         params.put("idverso", idverso);
         params.put("deeppic", deeppic);
-        Map<String, String> signedParams = SignUtils.signParams(params, this);
+        LinkedHashMap<String, String> signedParams = SignUtils.signParams(params, this);
         // onResult2 handles this reply as type 1.
         tAuthApi.openGifts(AddDataActivity.this, signedParams, this);
     }

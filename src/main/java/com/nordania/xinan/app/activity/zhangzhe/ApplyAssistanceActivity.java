@@ -213,7 +213,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
                 // -1 becomes an empty string. Otherwise the index is sent as text, so 1 becomes
                 // "1".
                 String sex = sexIndex == -1 ? "" : String.valueOf(sexIndex);
-                AddDataActivity.a(this, name, sex,
+                AddDataActivity.start(this, name, sex,
                         idNum, addrs, area, telNo, contactName, contactRelationship,
                         contactPhoneNum, telNum);
                 break;
@@ -282,7 +282,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
             }
         }
         // Runs on success and failure alike, closing the progress shown before each request.
-        dismissProgress();
+        hideProgress();
     }
 
     @Override

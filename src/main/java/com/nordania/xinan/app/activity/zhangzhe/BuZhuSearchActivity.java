@@ -150,7 +150,7 @@ public class BuZhuSearchActivity extends BaseActivity implements ResultCallback{
                         int code = (int) map.get("code");
                         if (code == 0){
                             ZhangZheInfo zhangZheInfo = (ZhangZheInfo) map.get("zhangZheInfo");
-                            IdentifyResultActivity.zhangZheInfo(this, zhangZheInfo, "", false);
+                            IdentifyResultActivity.start(this, zhangZheInfo, "", false);
                         }
 
                         // The message toast shows for every code, including after the result page

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.adapter2.CanteenStatisticPreAdapter;
@@ -36,13 +36,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 就餐统计页面
  */
 
-public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, ResultCallback{
+public class CanteenStatisticsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ResultCallback{
     @BindView(R.id.tvLeft)
     TextView tvLeft;
     @BindView(R.id.tvTitle)
@@ -93,7 +93,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
         // The adapter and horizontal layout are attached before the request is sent, so the
         // callback has an adapter to fill. The progress shown here is cleared in onResult2.
         adapter = new CanteenStatisticPreAdapter();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(llm);
@@ -189,9 +189,9 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
         sb.append(" ").append(calendar.get(Calendar.HOUR_OF_DAY)).append(":").
                 append(calendar.get(Calendar.MINUTE));
         final String defaultTime = sb.toString();
-        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.a_2() {
+        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
-            public void a(String time) {
+            public void handle(String time) {
                 if (!TextUtils.isEmpty(time)){
                     // The chosen value is split on the space, and only the date part
                     // ("yyyy-MM-dd") is kept in the fields.
@@ -241,13 +241,13 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
 
             }
         }, timeScope, defaultTime);
-        timeSelector.c("请选择" + title);
-        timeSelector.a(true);
-        timeSelector.a(TimeSelector.MODE.YMD);
-        if (!c.a(currentTime)) {
-            timeSelector.a(currentTime + " 00:00");
+        timeSelector.setTitle("请选择" + title);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
+        if (!TextUtil.isEmpty(currentTime)) {
+            timeSelector.show(currentTime + " 00:00");
         }else{
-            timeSelector.a("1990-01-01 00:00");
+            timeSelector.show("1990-01-01 00:00");
         }
 
     }
@@ -269,7 +269,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
                         list = (ArrayList<CanteenStatisticPre>) map.get("statisticsList");
                         if (list != null && list.size() != 0){
                             list.get(0).setCheck(true);
-                            adapter.a(list);
+                            adapter.setNewData(list);
                             fillDateRange(list.get(0));
 
                         }
@@ -295,20 +295,20 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
      * tapped item.
      */
     @Override
-    public void b(c_2 adapter, View view, int position) {
-        boolean isChecked = ((CanteenStatisticPre)this.adapter.q().get(position)).isCheck();
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        boolean isChecked = ((CanteenStatisticPre)this.adapter.getData().get(position)).isCheck();
         if (!isChecked){
-            List<CanteenStatisticPre> list = this.adapter.q();
+            List<CanteenStatisticPre> list = this.adapter.getData();
             Iterator<CanteenStatisticPre> iterator = list.iterator();
             while (iterator.hasNext()){
                 CanteenStatisticPre carRecordInfo = iterator.next();
                 carRecordInfo.setCheck(false);
             }
         }
-        ((CanteenStatisticPre)this.adapter.q().get(position)).setCheck(!isChecked);
+        ((CanteenStatisticPre)this.adapter.getData().get(position)).setCheck(!isChecked);
         this.adapter.notifyDataSetChanged();
 
-        fillDateRange((CanteenStatisticPre) this.adapter.q().get(position));
+        fillDateRange((CanteenStatisticPre) this.adapter.getData().get(position));
     }
 
     /**
@@ -317,7 +317,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements c_2.d, Re
     private void createLocationOption(){
         // Called after a manual date pick, so no preset stays marked once the range no longer
         // comes from it.
-        List<CanteenStatisticPre> list = this.adapter.q();
+        List<CanteenStatisticPre> list = this.adapter.getData();
         Iterator<CanteenStatisticPre> iterator = list.iterator();
         while (iterator.hasNext()){
             CanteenStatisticPre carRecordInfo = iterator.next();

@@ -23,8 +23,8 @@ import com.nordania.xinan.app.fragment.zhangzhe.CanteenStatisticsSumFragment;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.google.gson.Gson;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.c;
-import com.shizhefei.view.indicator.d;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
     ScrollIndicatorView moreTabIndicator;
     @BindView(R.id.moreTabViewPager)
     ViewPager moreTabViewPager;
-    private d indicatorPresenter;
+    private IndicatorViewPager indicatorPresenter;
     // 标签
     public String[] tabTitles = new String[2];
     View lastTabView = null;
@@ -91,12 +91,12 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         // 设置标签切换效果
         int select = getResources().getColor(R.color.type_title_click);
         int unselect = getResources().getColor(R.color.type_title_normal);
-        moreTabIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(select, unselect
-        ).a(15.0F, 15.0F));
+        moreTabIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(select, unselect
+        ).setSize(15.0F, 15.0F));
 
-        moreTabIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.a_2(getApplicationContext(), getResources().getColor(R.color.type_title_click), (int)getResources().getDimension(R.dimen.dp_2)) {
+        moreTabIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), getResources().getColor(R.color.type_title_click), (int)getResources().getDimension(R.dimen.dp_2)) {
             @Override
-            public int a(int index) {
+            public int getWidth(int index) {
                 return (int)CanteenStatisticsResultActivity.this.getResources().getDimension(R.dimen.dp_65);
             }
         });
@@ -105,7 +105,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         // tabs.
         moreTabViewPager.setOffscreenPageLimit(tabTitles.length);
 
-        indicatorPresenter = new d(moreTabIndicator, moreTabViewPager);
+        indicatorPresenter = new IndicatorViewPager(moreTabIndicator, moreTabViewPager);
 
 
         CanteenStatisticsResult statisticsResult = new Gson().fromJson(data, CanteenStatisticsResult.class);
@@ -123,11 +123,11 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
 
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        indicatorPresenter.a(pagerAdapter);
+        indicatorPresenter.setAdapter(pagerAdapter);
         // 点击标签时更新无障碍描述
-        indicatorPresenter.a(new c.c_2() {
+        indicatorPresenter.setOnIndicatorItemClickListener(new Indicator.OnIndicatorItemClickListener() {
             @Override
-            public boolean a(View view, final int pos) {
+            public boolean onItemClick(View view, final int pos) {
                 view.setContentDescription(getString(R.string.tx72_text) + "、" + tabTitles[pos]);
                 // Only the most recently clicked tab keeps a content description. The previous
                 // tab's description is cleared.
@@ -147,7 +147,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         finish();
     }
 
-    private class TabPagerAdapter extends d.a_2 {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
@@ -155,12 +155,12 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // A supplied convertView is reused. Text size and title are set again every time,
                 // and 30 is in sp.
@@ -173,7 +173,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 

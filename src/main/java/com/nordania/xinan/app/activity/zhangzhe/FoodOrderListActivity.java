@@ -29,10 +29,10 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NumberUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -97,9 +97,9 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
         tvLeft.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
-        loading.a("暂无订单");
-        loading.c(R.mipmap.ic_none_goods);
-        loading.b();
+        loading.setEmptyText("暂无订单");
+        loading.setEmptyImage(R.mipmap.ic_none_goods);
+        loading.showEmpty();
         // Rows are recycled, so every view in the row is set on each bind, including the ones that
         // end up hidden.
         lv.setAdapter(adapter = new CommonAdapter<MzUserCanteenOrderList.MzUserCanteenOrderItem>(R.layout.item_wm_order) {
@@ -208,7 +208,7 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                 MzUserCanteenOrderDetailActivity.start(FoodOrderListActivity.this, id0, type);
             }
         });
-        refreshLayout.e(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -270,28 +270,28 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                             // Page 1 replaces the adapter data and later pages append to it.
                             if (page == 1) {
                                 if (list == null || list.size() == 0) {
-                                    refreshLayout.a(false);
-                                    loading.b();
+                                    refreshLayout.setEnableLoadMore(false);
+                                    loading.showEmpty();
                                 } else {
                                     // A first page shorter than AppConfig.retryCount is handled
                                     // differently from a full one.
                                     if (list.size() < AppConfig.retryCount)
-                                        refreshLayout.i();
-                                    else refreshLayout.a(true);
-                                    loading.d();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
+                                    else refreshLayout.setEnableLoadMore(true);
+                                    loading.showContent();
                                 }
                                 // Also called with a null or empty list, so a refresh clears rows
                                 // from earlier pages.
                                 adapter.setData(list);
-                                refreshLayout.g();
-                                refreshLayout.r(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(false);
                             } else {
                                 if (list != null) {
                                     adapter.addData(list);
                                     if (list.size() < AppConfig.retryCount)
-                                        refreshLayout.i();
-                                    else refreshLayout.h();
-                                } else refreshLayout.h();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
+                                    else refreshLayout.finishLoadMore();
+                                } else refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -301,14 +301,14 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
         // Runs for every result, failures included, so neither the progress nor the refresh is
         // left showing.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         // The new intent is never read, so type and title stay as they were when the activity was
         // first started.
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
         super.onNewIntent(intent);
     }
 }

@@ -268,7 +268,7 @@ public class IdentifyResultActivity extends TakePhotoActivity implements ResultC
         map.put("filetype", "image");
         String sign = SignUtils.toParamString(SignUtils.signParams(map, this));
         RequestParams params = new RequestParams();
-        params.a("fileStr", upFile);
+        params.addBodyParameter("fileStr", upFile);
         service.uploadFile(this, params, sign, this);
     }
 

@@ -157,8 +157,8 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        String paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.getMzIndex(this, paramsJson, this);
+        LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
+        dispatcher.login(this, paramsJson, this);
     }
 
     /**
@@ -169,8 +169,8 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("userpic", userPic);
-        String paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.identifyMzUser(this, paramsJson, this);
+        LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
+        dispatcher.openPoints(this, paramsJson, this);
     }
 
     /**
@@ -189,12 +189,12 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         params.put("format", "jpg");
         params.put("filename", filename);
         params.put("filetype", "image");
-        String paramsJson = SignUtils.buildParams(params, this);
+        String paramsJson = SignUtils.encode(SignUtils.buildParams(params, this));
         // Unlike the other requests, the signed string is also passed through encodeParams before
         // upload.
         paramsJson = SignUtils.encodeParams(paramsJson);
         RequestParams requestParams = new RequestParams();
-        requestParams.a("fileStr", fileurl);
+        requestParams.addBodyParameter("fileStr", fileurl);
         service.uploadFile(this, requestParams, paramsJson, this);
     }
 
@@ -206,8 +206,8 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        String paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.getMzuserCondition(this, paramsJson, this);
+        LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
+        dispatcher.openCache(this, paramsJson, this);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         } else {
             hideProgress();
         }
-        swipeLayout.d();
+        swipeLayout.refreshComplete();
     }
 
     @OnClick(R.id.tvLeft)
@@ -389,27 +389,27 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                         // Record, profile and takeaway-order entries need a stored token. Without
                         // one, the login screen opens with argument 1.
                         if (TextUtils.isEmpty(PreferenceHelper.getString2(AppConfig.userTokenKey))) {
-                            LoginAllActivity.start(this, 1);
+                            LoginAllActivity.launchWithType(this, 1);
                         } else {
                             MealRecordActivity.start(this, selectedName);
                         }
                         break;//辅助点餐记录
                     case "advnced_message":
                         if (TextUtils.isEmpty(PreferenceHelper.getString2(AppConfig.userTokenKey))) {
-                            LoginAllActivity.start(this, 1);
+                            LoginAllActivity.launchWithType(this, 1);
                         } else {
                             ZhangZheInfoActivity.start(this, selectedName);
                         }
                         break;//长者资料
                     case "nearby_canteen":
-                        SurroundingCanteenActivity.open(this);
+                        SurroundingCanteenActivity.wrapBaseContext(this);
                         break;//附近餐厅
                     case "Takeaway":
                         MzuserCanteenActivity.start(this);
                         break;//外卖饭堂
                     case "Takeaway_order":
                         if (TextUtils.isEmpty(PreferenceHelper.getString2(AppConfig.userTokenKey))) {
-                            LoginAllActivity.start(this, 1);
+                            LoginAllActivity.launchWithType(this, 1);
                         } else {
                             FoodOrderListActivity.start(this, selectedName, 0);
                         }
@@ -421,32 +421,32 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                 selectedName = canteenAdapter.getItems().get(position).getName();
                 switch (key) {
                     case "canteen_comment":
-                        MealRecordCommentListActivity.open(this);
+                        MealRecordCommentListActivity.wrapBaseContext(this);
                         break;//点餐记录评论
                     case "canteen_apply":
                         // Camera and storage access are required. Denial shows a toast and closes
                         // this screen.
                         requestPermissions(this, new LifecycleCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onStart() {
                                 TakePhotoHelper.getInstance().takePhoto(MainActivity.this, getTakePhoto(), 1, true,false);
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onStop() {
                                 ToastUtils.getInstance().show(getApplicationContext(), "授权失败，请重新授权！");
                                 finish();
                             }
                         }, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
                         break;//申请补贴拍照
                     case "canteen_statistics":
-                        CanteenStatisticsActivity.open(this);
+                        CanteenStatisticsActivity.wrapBaseContext(this);
                         break;//饭堂统计
                     case "canteen_record":
                         SHT_MealRecordActivity.start(this, selectedName);
                         break;//点餐记录
                     case "canteen_message":
-                        SHT_InfoActivity.open(this);
+                        SHT_InfoActivity.wrapBaseContext(this);
                         break;//饭堂信息
                     case "canteen_send":
                         FoodOrderListActivity.start(this, selectedName, 1);

@@ -27,10 +27,10 @@ import com.nordania.xinan.app.bean.zhangzhe.MealRecord;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -92,14 +92,14 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
         String stringExtra = getIntent().getStringExtra("title");
         tvTitle.setText(stringExtra);
 
-        loading.a("暂无记录");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无记录");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(MealRecordActivity.this)
-                .e(R.dimen.half_dpi)
-                .a(getResources().getColor(R.color.line_color))
-                .c());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(MealRecordActivity.this)
+                .sizeResId(R.dimen.half_dpi)
+                .color(getResources().getColor(R.color.line_color))
+                .build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(MealRecordActivity.this));
         rv.setAdapter(adapter = new CommonAdapter<MealRecord>(R.layout.item_meal_record) {
@@ -123,19 +123,19 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts from the first page, so the reply replaces the list instead of
                 // appending to it.
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is incremented before the request, so onResult2 sees the page number
                 // being answered.
                 page++;
@@ -156,7 +156,7 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("page", String.valueOf(page));
 
-        String data = SignUtils.sign(map, this);
+        LinkedHashMap<String, String> data = SignUtils.sign(map, this);
 
         // Passing this as the callback routes the reply to onResult2.
         requestAction.logout(this,data, this);
@@ -198,35 +198,35 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                             // A missing or empty first page keeps the empty-state layout and sets
                             // no items.
                             if (eatUrls == null || eatUrls.size() == 0) {
-                                refreshLayout.a(false);
-                                loading.b();
+                                refreshLayout.setEnableLoadMore(false);
+                                loading.showEmpty();
                             } else {
                                 // The branch taken depends on whether the page returned fewer
                                 // records than AppConfig.retryCount.
                                 if (eatUrls.size()<AppConfig.retryCount){
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
-                                    refreshLayout.a(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }
 
-                                loading.d();
+                                loading.showContent();
                                 adapter.setItems(eatUrls);
                             }
 
-                            refreshLayout.g();
-                            refreshLayout.r(false);   //note 取消之前的加载更多时被禁掉的none data状态
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setNoMoreData(false);   //note 取消之前的加载更多时被禁掉的none data状态
                         } else {
                             // A null later page appends nothing and takes the same branch as a
                             // full page.
                             if (eatUrls != null) {
                                 adapter.addItems(eatUrls);
                                 if (eatUrls.size()<AppConfig.retryCount){
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
-                                    refreshLayout.h();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
                         }
 
@@ -236,7 +236,7 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
         }
         // This runs for every reply, failures included, so the refresh indicator and the progress
         // dialog always close.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         hideProgress();
     }
 

@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.xutils.http.RequestParams;
 
 /**
@@ -137,7 +137,7 @@ public class MealRecordCommentActivity extends TakePhotoActivity implements Adap
                 float starCount = ratingBar.getRating();
                 // Both checks return before the progress dialog is shown, so a rejected submit
                 // leaves no spinner.
-                if (c.a(info)) {
+                if (TextUtil.isEmpty(info)) {
                     ToastUtils.getInstance().show(MealRecordCommentActivity.this, getString(R.string.tx194_text));
                     return;
                 }
@@ -206,10 +206,10 @@ public class MealRecordCommentActivity extends TakePhotoActivity implements Adap
         signMap.put("format", "jpg");
         signMap.put("filename", fileName);
         signMap.put("filetype", "image");
-        String sign = SignUtils.sign(signMap, this);
+        Map<String, String> sign = SignUtils.sign(signMap, this);
         String s = SignUtils.buildUploadUrl(sign);
         RequestParams params = new RequestParams();
-        params.a("fileStr", file);
+        params.addBodyParameter("fileStr", file);
         actionDispatcher.uploadFile(this, params, s, this);
     }
 

@@ -36,7 +36,7 @@ import java.util.Map;
  * at a time by load-more.
  */
 public class MealRecordCommentListActivity extends BaseActivity implements
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.f, ResultCallback {
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, ResultCallback {
     @BindView(R.id.tvLeft)
     TextView tvLeft;
 
@@ -86,10 +86,10 @@ public class MealRecordCommentListActivity extends BaseActivity implements
         adapter = new MealRecordCommentAdapter();
 
         rvComment.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                        .e(R.dimen.half_dpi)
-                        .a(getResources().getColor(R.color.line_color))
-                        .c());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                        .sizeResId(R.dimen.half_dpi)
+                        .color(getResources().getColor(R.color.line_color))
+                        .build());
 
         adapter.setOnLoadMoreListener(this, rvComment);
 
@@ -144,7 +144,7 @@ public class MealRecordCommentListActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -173,19 +173,19 @@ public class MealRecordCommentListActivity extends BaseActivity implements
                             if (commentList == null || commentList.size() == 0) {
                                 rvComment.setVisibility(View.GONE);
                             } else {
-                                adapter.a(commentList);
+                                adapter.setNewData(commentList);
                                 rvComment.setVisibility(View.VISIBLE);
                             }
-                            adapter.g();
+                            adapter.disableLoadMoreIfNotFullPage();
                         } else {
                             // A later page with fewer than AppConfig.retryCount items takes a
                             // different adapter call than a full page.
                             if (commentList.size() < AppConfig.retryCount) {
-                                adapter.d(false);
+                                adapter.loadMoreEnd(false);
                             } else {
-                                adapter.n();
+                                adapter.loadMoreComplete();
                             }
-                            adapter.a((Collection) commentList);
+                            adapter.addData((Collection) commentList);
                         }
 
                     }
@@ -196,7 +196,7 @@ public class MealRecordCommentListActivity extends BaseActivity implements
             // for the same page again: if page 3 fails, page returns to 2 and the retry requests
             // 3.
             if (!refreshing) {
-                adapter.o();
+                adapter.loadMoreFail();
                 page--;
             }
         }

@@ -26,7 +26,7 @@ import com.nordania.xinan.app.request.CanteenServiceImpl;
 import com.nordania.xinan.app.request.UserApiImpl;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.service.FullService;
-import com.nordania.xinan.app.net.UploadService;
+import com.nordania.xinan.app.service.ActionDispatcher;
 import com.nordania.xinan.app.service.LifecycleCallback;
 import com.nordania.xinan.app.bean.zhangzhe.MzUserCanteenOrderDetail;
 import com.nordania.xinan.app.bean.zhangzhe.ZhangZheInfo;
@@ -43,9 +43,9 @@ import com.nordania.xinan.app.utils.CommonUtils;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.jph.takephoto.model.TResult;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -161,12 +161,12 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
             tvDH.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh issues the same request as the first load, so both paths must stay in
         // step when the type split changes.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (type == 0) {
                     createLocationOption();
                 } else {
@@ -178,10 +178,10 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         lv.setAdapter(adapter = new CommonAdapter<MzUserCanteenOrderDetail.DetailBean>(R.layout.item_food_pre) {
             @Override
             protected void convert(CommonViewHolder holder, MzUserCanteenOrderDetail.DetailBean item, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv);
-                TextView tvName = (TextView) holder.getView(R.id.tvName);
-                TextView tvPrice = (TextView) holder.getView(R.id.tvPrice);
-                TextView tvNum = (TextView) holder.getView(R.id.tvNum);
+                ImageView iv = (ImageView) holder.findViewById(R.id.iv);
+                TextView tvName = (TextView) holder.findViewById(R.id.tvName);
+                TextView tvPrice = (TextView) holder.findViewById(R.id.tvPrice);
+                TextView tvNum = (TextView) holder.findViewById(R.id.tvNum);
 
                 // The server sends a relative picture path. It is joined to imageRootPath from the
                 // last loaded detail.
@@ -207,7 +207,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
      * Detail request for type 0. It sends only the token and the order id through SignUtils.sign.
      */
     private void createLocationOption() {
-        FullService fullService = new CanteenServiceImpl();
+        ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
@@ -220,7 +220,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
      * calls a different service method.
      */
     private void releaseMediaPlayer() {
-        FullService fullService = new CanteenServiceImpl();
+        ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
@@ -232,7 +232,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
      * Issued from tvSave while the status tag is 2.
      */
     private void loadReceivedDetail() {
-        FullService fullService = new CanteenServiceImpl();
+        ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
@@ -244,7 +244,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
      * Issued from tvSave on status 4 when money is not positive, or after a photo upload.
      */
     private void payOrder() {
-        FullService fullService = new CanteenServiceImpl();
+        ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
@@ -256,7 +256,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
      * Sends the uploaded file URL as "userpic", not the order id.
      */
     private void playAudioFile(String file) {
-        FullService fullService = new CanteenServiceImpl();
+        ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("userpic", file);
@@ -270,7 +270,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
     private void uploadImage(File file, String fileName) {
         showProgress(this);
 
-        UploadService uploadService = new UserApiImpl();
+        FullService uploadService = new UserApiImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         params.put("token", token);
@@ -283,7 +283,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         String uri = SignUtils.toUrlParams(SignUtils.sign(params, this));
 
         RequestParams params2 = new RequestParams();
-        params2.a("fileStr", file);
+        params2.addBodyParameter("fileStr", file);
 
         uploadService.uploadFile(this, params2, uri, this);
     }
@@ -593,7 +593,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         // Runs for every result, including failures and empty maps, so progress and refresh always
         // end.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.MyListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's views by id and routes clicks on tvLeft, tvCall, tvDH and tvSave to

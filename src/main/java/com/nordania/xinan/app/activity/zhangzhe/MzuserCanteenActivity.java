@@ -35,9 +35,9 @@ import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.StatusBarHelper;
 import com.nordania.xinan.app.utils.LogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -113,16 +113,16 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
 
         // The empty-state text and image set here apply to the LoadingLayout when a response
         // carries no canteens.
-        loading.a("暂无食堂");
+        loading.setEmptyText("暂无食堂");
 
-        loading.c(R.mipmap.ic_none_data);
+        loading.setEmptyImage(R.mipmap.ic_none_data);
 
-        loading.b();
+        loading.showEmpty();
 
         etSearch.setOnEditorActionListener(this);
 
         //下拉刷新
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh always reloads with an empty keyword, so it drops any text typed in the
         // search box.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -220,7 +220,7 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
         maps.put("latitude", latValue);
         // An empty name means no keyword filter.
         maps.put("name", value);
-        Map<String, String> parameters = SignUtils.sign(maps, this);
+        LinkedHashMap<String, String> parameters = SignUtils.sign(maps, this);
         actionDispatcher.openHome(this, parameters, this);
     }
 
@@ -243,10 +243,10 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
                         ArrayList<MzuserCanteen.MzuserCanteenItem> data = mzuserCanteen.getList();
                         // A null or empty list keeps the adapter's previous rows.
                         if (data == null || data.size() == 0) {
-                            loading.b();
+                            loading.showEmpty();
                         } else {
                             adapter.setData(data);
-                            loading.d();
+                            loading.showContent();
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
         // Runs on every path, success or not, so the progress dialog and the refresh spinner never
         // stay up.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.ClearEditText;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 

@@ -316,8 +316,8 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
         if (!TextUtils.isEmpty(orderId)) {
             maps.put("orderid", orderId);
         }
-        Map<String, String> parameters = SignUtils.sign(maps, this);
-        actionDispatcher.uploadLocation(this, parameters, this);
+        LinkedHashMap<String, String> parameters = SignUtils.sign(maps, this);
+        actionDispatcher.openLevel(this, parameters, this);
     }
 
     /**

@@ -42,9 +42,9 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -110,10 +110,10 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(""+title);
         etSearch.setHint("请输入老人姓名");
-        loading.a("暂无记录");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        loading.setEmptyText("暂无记录");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter = new CommonAdapter<MealRecord>(R.layout.item_zhangzhe_meal_record) {
@@ -136,8 +136,8 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                 SHT_MealRecordInfoActivity.start(SHT_MealRecordActivity.this,mid);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and keeps the current searchKeyword.
@@ -145,9 +145,9 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                 setupLocationClient();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is increased before the request, and onResult2 treats any page other than
                 // 1 as data to append.
                 pageNo++;
@@ -290,30 +290,30 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                                 // handled apart from a full one. Later pages use the same
                                 // comparison.
                                 if (data.size() < AppConfig.retryCount) {
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    refreshLayout.a(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }
-                                loading.d();
+                                loading.showContent();
                             } else {
-                                refreshLayout.a(false);
-                                loading.b();
+                                refreshLayout.setEnableLoadMore(false);
+                                loading.showEmpty();
                             }
                             adapter.setData(data);
-                            refreshLayout.g();
-                            refreshLayout.r(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setNoMoreData(false);
                         } else {
                             // A null list on a later page adds nothing. pageNo is not rolled back,
                             // so the next load more asks for the following page.
                             if (null != data) {
                                 adapter.addData(data);
                                 if (data.size() < AppConfig.retryCount) {
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    refreshLayout.h();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -322,7 +322,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         }
 
         // Runs after every response, failures included, together with hideProgress.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         hideProgress();
     }
 

@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 //周边食堂
-public class SurroundingCanteenActivity extends BaseActivity implements BaseQuickAdapter.d, ResultCallback, PtrHandler {
+public class SurroundingCanteenActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ResultCallback, PtrHandler {
     /**
      * Lists nearby canteens for the current location. A pull-to-refresh repeats the request with
      * the last coordinates.
@@ -107,11 +107,11 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("周边食堂");
         adapter = new SurroundingCanteenAdapter();
-        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).e(R.dimen.half_dpi).a(getResources().getColor(R.color.line_color)).c());
+        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.half_dpi).color(getResources().getColor(R.color.line_color)).build());
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         RefreshHeaderFactory.getInstance().initClassicHeader(swipeLayout, this);
         swipeLayout.setPtrHandler(this);
 
@@ -165,13 +165,13 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
                     } else {
                         swipeLayout.setVisibility(View.VISIBLE);
                         llayNoneData.setVisibility(View.GONE);
-                        adapter.a(surroundingCanteens);
+                        adapter.setNewData(surroundingCanteens);
                     }
                     break;
             }
         }
         // Reached on every reply, including failures and other request codes.
-        swipeLayout.d();
+        swipeLayout.refreshComplete();
         hideProgress();
     }
 
@@ -188,12 +188,12 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
         requestCanteens(latitude, longitude);
     }
 
-    //BaseQuickAdapter.d
+    //BaseQuickAdapter.OnItemClickListener
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter rather than the parameter and casts the item at position to
         // SurroundingCanteen.
-        SurroundingCanteenInfoActivity.start(this, (SurroundingCanteen) this.adapter.q().get(position));
+        SurroundingCanteenInfoActivity.start(this, (SurroundingCanteen) this.adapter.getData().get(position));
     }
 
     @OnClick(R.id.tvLeft)

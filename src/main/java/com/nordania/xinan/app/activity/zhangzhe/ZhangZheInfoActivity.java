@@ -16,7 +16,7 @@ import com.nordania.xinan.R;
 import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.bean.zhangzhe.Mzuser;
 import com.nordania.xinan.app.config.AppConfig;
-import com.nordania.xinan.app.service2.CanteenService;
+import com.nordania.xinan.app.service.ActionDispatcher;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.request.CanteenServiceImpl;
 import com.nordania.xinan.app.storage.PreferenceHelper;
@@ -101,7 +101,7 @@ public class ZhangZheInfoActivity extends BaseActivity implements ResultCallback
     }
 
     private void setupLocationClient() {
-        CanteenService canteenService = new CanteenServiceImpl();
+        ActionDispatcher canteenService = new CanteenServiceImpl();
         // LinkedHashMap keeps insertion order for the parameters passed to SignUtils.sign.
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

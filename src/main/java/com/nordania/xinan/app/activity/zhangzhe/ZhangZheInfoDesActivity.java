@@ -16,7 +16,7 @@ import com.nordania.xinan.R;
 import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.customview.ClearEditText;
-import com.nordania.xinan.app.service2.CanteenService;
+import com.nordania.xinan.app.service.ActionDispatcher;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.request.CanteenServiceImpl;
 import com.nordania.xinan.app.storage.PreferenceHelper;
@@ -156,7 +156,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
      * Sends the diet note under "explain". updateAddress sends under "address".
      */
     private void startPlayback(String des) {
-        CanteenService canteenService = new CanteenServiceImpl();
+        ActionDispatcher canteenService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("explain", des);
@@ -166,7 +166,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
     }
 
     private void updateAddress(String des) {
-        CanteenService canteenService = new CanteenServiceImpl();
+        ActionDispatcher canteenService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("address", des);

@@ -118,7 +118,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 
 		// onResult2 handles the list reply under reqCode 1.
-		service.getCanteenSendList(this, SignUtils.sign(params, this), this);
+		service.openDetail(this, SignUtils.sign(params, this), this);
 	}
 
 
@@ -132,7 +132,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 		params.put("id", selectedId);
 		// onResult2 handles the delete reply under reqCode 2.
-		service.deleteCanteenSend(this, SignUtils.sign(params, this), this);
+		service.openTheme(this, SignUtils.sign(params, this), this);
 	}
 
 	@Override
@@ -215,8 +215,8 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 						break;
 					}
 					ArrayList<CanteenSend> dataList = (ArrayList<CanteenSend>) data.get("canteenSends");
-					adapter.setData(dataList);
-					swipeLayout.d();
+					adapter.setNewData(dataList);
+					swipeLayout.refreshComplete();
 					break;
 				case 2:// 删除送餐人
 
@@ -243,7 +243,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 					break;
 			}
 		} else {
-			swipeLayout.d();
+			swipeLayout.refreshComplete();
 		}
 		// Runs for every reply, including failures and empty maps, so the progress dialog always
 		// closes.

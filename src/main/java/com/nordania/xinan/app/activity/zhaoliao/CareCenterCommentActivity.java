@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.xutils.http.RequestParams;
 
 /**
@@ -193,7 +193,7 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
             case R.id.tvSubmit:
                 String content = etInfo.getText().toString();
                 float rating = ratingBar.getRating();
-                if (c.a(content)) {
+                if (TextUtil.isEmpty(content)) {
                     ToastUtils.getInstance().showToast(this, "请输入服务评价");
                     return;
                 }
@@ -256,14 +256,14 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
         // LinkedHashMap keeps the parameters in insertion order when they are handed to
         // SignUtils.sign.
         LinkedHashMap map = new LinkedHashMap();
-        map.put("token", PreferenceHelper.readString(AppConfig.userTokenKey));
+        map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("format", "jpg");
         map.put("filename", fileName);//文件名称
         map.put("filetype", "image");
-        String requestBody = SignUtils.sign(map, this);
+        String requestBody = SignUtils.encode(SignUtils.sign(map, this));
         requestBody = SignUtils.encode(requestBody);
         RequestParams params = new RequestParams();
-        params.a("fileStr", file);
+        params.addBodyParameter("fileStr", file);
         service.uploadFile(this, params, requestBody, this);
     }
 
@@ -284,7 +284,7 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
         }
         PageActionService service = new CareCenterRequest();
         LinkedHashMap map = new LinkedHashMap();
-        map.put("token", PreferenceHelper.readString(AppConfig.userTokenKey));
+        map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("id", serviceId);
         map.put("ealuate", content);
         // The float rating is truncated, so 3.5 stars is sent as "3".

@@ -30,9 +30,9 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NumberUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -83,9 +83,9 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("日间照料中心");
 
-        loading.a("暂无数据");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无数据");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         lv.setAdapter(adapter = new CommonAdapter<CareCenterList.CareCenterListBean>(R.layout.item_care_center_list) {
             @Override
@@ -136,11 +136,11 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
                 CareCenterProductListActivity.start(CareCenterListActivity.this, id2, name);
             }
         });
-        this.refreshLayout.a(false);
+        this.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh re-sends the same query.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 CareCenterListActivity.this.setupLocationClient();
             }
         });
@@ -155,11 +155,11 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
     private void setupLocationClient() {
         PageActionService service = new CareCenterRequest();
         LinkedHashMap map = new LinkedHashMap();
-        map.put("token", PreferenceHelper.readString(AppConfig.userTokenKey));
+        map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         // Both coordinates default to "0.0" when no location is stored.
         String longitude = "0.0";
         String latitude = "0.0";
-        String latLng = PreferenceHelper.readString(AppConfig.latLngKey);
+        String latLng = PreferenceHelper.getString2(AppConfig.latLngKey);
         if (!TextUtils.isEmpty(latLng)) {
             // latLng is stored as "longitude,latitude". A value without a comma throws on
             // split[1].
@@ -174,7 +174,7 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         }
         map.put("longitude", longitude + "");
         map.put("latitude", latitude + "");
-        String requestBody = SignUtils.sign(map, this);
+        LinkedHashMap<String, String> requestBody = SignUtils.sign(map, this);
 
         // The body is signed but not encoded. The reply arrives in onResult2 with request id 1.
         service.openLogin(this, requestBody, this);
@@ -203,10 +203,10 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
                         ArrayList<CareCenterList.CareCenterListBean> list = (ArrayList<CareCenterList.CareCenterListBean>) bean.getList();
                         // An empty list leaves the previous items in the adapter.
                         if (list == null || list.size() == 0) {
-                            loading.b();
+                            loading.showEmpty();
                             break;
                         }
-                        loading.d();
+                        loading.showContent();
                         adapter.setItems(list);
                     }
                     break;
@@ -214,7 +214,7 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         }
         // This runs on every callback, failed ones included.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
 }

@@ -141,22 +141,22 @@ public class CareCenterOrderActivity extends BaseActivity implements ResultCallb
                         .append(":")
                         .append(cal.get(Calendar.MINUTE));
                 String endTime = sb.toString();
-                TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.a_2() {
+                TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         // An empty selection leaves the previously chosen time in place.
                         if (!TextUtils.isEmpty(time)) {
                             tvTime.setText(time);
                         }
                     }
                 }, orderTime, endTime);
-                timeSelector.c("请选择服务时间段");
-                timeSelector.a(true);
-                timeSelector.a(TimeSelector.MODE.YMDHM);
+                timeSelector.setTitle("请选择服务时间段");
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // Reopening the selector starts from the last chosen time, or from orderTime if
                 // nothing has been chosen yet.
                 String selectTime = tvTime.getText().toString();
-                timeSelector.a(TextUtils.isEmpty(selectTime) ? orderTime : selectTime);
+                timeSelector.show(TextUtils.isEmpty(selectTime) ? orderTime : selectTime);
                 break;
             case R.id.tvSave:
                 // The remark is optional; submitOrder sends it only when it is non-empty.

@@ -29,10 +29,10 @@ import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.NumberUtils;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -89,9 +89,9 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的预约");
 
-        loading.a("暂无预约");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无预约");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
 
         lv.setAdapter(adapter = new CommonAdapter<CareCenterOrderList.CareCenterOrderListBean>(R.layout.item_care_center_order_list) {
 
@@ -216,19 +216,19 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                 CareCenterOrderDetailActivity.start(CareCenterOrderListActivity.this, orderId, type);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts again from page 1, so onResult2 replaces the list instead
                 // of appending.
                 page = 1;
                 setupLocationClient();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so onResult2 sees the page number that
                 // was asked for.
                 page++;
@@ -266,7 +266,7 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
         }
         params.put("longitude", longitude);
         params.put("latitude", latitude);
-        String data = SignUtils.sign(params, this);
+        LinkedHashMap<String, String> data = SignUtils.sign(params, this);
         pageActionService.openCard(this, data, this);
     }
 
@@ -291,35 +291,35 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                     // Page 1 replaces the adapter data; later pages append to it.
                     if (page == 1) {
                         if (list == null || list.size() == 0) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
                             // A page shorter than AppConfig.retryCount counts as the last one. The
                             // same threshold is checked when appending.
                             if (list.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.a(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
                         if (null == list || list.size() == 0) {
-                            loading.b();
+                            loading.showEmpty();
                         } else {
                             adapter.setData(list);
-                            loading.d();
+                            loading.showContent();
                         }
-                        refreshLayout.g();
-                        refreshLayout.r(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(false);
                     } else {
                         // A null later page appends nothing.
                         if (list != null) {
                             adapter.addData(list);
                             if (list.size() < AppConfig.retryCount) {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -327,6 +327,6 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
         }
         // Also runs on failure and for other indexes, so the progress never stays visible.
         hideProgress();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

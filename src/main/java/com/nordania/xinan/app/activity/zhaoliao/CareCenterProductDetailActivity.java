@@ -96,7 +96,7 @@ public class CareCenterProductDetailActivity extends BaseActivity implements Res
         params.put("token", token1);
         params.put("canteen_id", canteenId);
         params.put("product_id", productId);
-        String data = SignUtils.sign(params, this);
+        LinkedHashMap<String, String> data = SignUtils.sign(params, this);
         pageActionService.openProfileEdit(this, data, this);
     }
 

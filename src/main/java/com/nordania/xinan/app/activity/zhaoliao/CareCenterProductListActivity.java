@@ -41,9 +41,9 @@ import com.nordania.xinan.app.utils.CommonUtils;
 import com.nordania.xinan.app.utils.ImageLoader;
 import com.nordania.xinan.app.utils.SignUtils;
 import com.nordania.xinan.app.utils.StatusBarHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -63,35 +63,35 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
      * screen.
      */
     String canteenId = "";
-    @BindView(a = R.id.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(a = R.id.tvType)
+    @BindView(R.id.tvType)
     TextView tvType;
-    @BindView(a = R.id.lv)
+    @BindView(R.id.lv)
     MyListView lv;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     LoadingLayout loading;
-    @BindView(a = R.id.lvType)
+    @BindView(R.id.lvType)
     ListView lvType;
-    @BindView(a = R.id.llayType)
+    @BindView(R.id.llayType)
     LinearLayout llayType;
-    @BindView(a = R.id.ivHead)
+    @BindView(R.id.ivHead)
     ImageView ivHead;
-    @BindView(a = R.id.tvAddress)
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
-    @BindView(a = R.id.tvTel)
+    @BindView(R.id.tvTel)
     ImageView tvTel;
-    @BindView(a = R.id.tvMore)
+    @BindView(R.id.tvMore)
     TextView tvMore;
-    @BindView(a = R.id.rlaySX)
+    @BindView(R.id.rlaySX)
     RelativeLayout rlaySX;
-    @BindView(a = R.id.rlay1)
+    @BindView(R.id.rlay1)
     RelativeLayout rlay1;
-    @BindView(a = R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
     CommonAdapter<CareCenterProductList.CareCenterProductListBean> productAdapter = null;
     CommonAdapter<CareCenterProductType.CareCenterProductTypeBean> typeAdapter = null;
@@ -116,7 +116,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_care_center_product_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must run after the binding above, since it uses the bound views straight away.
         stopPlayback();
 
@@ -135,9 +135,9 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText(title + "");
-        loading.a("暂无服务");
-        loading.c(R.mipmap.ic_none_data);
-        loading.b();
+        loading.setEmptyText("暂无服务");
+        loading.setEmptyImage(R.mipmap.ic_none_data);
+        loading.showEmpty();
         lv.setAdapter(productAdapter = new CommonAdapter<CareCenterProductList.CareCenterProductListBean>(R.layout.item_care_center_product_list) {
             @Override
             protected void convert(CommonViewHolder holder, CareCenterProductList.CareCenterProductListBean careCenterProductListBean, int position) {
@@ -206,11 +206,11 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
             }
         });
         //刷新
-        refreshLayout.a(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with the current typeId and keeps the type list as it
                 // is.
                 setupLocationClient();
@@ -288,10 +288,10 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
                             // Only a non-empty list replaces the adapter's rows. A null or empty
                             // list leaves the old rows in place.
                             if (carCenterProductLists != null && carCenterProductLists.size() != 0) {
-                                loading.d();
+                                loading.showContent();
                                 productAdapter.setData(carCenterProductLists);
                             } else {
-                                loading.b();
+                                loading.showEmpty();
                             }
                         }
                     }
@@ -322,13 +322,13 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
         // result.
         if (type != 3) {
             hideProgress();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
 
 
     }
 
-    @OnClick(a = {R.id.tvLeft, R.id.tvType, R.id.llayType, R.id.tvTel, R.id.tvMore, R.id.tvAddress, R.id.ivHis})
+    @OnClick({R.id.tvLeft, R.id.tvType, R.id.llayType, R.id.tvTel, R.id.tvMore, R.id.tvAddress, R.id.ivHis})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvLeft:

@@ -11,24 +11,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.customview.MyListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ezy.ui.layout.LoadingLayout;
 
 /**
  * Looks up views under a source view, assigns them to the activity's fields and routes their
- * clicks to onViewClicked. a() undoes both.
+ * clicks to onViewClicked. unbind() undoes both.
  */
 public class CareCenterProductListActivity_ViewBinding implements Unbinder {
   private CareCenterProductListActivity target;
 
   /**
-   * Each clickable view is held only so that a() can detach its listener later.
+   * Each clickable view is held only so that unbind() can detach its listener later.
    */
   private View tvLeftView;
 
@@ -59,75 +59,75 @@ public class CareCenterProductListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d.a(source, R.id.tvLeft, "field 'tvLeft' and method 'onViewClicked'");
-    target.tvLeft = d.c(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLeft, "field 'tvLeft' and method 'onViewClicked'");
+    target.tvLeft = Utils.castView(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     tvLeftView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = d.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = d.a(source, R.id.tvType, "field 'tvType' and method 'onViewClicked'");
-    target.tvType = d.c(view, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvType, "field 'tvType' and method 'onViewClicked'");
+    target.tvType = Utils.castView(view, R.id.tvType, "field 'tvType'", TextView.class);
     tvTypeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lv = d.b(source, R.id.lv, "field 'lv'", MyListView.class);
-    target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loading = d.b(source, R.id.loading, "field 'loading'", LoadingLayout.class);
-    target.lvType = d.b(source, R.id.lvType, "field 'lvType'", ListView.class);
-    view = d.a(source, R.id.llayType, "field 'llayType' and method 'onViewClicked'");
-    target.llayType = d.c(view, R.id.llayType, "field 'llayType'", LinearLayout.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", MyListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LoadingLayout.class);
+    target.lvType = Utils.findRequiredViewAsType(source, R.id.lvType, "field 'lvType'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.llayType, "field 'llayType' and method 'onViewClicked'");
+    target.llayType = Utils.castView(view, R.id.llayType, "field 'llayType'", LinearLayout.class);
     llayTypeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivHead = d.b(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-    view = d.a(source, R.id.tvAddress, "field 'tvAddress' and method 'onViewClicked'");
-    target.tvAddress = d.c(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onViewClicked'");
+    target.tvAddress = Utils.castView(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     tvAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d.a(source, R.id.tvTel, "field 'tvTel' and method 'onViewClicked'");
-    target.tvTel = d.c(view, R.id.tvTel, "field 'tvTel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvTel, "field 'tvTel' and method 'onViewClicked'");
+    target.tvTel = Utils.castView(view, R.id.tvTel, "field 'tvTel'", ImageView.class);
     tvTelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d.a(source, R.id.tvMore, "field 'tvMore' and method 'onViewClicked'");
-    target.tvMore = d.c(view, R.id.tvMore, "field 'tvMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMore, "field 'tvMore' and method 'onViewClicked'");
+    target.tvMore = Utils.castView(view, R.id.tvMore, "field 'tvMore'", TextView.class);
     tvMoreView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlaySX = d.b(source, R.id.rlaySX, "field 'rlaySX'", RelativeLayout.class);
-    target.rlay1 = d.b(source, R.id.rlay1, "field 'rlay1'", RelativeLayout.class);
-    target.scrollView = d.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.rlaySX = Utils.findRequiredViewAsType(source, R.id.rlaySX, "field 'rlaySX'", RelativeLayout.class);
+    target.rlay1 = Utils.findRequiredViewAsType(source, R.id.rlay1, "field 'rlay1'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     // ivHis has no field in the activity. Only its click is bound.
-    view = d.a(source, R.id.ivHis, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivHis, "method 'onViewClicked'");
     ivHisView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -139,7 +139,7 @@ public class CareCenterProductListActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CareCenterProductListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

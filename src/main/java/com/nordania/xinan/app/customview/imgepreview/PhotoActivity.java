@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -94,7 +94,7 @@ public class PhotoActivity extends BaseActivity {
         indexText.setText((currentIndex + 1) + "/" + thumbInfos.size());
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (indexText!=null){
@@ -161,7 +161,7 @@ public class PhotoActivity extends BaseActivity {
     /**
      * Returns the same fragment instances built in initFragments.
      */
-    private class PhotoPagerAdapter extends r {
+    private class PhotoPagerAdapter extends FragmentPagerAdapter {
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }

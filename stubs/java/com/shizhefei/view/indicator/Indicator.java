@@ -1,0 +1,76 @@
+package com.shizhefei.view.indicator;
+
+// Stand-in for shizhefei ViewPagerIndicator (not served): a strip of tabs with one selected, filled
+// from an IndicatorAdapter; IndicatorViewPager joins it to a ViewPager.
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
+
+/**
+ * A tab strip: tabs from an adapter, one selected, clicks, a bar under the selection and a
+ * transition listener told how selected each tab is.
+ */
+public interface Indicator {
+
+    void setAdapter(IndicatorAdapter adapter);
+
+    /** Selects a tab from code; the select listener is not told. */
+    void setCurrentItem(int item, boolean anim);
+
+    int getCurrentItem();
+
+    /** The tab view the adapter made for item, or null. */
+    View getItemView(int item);
+
+    void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener);
+
+    void setOnIndicatorItemClickListener(OnIndicatorItemClickListener onIndicatorItemClickListener);
+
+    void setOnTransitionListener(OnTransitionListener onTransitionListener);
+
+    void setScrollBar(ScrollBar scrollBar);
+
+    /** Follows the pager between two pages: position and the offset (0 to 1) to the next. */
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    /** A tab was clicked. Returning true keeps the tab from being selected. */
+    interface OnIndicatorItemClickListener {
+        boolean onItemClick(View clickItemView, int position);
+    }
+
+    /** A click selected another tab. */
+    interface OnItemSelectedListener {
+        void onItemSelected(View selectItemView, int select, int preSelect);
+    }
+
+    /** How selected a tab is, from 0 (not) to 1 (fully). */
+    interface OnTransitionListener {
+        void onTransition(View view, int position, float selectPercent);
+    }
+
+    /** The tabs: their count and a view for each. */
+    abstract class IndicatorAdapter {
+
+        private final DataSetObservable observable = new DataSetObservable();
+
+        public abstract int getCount();
+
+        public abstract View getView(int position, View convertView, ViewGroup parent);
+
+        public void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
+
+        public void registerDataSetObserver(DataSetObserver observer) {
+            observable.registerObserver(observer);
+        }
+
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            observable.unregisterObserver(observer);
+        }
+    }
+}

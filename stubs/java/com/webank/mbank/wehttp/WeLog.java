@@ -1,0 +1,13 @@
+package com.webank.mbank.wehttp;
+
+// Stand-in for the Webank WeHttp client (not served): how much of each exchange is logged.
+
+public final class WeLog {
+    private WeLog() {
+    }
+
+    /** NONE logs nothing, HEADERS the request line and status, BODY also both bodies. */
+    public enum Level {
+        NONE, HEADERS, BODY
+    }
+}
