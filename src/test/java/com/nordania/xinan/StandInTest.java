@@ -2,6 +2,12 @@ package com.nordania.xinan;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nordania.xinan.app.BaseApplication;
+import com.nordania.xinan.app.bean.UserInfo;
+import com.nordania.xinan.app.config.AppConfig;
+import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.server.StandInServer;
 
 import org.junit.AfterClass;
@@ -29,6 +35,20 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Signs in as a seeded account and stores the session as the app does after a login reply. */
+    public static String login(String account) {
+        JsonObject seeded;
+        String token;
+        synchronized (server.state) {
+            seeded = server.state.accounts.get(account);
+            token = server.state.login(seeded);
+        }
+        PreferenceHelper.putValue(AppConfig.userTokenKey, token);
+        PreferenceHelper.putValue(AppConfig.userTypeKey, seeded.get("usertype").getAsInt());
+        BaseApplication.getInstance().saveUserInfo(new Gson().fromJson(seeded.get("user"), UserInfo.class));
+        return token;
     }
 
     /** Runs the main looper until the condition holds (a reply has arrived), or fails after 10 s. */

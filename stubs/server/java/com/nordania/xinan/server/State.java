@@ -1,6 +1,5 @@
 package com.nordania.xinan.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,11 +21,13 @@ public class State {
 
     State(StandInServer server) {
         this.server = server;
-        JsonArray users = server.seed.getAsJsonArray("accounts");
-        if (users != null) {
-            for (JsonElement e : users) {
-                JsonObject account = e.getAsJsonObject();
-                accounts.put(account.get("account").getAsString(), account);
+        // "accounts" and any area's "...Accounts" section (e.g. canteen staff)
+        for (Map.Entry<String, JsonElement> section : server.seed.entrySet()) {
+            if (section.getKey().equals("accounts") || section.getKey().endsWith("Accounts")) {
+                for (JsonElement e : section.getValue().getAsJsonArray()) {
+                    JsonObject account = e.getAsJsonObject();
+                    accounts.put(account.get("account").getAsString(), account);
+                }
             }
         }
     }
@@ -34,6 +35,11 @@ public class State {
     /** The account a token belongs to, or null for a missing, unknown or revoked token. */
     public JsonObject accountByToken(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
+    }
+
+    /** The account of a request's "token" parameter, or null. */
+    public JsonObject account(StandInServer.Request request) {
+        return accountByToken(request.get("token"));
     }
 
     /** Hands out a new token for the account. */
