@@ -141,6 +141,7 @@ public class StandInServer {
     /** The areas of the app, each registering its endpoints. */
     private void register() {
         CoreEndpoints.register(this);
+        PlacesEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */

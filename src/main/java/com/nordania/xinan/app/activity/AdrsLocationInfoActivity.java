@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -381,7 +382,9 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
     @Override
     public void onNavAppSelected(int navType) {
         MapNavigator navigator = MapNavigator.getInstance();
-        String desc = aMap.getMyLocation().getExtras().getString("desc");
+        // The start is named by the last fix's address; before any fix it stays unnamed.
+        Location myLocation = aMap.getMyLocation();
+        String desc = myLocation == null || myLocation.getExtras() == null ? "" : myLocation.getExtras().getString("desc");
         // navType 1 selects the first navigation app and any other value the second. Both receive
         // the lat and lng strings exactly as passed in.
         if (navType == 1) {

@@ -174,7 +174,7 @@ public class AppConfig {
     public static final String webCachePath = "/webcache";
     public static final String imageDir = Environment.getExternalStorageDirectory().getPath() + "/xinan/image/";
     public static final String cameraDir = Environment.getExternalStorageDirectory().getPath() + "/xinan/camera/";
-    public static final String navigationUrl = "https://uri.amap.com/navigation";
+    public static final String navigationUrl = "https://uri.amap.com/navigation?";
 
     // third-party ids and keys: none ship with the sources
     public static final String appCode = "";

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.nordania.xinan.R;
+
 /**
  * Lets the user pick the map app for turn-by-turn navigation: 1 is AMap (高德地图), 2 Baidu Maps
  * (百度地图), the two MapNavigator knows. The listener hears the choice; cancel just closes.
@@ -27,9 +29,9 @@ public class NavChooserDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout sheet = SheetRows.newSheet(getContext());
-        SheetRows.addRow(sheet, "高德地图", View.NO_ID, choose(1));
-        SheetRows.addRow(sheet, "百度地图", View.NO_ID, choose(2));
-        SheetRows.addRow(sheet, "取消", View.NO_ID, new View.OnClickListener() {
+        SheetRows.addRow(sheet, getContext().getString(R.string.places_nav_amap), View.NO_ID, choose(1));
+        SheetRows.addRow(sheet, getContext().getString(R.string.places_nav_baidu), View.NO_ID, choose(2));
+        SheetRows.addRow(sheet, getContext().getString(R.string.quxiao_text), View.NO_ID, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 
 /**
  * The list tab of ServiceTypeListActivity ("社区便民服务点"): the convenience-point types from
- * the same TypeList JSON the map tab gets, shown as a grid of icon and name. A type opens
- * ConvenientListActivity with the type's name as title and its id.
+ * the same TypeList JSON the map tab gets ("ConvenientTypeList"), shown as a grid of icon and
+ * name. A type opens ConvenientListActivity with the type's name as title and its id.
  */
 public class ServiceTypeListFragment extends Fragment {
     private static final int COLUMNS = 3;
@@ -41,7 +41,7 @@ public class ServiceTypeListFragment extends Fragment {
     private String jsonData;
     private CommonAdapter<TypeList.TypeListItem> typeAdapter;
 
-    /** @param data TypeList JSON ("convenientTypeList": the types) */
+    /** @param data TypeList JSON ("ConvenientTypeList": the types) */
     public static ServiceTypeListFragment newInstance(String data) {
         ServiceTypeListFragment fragment = new ServiceTypeListFragment();
         Bundle args = new Bundle();
