@@ -142,6 +142,7 @@ public class StandInServer {
     private void register() {
         CoreEndpoints.register(this);
         PlacesEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */

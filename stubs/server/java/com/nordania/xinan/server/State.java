@@ -18,6 +18,9 @@ public class State {
     public final Map<String, JsonObject> accounts = new HashMap<>();
     /** token -> account */
     public final Map<String, JsonObject> tokens = new HashMap<>();
+    /** Image captchas by facility (device id) and SMS codes by phone, as AccountEndpoints issued them. */
+    public final Map<String, String> captchas = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
 
     State(StandInServer server) {
         this.server = server;
