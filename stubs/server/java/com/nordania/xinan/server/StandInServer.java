@@ -143,6 +143,7 @@ public class StandInServer {
         CoreEndpoints.register(this);
         PlacesEndpoints.register(this);
         AccountEndpoints.register(this);
+        ContentEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */

@@ -27,6 +27,7 @@ import com.nordania.xinan.app.service.CombinedService;
 import com.nordania.xinan.app.service.ResultCallback;
 import com.nordania.xinan.app.utils.RefreshHeaderFactory;
 import com.nordania.xinan.app.utils.SignUtils;
+import com.nordania.xinan.app.utils.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -41,7 +42,8 @@ import java.util.Map;
  * One news category tab of NewsListActivity: the category's news, page by page, from
  * newsListPath ("catalogid" and "page", as NewestNewListActivity asks for one category). Pull
  * down reloads page 1, scrolling to the end asks for the next page; a page shorter than
- * AppConfig.retryCount is the last one. Tapping a news item opens its detailUrl in
+ * AppConfig.retryCount is the last one, and a first page that fits on the screen has no next
+ * page to scroll to. Tapping a news item opens its detailUrl in
  * WebPublicActivity.
  */
 public class NewsFragment extends Fragment implements ResultCallback, PtrHandler,
@@ -188,6 +190,7 @@ public class NewsFragment extends Fragment implements ResultCallback, PtrHandler
                     newsAdapter.setNewData(empty ? new ArrayList<News>() : beans);
                     tvNoneHint.setVisibility(empty ? View.VISIBLE : View.GONE);
                     swipeLayout.refreshComplete();
+                    newsAdapter.disableLoadMoreIfNotFullPage();
                 } else {
                     if (beans == null || beans.size() < AppConfig.retryCount) {
                         newsAdapter.loadMoreEnd(false);
@@ -201,7 +204,8 @@ public class NewsFragment extends Fragment implements ResultCallback, PtrHandler
             }
         } else {
             // A failed further page is asked for again next time; a failed first page keeps the
-            // list as it was.
+            // list as it was. Either way the reason is shown, as on the news screens.
+            ToastUtils.getInstance().showToast(context, (String) args[2]);
             if (firstPage) {
                 swipeLayout.refreshComplete();
             } else {
