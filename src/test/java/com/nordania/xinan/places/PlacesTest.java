@@ -21,6 +21,8 @@ import com.nordania.xinan.StandInTest;
 import com.nordania.xinan.app.activity.AdrsLocationInfoActivity;
 import com.nordania.xinan.app.activity.ConvenientListActivity;
 import com.nordania.xinan.app.activity.ServiceTypeListActivity;
+import com.nordania.xinan.app.config.AppConfig;
+import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.fragment.ServiceTypeListFragment;
 
 import org.junit.Before;
@@ -89,6 +91,51 @@ public class PlacesTest extends StandInTest {
         assertEquals("王府井大药房", detail.getStringExtra("name"));
         assertEquals("116.411171", detail.getStringExtra("lng"));
         assertEquals("39.914955", detail.getStringExtra("lat"));
+    }
+
+    /** E2: a type on the list tab opens its points, nearest first with the distance; the phone number dials. */
+    @Test
+    public void typeListShowsPointsByDistanceAndDials() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceTypeListActivity.class)
+                .putExtra("title", "便民服务");
+        final ServiceTypeListActivity tabs = Robolectric.buildActivity(ServiceTypeListActivity.class, intent).setup().get();
+        await(() -> listFragment(tabs) != null && listFragment(tabs).getView() != null);
+        RecyclerView grid = findRecycler(listFragment(tabs).getView());
+        grid.getChildAt(0).performClick();
+        Intent list = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ConvenientListActivity.class.getName(), list.getComponent().getClassName());
+
+        // where the tab shell's last fix left the device
+        PreferenceHelper.putValue(AppConfig.latLngKey, "116.397428,39.90923");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        final ConvenientListActivity activity = Robolectric.buildActivity(ConvenientListActivity.class, list).setup().get();
+        final RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 3);
+        assertEquals("医疗卫生", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("[东华门社区卫生服务站, 702m, 地址：东城区东华门大街48号, 电话：010-65120000]", texts(rv.getChildAt(0)).toString());
+        assertEquals("[王府井大药房, 1.3km, 地址：东城区王府井大街200号, 电话：010-65250000]", texts(rv.getChildAt(1)).toString());
+        assertEquals("[前门社区医院, 1.4km, 地址：东城区前门东大街9号, 电话：010-67020000]", texts(rv.getChildAt(2)).toString());
+
+        rv.getChildAt(1).findViewById(R.id.tvTel).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:010-65250000", call.getDataString());
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the middle of the info window, which sits above the marker's picture. */
