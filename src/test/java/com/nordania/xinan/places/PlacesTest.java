@@ -2,7 +2,10 @@ package com.nordania.xinan.places;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +24,7 @@ import com.nordania.xinan.StandInTest;
 import com.nordania.xinan.app.activity.AdrsLocationInfoActivity;
 import com.nordania.xinan.app.activity.ConvenientListActivity;
 import com.nordania.xinan.app.activity.ServiceTypeListActivity;
+import com.nordania.xinan.app.activity.WebPublicActivity;
 import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.fragment.ServiceTypeListFragment;
@@ -29,6 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +43,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +128,79 @@ public class PlacesTest extends StandInTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-65250000", call.getDataString());
+    }
+
+    /** E3: the place's pin and details; the route opens the AMap web page from the fix; navigation goes to an installed map app. */
+    @Test
+    public void detailShowsThePlaceRouteAndNavigation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdrsLocationInfoActivity.class)
+                .putExtra("lng", "116.411171").putExtra("lat", "39.914955").putExtra("name", "王府井大药房")
+                .putExtra("address", "东城区王府井大街200号").putExtra("phone", "010-65250000");
+        final AdrsLocationInfoActivity activity = Robolectric.buildActivity(AdrsLocationInfoActivity.class, intent).setup().get();
+        MapView mapView = activity.findViewById(R.id.map);
+        final AMap aMap = mapView.getMap();
+        await(() -> aMap.getMyLocation() != null);
+        assertEquals("[王府井大药房, 东城区王府井大街200号, 010-65250000, 查看路线, 导航]",
+                texts(activity.findViewById(R.id.llayInfo)).toString());
+        // the camera settles on the pin
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Marker pin = aMap.getMapScreenMarkers().get(0);
+        assertEquals(39.914955, pin.getPosition().latitude, 1e-9);
+        assertEquals(116.411171, pin.getPosition().longitude, 1e-9);
+        assertEquals(39.914955, aMap.getCameraPosition().target.latitude, 1e-6);
+
+        activity.findViewById(R.id.tvCheckLine).performClick();
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPublicActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("https://uri.amap.com/navigation?start=116.397428,39.90923&dest=116.411171,39.914955"
+                + "&destName=王府井大药房&naviBy=car&key=YOUR_AMAP_WEB_KEY&platform=mobile", route.getStringExtra("url"));
+
+        // no map app on the device: the chooser's answer is a hint
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tvMyMap).performClick();
+        clickDialogRow("高德地图");
+        assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tvMyMap).performClick();
+        clickDialogRow("高德地图");
+        Intent navigate = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigate.getPackage());
+        Uri uri = navigate.getData();
+        assertEquals("androidamap", uri.getScheme());
+        assertEquals("北京市东城区东长安街", uri.getQueryParameter("sname"));
+        assertEquals("39.914955", uri.getQueryParameter("dlat"));
+        assertEquals("116.411171", uri.getQueryParameter("dlon"));
+        assertEquals("东城区王府井大街200号", uri.getQueryParameter("dname"));
+    }
+
+    static void clickDialogRow(String text) {
+        shadowOf(getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View row = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static RecyclerView findRecycler(View view) {
