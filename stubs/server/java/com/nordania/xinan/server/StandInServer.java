@@ -144,6 +144,7 @@ public class StandInServer {
         PlacesEndpoints.register(this);
         AccountEndpoints.register(this);
         ContentEndpoints.register(this);
+        ActivityEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */
