@@ -49,6 +49,6 @@ public class BootstrapTest extends StandInTest {
         assertEquals(10, result[1]);
         VersionBean bean = (VersionBean) ((Map<?, ?>) result[2]).get("bean");
         assertNotNull(bean);
-        assertEquals(8, bean.getVersionCode());
+        assertEquals(server.seed.getAsJsonObject("version").get("versionCode").getAsInt(), bean.getVersionCode());
     }
 }

@@ -3,13 +3,10 @@ package com.nordania.xinan.server;
 import com.google.gson.JsonObject;
 import com.nordania.xinan.app.config.AppConfig;
 
-/** The app's start: the version check, and the signed-in user's record. */
+/** The signed-in user's record (the version check is in UpdatesEndpoints). */
 class CoreEndpoints {
 
     static void register(final StandInServer server) {
-        // VersionBean: the latest release the app compares its versionCode with
-        server.on(AppConfig.versionUpdatePath, request -> StandInServer.Reply.ok(server.seed.get("version")));
-
         // data{user, imageRootPath, is_fuwu, guanYuWoMenPage}, as UserApiImpl.fetchList reads it
         server.on(AppConfig.userPath, request -> {
             JsonObject account = server.state.account(request);

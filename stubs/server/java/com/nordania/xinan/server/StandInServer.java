@@ -145,6 +145,7 @@ public class StandInServer {
         AccountEndpoints.register(this);
         ContentEndpoints.register(this);
         ActivityEndpoints.register(this);
+        UpdatesEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */

@@ -35,7 +35,7 @@ public class ApkSignatureUtil {
      * keys print as the same string.
      */
     public static boolean isSameSignature(String apkPath, Context context) {
-        boolean isSamePackageName = getArchivePackageName(apkPath, context).equals(context.getPackageName());
+        boolean isSamePackageName = context.getPackageName().equals(getArchivePackageName(apkPath, context));
         boolean isSameApkSignature = getAppSignature(context).equals(getApkSignature(apkPath, 1));
         return isSamePackageName && isSameApkSignature;
     }
