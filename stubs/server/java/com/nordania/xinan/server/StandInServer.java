@@ -146,6 +146,7 @@ public class StandInServer {
         ContentEndpoints.register(this);
         ActivityEndpoints.register(this);
         UpdatesEndpoints.register(this);
+        CareEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */
@@ -291,7 +292,13 @@ public class StandInServer {
             JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
-                seed.add(entry.getKey(), entry.getValue());
+                JsonElement before = seed.get(entry.getKey());
+                // a section two files hold as arrays (core's empty "accounts") keeps both, whatever order the files come in
+                if (before != null && before.isJsonArray() && entry.getValue().isJsonArray()) {
+                    before.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    seed.add(entry.getKey(), entry.getValue());
+                }
             }
         }
         return seed;
