@@ -4,10 +4,11 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.nordania.xinan.app.activity.BaseActivity;
 import com.nordania.xinan.app.activity.TabNewActvity;
 import com.nordania.xinan.app.activity.WebPublicActivity;
 import com.nordania.xinan.app.config.AppConfig;
@@ -198,7 +199,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                         if (TextUtils.isEmpty(PreferenceHelper.getString2(AppConfig.userTokenKey))) {
                                             intent = null;
                                         }
-                                        if (!((BaseActivity) context).checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             intent = null;
                                         }
                                         if (intent != null) {
