@@ -116,6 +116,10 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
                 finish();
                 break;
             case R.id.tvSave:
+                // A text field hands its entry over when it loses focus, the one still being typed
+                // in as well.
+                View typing = llayBody.findFocus();
+                if (typing != null) typing.clearFocus();
                 // The tag holds the field list set in case 6. While it is null, no field is
                 // checked and the confirm dialog opens straight away.
                 if(view.getTag() != null){
