@@ -84,5 +84,7 @@ public class OtherMsgListTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tvMenu4).performClick();
         assertEquals(PointDHActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        // Butterknife re-enables clicks (a static flag) from a posted task: run it for the next tests
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
