@@ -74,6 +74,8 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        } else if (!(view instanceof TextView) && view.getContentDescription() != null) {
+            System.out.println("[" + view.getContentDescription() + "]"); // an image's description
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
