@@ -80,6 +80,11 @@ public class HintToast {
         // The inflated layout is set before reflection so that mNextView below picks it up.
         this.toast.setView(view);
         initReflection();
+        if (showMethod == null) {
+            // Android 8+ has no TN.show() to reach: the hint is shown as the plain Toast it wraps.
+            toast.show();
+            return;
+        }
         try {
             showMethod.invoke(tnObject);
             LogUtil.logInfo("弹幕", "显示");
