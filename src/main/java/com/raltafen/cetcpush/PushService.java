@@ -179,7 +179,7 @@ public class PushService extends Service {
                 try {
                     // 循环监听
                     while (true) {
-                        socket = new Socket("203.0.113.10", 18000);
+                        socket = new Socket(System.getProperty("cetcpush.host", "127.0.0.1"), Integer.getInteger("cetcpush.port", 18000));
                         writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
                         bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                         writer.write(msg);
