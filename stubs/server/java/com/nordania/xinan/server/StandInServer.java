@@ -147,6 +147,7 @@ public class StandInServer {
         ActivityEndpoints.register(this);
         UpdatesEndpoints.register(this);
         CareEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */
