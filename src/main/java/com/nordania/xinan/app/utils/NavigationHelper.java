@@ -85,7 +85,7 @@ public class NavigationHelper {
         } else if ("ZZST".equals(route)) {//长者食堂
             MainActivity.start(context);
         } else if ("guanYuWoMen".equals(route)) {//关于我们
-            if (args != null) {
+            if (args != null && args.length > 0) {
                 WebLoadStrPublicActivity.start(context, "关于我们", args[0]);
             }
         } else if ("sheZhi".equals(route)) {//设置
