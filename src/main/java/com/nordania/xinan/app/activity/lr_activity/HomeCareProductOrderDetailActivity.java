@@ -122,8 +122,8 @@ public class HomeCareProductOrderDetailActivity extends BaseActivity implements 
         AdrsLocationInfoActivity.start(this, longitude, latitude, name, address, phone);
         break;
       case R.id.tvCall:
-        // The number is read from tvCall, not tvPhone. Empty text skips the permission request.
-        String callText = tvCall.getText().toString();
+        // The number is the customer's, shown in tvPhone. Empty text skips the permission request.
+        String callText = tvPhone.getText().toString();
         if (!TextUtils.isEmpty(callText)) {
           LifecycleCallback lifecycleCallback = new LifecycleCallback() {
             @Override
