@@ -32,7 +32,7 @@ public class ActivityApplyTest extends StandInTest {
         login("13800000001");
         ActivityDetailActivity detail = detail("1");
         assertEquals("已报名人数:12", Screens.text(detail, R.id.tvNum));
-        detail.findViewById(R.id.tvBtn).performClick();
+        Screens.click(detail.findViewById(R.id.tvBtn));
         Intent form = Screens.started(detail);
         assertEquals("1", form.getStringExtra("activity"));
 
@@ -44,14 +44,14 @@ public class ActivityApplyTest extends StandInTest {
         type(body.getChildAt(1), "13800000001");
         RadioGroup sex = body.getChildAt(2).findViewById(R.id.rgBody);
         sex.check(2);
-        body.getChildAt(4).findViewById(R.id.tvValue).performClick();
+        Screens.click(body.getChildAt(4).findViewById(R.id.tvValue));
         pick(ShadowDialog.getLatestDialog(), 0);
         assertEquals("东华门社区", Screens.text(body.getChildAt(4), R.id.tvValue));
         // typed last, and 报名 tapped straight after: the entry still counts
         type(body.getChildAt(3), "74");
-        screen.findViewById(R.id.tvSave).performClick();
+        Screens.click(screen.findViewById(R.id.tvSave));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         await(screen::isFinishing);
         assertEquals(111, shadowOf(screen).getResultCode());
         assertEquals("报名成功", Screens.lastToast());
@@ -81,6 +81,6 @@ public class ActivityApplyTest extends StandInTest {
     /** Taps an entry of a list dialog. */
     static void pick(Dialog dialog, int position) {
         RecyclerView list = dialog.findViewById(R.id.rv1);
-        Screens.row(list, position).performClick();
+        Screens.click(Screens.row(list, position));
     }
 }

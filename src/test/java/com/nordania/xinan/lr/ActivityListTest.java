@@ -36,20 +36,20 @@ public class ActivityListTest extends StandInTest {
         assertTrue(rowTexts(list, 5).contains("待评价"));
 
         // state: 可报名, then community: 景山社区
-        screen.findViewById(R.id.llayStatus).performClick();
+        Screens.click(screen.findViewById(R.id.llayStatus));
         ListView states = screen.findViewById(R.id.lvStatus);
         assertEquals(View.VISIBLE, states.getVisibility());
-        Screens.row(states, 1).performClick();
+        Screens.click(Screens.row(states, 1));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("可报名", Screens.text(screen, R.id.tvStatus));
-        screen.findViewById(R.id.llayTypeArea).performClick();
+        Screens.click(screen.findViewById(R.id.llayTypeArea));
         ListView communities = screen.findViewById(R.id.lvTypeArea);
         await(() -> communities.getAdapter().getCount() == 4);
-        Screens.row(communities, 2).performClick();
+        Screens.click(Screens.row(communities, 2));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rowTexts(list, 0).contains("老年人慢病防治健康讲座"));
 
-        Screens.row(list, 0).performClick();
+        Screens.click(Screens.row(list, 0));
         Intent detail = Screens.started(screen);
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         ActivityDetailActivity read = Robolectric.buildActivity(ActivityDetailActivity.class, detail).setup().get();

@@ -48,12 +48,12 @@ public class MyActivitiesTest extends StandInTest {
         assertTrue(Screens.texts(festival).toString().startsWith("[迎新春联欢会, 待评价, "));
         View volunteering = Screens.row(list, 1);
         assertTrue(Screens.texts(volunteering).contains("已报名"));
-        volunteering.findViewById(R.id.tvMore).performClick();
+        Screens.click(volunteering.findViewById(R.id.tvMore));
         Screens.layout(list.getRootView());
         assertEquals("[参与人：张建国, 手机号：13911112222]",
                 Screens.texts(volunteering.findViewById(R.id.rv)).toString());
 
-        volunteering.performClick();
+        Screens.click(volunteering);
         Intent detail = Screens.started(screen);
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("id"));

@@ -73,6 +73,12 @@ final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view and lets the main looper run what the tap posted (Butterknife re-arms its taps so). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -63,7 +63,7 @@ public class ServiceOrdersTest extends StandInTest {
 
         // the provider's back office accepts it
         assertTrue(CareEndpoints.of(server).confirm(id));
-        Screens.row(list, 0).performClick();
+        Screens.click(Screens.row(list, 0));
         Intent open = Screens.started(screen);
         assertEquals(String.valueOf(id), open.getStringExtra("id"));
         HomeCareProductOrderDetailActivity detail = Robolectric.buildActivity(HomeCareProductOrderDetailActivity.class,
@@ -76,11 +76,11 @@ public class ServiceOrdersTest extends StandInTest {
 
         // 拨打 calls the customer's number
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.tvCall).performClick();
+        Screens.click(detail.findViewById(R.id.tvCall));
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("tel:13800000001", Screens.started(detail).getDataString());
 
-        detail.findViewById(R.id.tvBtn).performClick();
+        Screens.click(detail.findViewById(R.id.tvBtn));
         Intent end = Screens.started(detail);
         assertEquals(HomeCareProductOrderEndActivity.class.getName(), end.getComponent().getClassName());
         assertEquals(String.valueOf(id), end.getStringExtra("id"));
