@@ -56,7 +56,7 @@ public class CareCenterBookingTest extends CareTest {
         ListView lv = mine.findViewById(R.id.lv);
         await(() -> lv.getAdapter().getCount() > 0);
         // a centre booking shows the centre's distance and address, not a price
-        assertEquals(Arrays.asList("全日托老", "等确认", "13900001234", "6.0km", "东城区和平里北街6号"),
+        assertEquals(Arrays.asList("等确认", "全日托老", "13900001234", "6.0km", "东城区和平里北街6号"),
                 texts(rows(lv).get(0)));
         assertFalse(rows(lv).get(0).findViewById(R.id.tvCommentBtn).isShown());
     }

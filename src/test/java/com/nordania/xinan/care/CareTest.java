@@ -107,6 +107,12 @@ abstract class CareTest extends StandInTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits until the progress shown last (the screen's request under way) is gone: the reply has come. */
+    static void awaitProgressGone() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> progress == null || !progress.isShowing());
+    }
+
     /** The TextView in the dialog shown last whose text is the given one. */
     static TextView dialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
