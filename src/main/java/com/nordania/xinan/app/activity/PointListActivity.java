@@ -157,7 +157,8 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
             if (requestCode == 1) {
                 Map<String, Object> mHashMap = (Map<String, Object>) values[2];
                 if (null != mHashMap) {
-                    if (mHashMap.size() != 0) {
+                    // A reply without data (a lost session) has no points to show.
+                    if (mHashMap.get("volateerIntegeral") != null) {
                         VolateerIntegeral mVolateerIntegeral = (VolateerIntegeral) mHashMap.get("volateerIntegeral");
                         ArrayList<VolateerIntegeral.PointLogSearchItem> list = mVolateerIntegeral.getPoint_logSearch();
                         if (null != list && list.size() != 0) {
