@@ -49,6 +49,7 @@ public class H5FaceTest extends StandInTest {
         assertEquals(screen.getName(), result.getComponent().getClassName());
         android.app.Activity shown = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), result).setup().get();
         shown.findViewById(R.id.tvStart).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // Butterknife re-arms its clicks
         shadowOf(start).receiveResult(result, shadowOf(shown).getResultCode(), null);
         assertTrue(start.isFinishing());
         shadowOf(page).receiveResult(startIntent, shadowOf(start).getResultCode(), null);

@@ -112,5 +112,6 @@ public class IdentityFormTest extends StandInTest {
         assertEquals("东城区和平里街道3号", text(shown, R.id.etAdres));
         assertFalse(view.findViewById(R.id.etIDNumber).isEnabled());
         assertEquals(View.GONE, view.findViewById(R.id.tvIdentitySubmit).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
