@@ -46,6 +46,11 @@ class ActivityEndpoints {
             activity.addProperty("starttime", when(activity.get("start").getAsString()));
             activity.addProperty("endtime", when(activity.get("end").getAsString()));
             activity.addProperty("off_time", when(activity.get("off").getAsString()));
+            StringBuilder pics = new StringBuilder();
+            for (String pic : activity.get("pic").getAsString().split(",")) {
+                pics.append(pics.length() > 0 ? "," : "").append(LrEndpoints.picture(server, pic));
+            }
+            activity.addProperty("pic", pics.toString());
             activities.add(activity);
         }
         for (JsonElement e : array(seed, "applies")) {

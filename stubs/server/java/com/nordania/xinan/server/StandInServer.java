@@ -145,6 +145,7 @@ public class StandInServer {
         AccountEndpoints.register(this);
         ContentEndpoints.register(this);
         ActivityEndpoints.register(this);
+        LrEndpoints.register(this);
         ServiceOrderEndpoints.register(this);
         UpdatesEndpoints.register(this);
         CareEndpoints.register(this);
