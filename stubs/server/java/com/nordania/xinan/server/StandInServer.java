@@ -142,6 +142,7 @@ public class StandInServer {
     private void register() {
         CoreEndpoints.register(this);
         PlacesEndpoints.register(this);
+        SettingsEndpoints.register(this);
         AccountEndpoints.register(this);
         ContentEndpoints.register(this);
         ActivityEndpoints.register(this);
