@@ -4,14 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.StandInTest;
+import com.nordania.xinan.app.activity.MultiLanguageActivity;
 import com.nordania.xinan.app.activity.SetPushListActivity;
 import com.nordania.xinan.app.activity.SettingActivity;
+import com.nordania.xinan.app.activity.TabNewActvity;
+import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.customview.ShSwitchView;
+import com.nordania.xinan.app.storage.PreferenceHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +30,10 @@ import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +57,68 @@ public class SettingsTest extends StandInTest {
         assertEquals("[新订单提醒 on, 服务评价提醒 on, 系统公告 off]", switches(rv).toString());
         rv.getChildAt(1).findViewById(R.id.shswitchView).performClick();
         await(() -> switches(pushList(mobile)).toString().equals("[新订单提醒 on, 服务评价提醒 off, 系统公告 off]"));
+    }
+
+    /** H2: the chosen language is saved and the screens come up in it. */
+    @Test
+    public void chosenLanguageIsSavedAndShown() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("[返回, 设置, 推送设置, 语言设置, 清除缓存]", texts(settings.getWindow().getDecorView()).subList(0, 5).toString());
+        settings.findViewById(R.id.rlayMultiLanguage).performClick();
+        Intent languages = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MultiLanguageActivity.class.getName(), languages.getComponent().getClassName());
+
+        String[][] expected = {
+                {"繁體", "1", "[返回, 設置, 推送設置, 語言設置, 清除緩存]"},
+                {"English", "2", "[Back, Settings, Push notifications, Language, Clear cache]"},
+                {"French", "3", "[Retour, Paramètres, Notifications, Langue, Vider le cache]"},
+                {"简体", "0", "[返回, 设置, 推送设置, 语言设置, 清除缓存]"}};
+        for (String[] choice : expected) {
+            Activity chooser = Robolectric.buildActivity(MultiLanguageActivity.class, languages).setup().get();
+            RecyclerView rv = chooser.findViewById(R.id.rv);
+            TextView sure = chooser.findViewById(R.id.tvRight);
+            assertEquals(4, rv.getChildCount());
+            assertFalse(sure.isEnabled());
+            int row = Integer.parseInt(choice[1]);
+            rv.getChildAt(row).performClick();
+            assertTrue(sure.isEnabled());
+            sure.performClick();
+            Intent tabs = shadowOf(chooser).getNextStartedActivity();
+            assertEquals(TabNewActvity.class.getName(), tabs.getComponent().getClassName());
+            assertEquals(row, PreferenceHelper.getInt3(AppConfig.saveLanguageKey, -1));
+
+            SettingActivity shown = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(choice[0], choice[2], texts(shown.getWindow().getDecorView()).subList(0, 5).toString());
+        }
+    }
+
+    @Before
+    public void keepLocale() {
+        locale = Locale.getDefault();
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    private Locale locale;
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** H3: the cache size and the version show; clearing empties the caches and shows 0.00MB. */
