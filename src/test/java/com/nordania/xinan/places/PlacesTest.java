@@ -178,6 +178,84 @@ public class PlacesTest extends StandInTest {
         assertEquals("东城区王府井大街200号", uri.getQueryParameter("dname"));
     }
 
+    /** A type without points empties the map (the previous type's markers used to stay) and its list shows no data. */
+    @Test
+    public void typeWithoutPointsEmptiesTheMapAndTheList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceTypeListActivity.class)
+                .putExtra("title", "便民服务");
+        final ServiceTypeListActivity activity = Robolectric.buildActivity(ServiceTypeListActivity.class, intent).setup().get();
+        await(() -> listFragment(activity) != null && listFragment(activity).getView() != null);
+        MapView mapView = activity.findViewById(R.id.map);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        final AMap aMap = mapView.getMap();
+        await(() -> aMap.getMapScreenMarkers().size() == 3);
+
+        final RecyclerView strip = activity.findViewById(R.id.rv);
+        strip.scrollToPosition(3);
+        await(() -> strip.findViewHolderForAdapterPosition(3) != null);
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        await(() -> aMap.getMapScreenMarkers().isEmpty());
+        assertNull(mapView.getInfoWindowView());
+
+        RecyclerView grid = findRecycler(listFragment(activity).getView());
+        grid.getChildAt(3).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals("4", list.getStringExtra("convenient_type_id"));
+        ConvenientListActivity empty = Robolectric.buildActivity(ConvenientListActivity.class, list).setup().get();
+        final RecyclerView rv = empty.findViewById(R.id.rv);
+        // the progress closes when the reply is in
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(empty.findViewById(R.id.loading)).contains("暂无数据"));
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    /** Without a fix the list has no distances (server order); a point without a phone says so and dials nothing. */
+    @Test
+    public void listWithoutAFixHasNoDistanceAndNoDialWithoutPhone() {
+        PreferenceHelper.putValue(AppConfig.latLngKey, "0.0,0.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvenientListActivity.class)
+                .putExtra("title", "便民超市").putExtra("convenient_type_id", "2");
+        final ConvenientListActivity activity = Robolectric.buildActivity(ConvenientListActivity.class, intent).setup().get();
+        final RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        assertEquals("[南池子便民超市, 地址：东城区南池子大街20号, 电话：010-65130000]", texts(rv.getChildAt(0)).toString());
+        assertEquals("[北京站蔬菜店, 地址：东城区北京站前街3号, 电话：暂无]", texts(rv.getChildAt(1)).toString());
+        rv.getChildAt(1).findViewById(R.id.tvTel).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Navigation chosen before any fix (no location permission) starts the map app unnamed; it used to crash. */
+    @Test
+    public void navigationBeforeAnyFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdrsLocationInfoActivity.class)
+                .putExtra("lng", "116.402544").putExtra("lat", "39.914174").putExtra("name", "东华门社区卫生服务站")
+                .putExtra("address", "东城区东华门大街48号").putExtra("phone", "");
+        final AdrsLocationInfoActivity activity = Robolectric.buildActivity(AdrsLocationInfoActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(((MapView) activity.findViewById(R.id.map)).getMap().getMyLocation());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvPhone).getVisibility());
+
+        // the route needs the device's position: nothing opens
+        activity.findViewById(R.id.tvCheckLine).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(getMainLooper()).idle();
+
+        activity.findViewById(R.id.tvMyMap).performClick();
+        clickDialogRow("百度地图");
+        Intent navigate = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navigate.getPackage());
+        assertEquals("baidumap://map/direction?destination=latlng%3A39.914174%2C116.402544%7Cname%3A"
+                + Uri.encode("东城区东华门大街48号") + "&coord_type=gcj02&mode=driving&src=com.nordania.xinan",
+                navigate.getDataString());
+    }
+
     static void clickDialogRow(String text) {
         shadowOf(getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -59,6 +59,18 @@ public class SettingsTest extends StandInTest {
         await(() -> switches(pushList(mobile)).toString().equals("[新订单提醒 on, 服务评价提醒 off, 系统公告 off]"));
     }
 
+    /** H1 with a session the server no longer knows: the list stays empty and the server's message shows. */
+    @Test
+    public void pushSettingsWithALostSession() {
+        login("13800000002");
+        synchronized (server.state) {
+            server.state.tokens.clear();
+        }
+        Activity activity = Robolectric.buildActivity(SetPushListActivity.class, openPushSettings()).setup().get();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
     /** H2: the chosen language is saved and the screens come up in it. */
     @Test
     public void chosenLanguageIsSavedAndShown() {

@@ -433,14 +433,14 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
                 ConvenientList convenientList3 = (ConvenientList) map.get("convenientList");
                 if (convenientList3 != null) {
 
+                    if (aMap != null) {
+                        // Removes the previous type's markers (and anything else on the map),
+                        // also when the new type has no points.
+                        aMap.clear();
+                    }
+
                     ArrayList<ConvenientList.ConvenientListItem> convenientList = convenientList3.getConvenientList();
                     if (convenientList != null && convenientList.size() != 0) {
-
-                        if (aMap != null) {
-                            // Removes the previous type's markers (and anything else on the map)
-                            // before drawing the new set.
-                            aMap.clear();
-                        }
 
                         // Uses the same empty-coordinate check as addMarker, so the bounds cover
                         // exactly the markers that were drawn.
