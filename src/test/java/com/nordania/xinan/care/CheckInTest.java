@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nordania.xinan.R;
+import com.nordania.xinan.app.activity.jujiayanglao.HomeCareOrderActivity;
 import com.nordania.xinan.app.activity.zhaoliao.CareCenterCommentActivity;
 import com.nordania.xinan.app.activity.zhaoliao.CareCenterOrderActivity;
 import com.nordania.xinan.app.activity.zhaoliao.CareCenterOrderDetailActivity;
@@ -82,5 +83,25 @@ public class CheckInTest extends CareTest {
         assertEquals(CareCenterCommentActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(String.valueOf(id), rating.getStringExtra("id"));
         assertEquals("1", rating.getStringExtra("type"));
+    }
+
+    @Test
+    public void aConfirmedHomeCareBookingHasNoCheckIn() {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCareOrderActivity.class)
+                .putExtra("canteen_id", "2").putExtra("product_id", "201").putExtra("ordername", "赵主任")
+                .putExtra("mobile", "13900000021").putExtra("address", "东城区东长安街1号");
+        HomeCareOrderActivity order = Robolectric.buildActivity(HomeCareOrderActivity.class, intent).setup().get();
+        click(order.findViewById(R.id.tvTime));
+        click(dialogButton("确定"));
+        click(order.findViewById(R.id.tvSave));
+        await(order::isFinishing);
+        assertTrue(care().confirm(care().bookings(CareEndpoints.HOME_CARE).get(0).get("id").getAsInt()));
+
+        // the provider comes to the home: the booking shows as booked, with nothing to check in to
+        CareCenterOrderDetailActivity detail = newestBooking();
+        assertEquals("家电清洗", text(detail, R.id.tvName));
+        assertEquals("已预约", text(detail, R.id.tvStatus));
+        assertFalse(detail.findViewById(R.id.tvSign).isShown());
     }
 }

@@ -1,20 +1,25 @@
 package com.nordania.xinan.care;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordania.xinan.R;
+import com.nordania.xinan.app.activity.AdrsLocationInfoActivity;
 import com.nordania.xinan.app.activity.zhaoliao.CareCenterOrderDetailActivity;
 import com.nordania.xinan.app.activity.zhaoliao.CareCenterOrderListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Z3: my bookings of both kinds, newest first, and one booking's detail. */
 public class MyBookingsTest extends CareTest {
@@ -55,5 +60,33 @@ public class MyBookingsTest extends CareTest {
         awaitProgressGone();
         assertTrue(texts(list.findViewById(R.id.loading)).contains("暂无预约"));
         assertEquals(0, ((ListView) list.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
+    private static CareCenterOrderDetailActivity detail(String id, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareCenterOrderDetailActivity.class)
+                .putExtra("id", id).putExtra("type", type);
+        CareCenterOrderDetailActivity detail = Robolectric.buildActivity(CareCenterOrderDetailActivity.class, intent)
+                .setup().get();
+        awaitProgressGone();
+        return detail;
+    }
+
+    @Test
+    public void navigationGoesToTheCentreOnceItIsKnown() {
+        // a booking that isn't mine doesn't load: 导航 has nowhere to go (it used to crash)
+        login("13800000002");
+        CareCenterOrderDetailActivity foreign = detail("1002", 1);
+        assertEquals("", text(foreign.getWindow().getDecorView(), R.id.tvName));
+        click(foreign.findViewById(R.id.tvDH));
+        assertNull(shadowOf(foreign).getNextStartedActivity());
+
+        login("13800000001");
+        CareCenterOrderDetailActivity mine = detail("1002", 1);
+        click(mine.findViewById(R.id.tvDH));
+        Intent map = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AdrsLocationInfoActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("116.412904", map.getStringExtra("lng"));
+        assertEquals("39.962315", map.getStringExtra("lat"));
+        assertEquals("和平里日间照料中心", map.getStringExtra("name"));
     }
 }

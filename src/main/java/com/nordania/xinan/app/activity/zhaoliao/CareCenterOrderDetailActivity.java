@@ -180,7 +180,11 @@ public class CareCenterOrderDetailActivity extends BaseActivity implements Resul
                 }
                 break;
             case R.id.tvDH:
-                // Uses careCenter from the latest detail load.
+                // Uses careCenter from the latest detail load; until one has succeeded there is
+                // nowhere to go.
+                if (careCenter == null) {
+                    break;
+                }
                 AdrsLocationInfoActivity.start(this, careCenter.getLongitude(),
                         careCenter.getLatitude(),
                         careCenter.getName(),
