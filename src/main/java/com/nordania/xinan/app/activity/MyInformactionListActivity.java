@@ -164,10 +164,10 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
     @Override
     public void onResult2(Object... objects) {
         // The list is used only when objects[0] is true, objects[1] is 1 and objects[2] is a
-        // non-empty map. Otherwise the list is left unchanged.
+        // map holding the feedback (a lost session has none). Otherwise the list is left unchanged.
         if ((boolean) objects[0] && (int) objects[1] == 1) {
             Map<String, Object> map = (Map<String, Object>) objects[2];
-            if (map != null && map.size() != 0) {
+            if (map != null && map.get("myinformaction") != null) {
                 MyInformaction fb = (MyInformaction) map.get("myinformaction");
                 ArrayList<MyInformaction.MyInformactionItem> list = fb.getList();
                 if (list == null || list.size() == 0) {
