@@ -104,7 +104,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     if (!obj.isNull("type")) {
                         String s = obj.getString("type");
                         if (!TextUtils.isEmpty(s)) {
-                            Intent intent = new Intent();
+                            // A target without a screen of its own brings the tabs up.
+                            Intent intent = new Intent(context, TabNewActvity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             if (s.contains("http") || s.contains("https")) {

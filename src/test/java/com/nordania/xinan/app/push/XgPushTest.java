@@ -82,6 +82,21 @@ public class XgPushTest extends StandInTest {
         assertFalse(toTabs.getBooleanExtra("isWelcomeToIntent", true));
     }
 
+    /** With the tabs open, other targets bring the tabs up; they used to start an empty intent, which no screen answers. */
+    @Test
+    public void otherTargetsWithTheTabsOpenBringTheTabsUp() {
+        login("13800000001");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(TabNewActvity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(app).checkActivities(true);
+        for (String target : new String[]{"notice", "huodong", "unknown"}) {
+            tap("{\"type\":\"" + target + "\"}");
+            assertEquals(TabNewActvity.class.getName(), nextStarted(TabNewActvity.class).getComponent().getClassName());
+        }
+    }
+
     /** The next screen of that class started (permission screens pass by in between), or a failure. */
     private Intent nextStarted(Class<?> screen) {
         Intent started;
