@@ -160,8 +160,9 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
     void startPlayback(String selectedTime) {
         // 获取当前时间
         Calendar now = Calendar.getInstance();
-        // Upper bound of the picker, 100 years ahead. nowTime is passed below as the lower bound.
-        String maxTime = new StringBuffer().append(now.get(Calendar.YEAR) + 100).append("-").append(now.get(Calendar.MONTH) + 1).append("-").append(now.get(Calendar.DAY_OF_MONTH))
+        // Lower bound of the picker, 100 years back. nowTime is passed below as the upper bound: the
+        // readings are of days gone by.
+        String minTime = new StringBuffer().append(now.get(Calendar.YEAR) - 100).append("-").append(now.get(Calendar.MONTH) + 1).append("-").append(now.get(Calendar.DAY_OF_MONTH))
                 .append(" ").append(now.get(Calendar.HOUR_OF_DAY)).append(":").append(now.get(Calendar.MINUTE))
                 .toString();
 
@@ -181,7 +182,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
                 showProgress(MyHealthActivity.this);
                 setupLocationClient();
             }
-        }, nowTime, maxTime);
+        }, minTime, nowTime);
 
         timeSelector.setTitle("请选择");
         timeSelector.setIsLoop(true);
@@ -213,8 +214,8 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
 
         if (isSuccess && (int) args[1] == 1) {
             Map<String, Object> result = (Map<String, Object>) args[2];
-            if (result != null && result.size() != 0) {
-                // A non-empty result must contain "hashData", or the gets below throw.
+            // A reply without readings (a refusal, a lost session) leaves the rows as they were.
+            if (result != null && result.get("hashData") != null) {
                 HashMap<String, String> hashData = (HashMap<String, String>) result.get("hashData");
 
                 ArrayList<MyHealthy> beans = new ArrayList();
