@@ -147,6 +147,8 @@ public class StandInServer {
         ContentEndpoints.register(this);
         ActivityEndpoints.register(this);
         LrEndpoints.register(this);
+        HealthEndpoints.register(this);
+        FaceCheckEndpoints.register(this);
         ServiceOrderEndpoints.register(this);
         UpdatesEndpoints.register(this);
         CareEndpoints.register(this);
