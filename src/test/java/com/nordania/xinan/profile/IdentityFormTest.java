@@ -114,4 +114,20 @@ public class IdentityFormTest extends StandInTest {
         assertEquals(View.GONE, view.findViewById(R.id.tvIdentitySubmit).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void anIdCardNumberMustPassItsCheck() {
+        login("13800000002");
+        UserIdentityActivity form = Robolectric.buildActivity(UserIdentityActivity.class).setup().get();
+        ((TextView) form.findViewById(R.id.etRealName)).setText("李芳");
+        ((TextView) form.findViewById(R.id.etIDNumber)).setText("110105195208170022"); // check digit off by one
+        ((TextView) form.findViewById(R.id.etAdres)).setText("东城区");
+        form.findViewById(R.id.tvIdentitySubmit).performClick();
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) form.findViewById(R.id.etIDNumber)).setText("110105195208170021");
+        form.findViewById(R.id.tvIdentitySubmit).performClick();
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -111,9 +111,6 @@ public class ProfileEndpoints {
         if (account == null) {
             return State.tokenLost();
         }
-        if (request.get("nickname").trim().isEmpty()) {
-            return Reply.fail("昵称不能为空");
-        }
         String creditno = request.get("creditno");
         if (!creditno.isEmpty() && !SignUtils.isValidIdCard(creditno)) {
             return Reply.fail("身份证号码格式不正确");
