@@ -153,6 +153,7 @@ public class StandInServer {
         UpdatesEndpoints.register(this);
         CareEndpoints.register(this);
         ProfileEndpoints.register(this);
+        PensionEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */
