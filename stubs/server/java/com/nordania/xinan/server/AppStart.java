@@ -74,7 +74,7 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
-        } else if (!(view instanceof TextView) && view.getContentDescription() != null) {
+        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null) {
             System.out.println("[" + view.getContentDescription() + "]"); // an image's description
         }
         if (view instanceof ViewGroup) {

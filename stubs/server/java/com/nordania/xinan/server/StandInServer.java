@@ -154,6 +154,7 @@ public class StandInServer {
         CareEndpoints.register(this);
         ProfileEndpoints.register(this);
         PensionEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */

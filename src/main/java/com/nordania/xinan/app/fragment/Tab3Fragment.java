@@ -319,6 +319,8 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 // Only this filter changes. The chosen type and status stay in effect, so the
                 // three filters combine.
                 workStationCode = workStation.getCode();
+                // A changed filter lists its results from their first page.
+                pageNo = 1;
 
                 ((TabNewActvity) activity).showProgress(activity);
 
@@ -361,6 +363,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 String name = t.getName();
                 tvType.setText(name);
                 typeIds = t.getId();
+                pageNo = 1;
 
                 ((TabNewActvity)activity).showProgress(activity);
 
@@ -404,6 +407,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 String name = statusBean.getName();
                 tvStatus.setText(name);
                 statusId = statusBean.getId();
+                pageNo = 1;
 
                 ((TabNewActvity)activity).showProgress(activity);
 
@@ -551,6 +555,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 workStationCode = "";
                 statusId = "";
                 filterIndex = 3;
+                pageNo = 1;
                 ((TabNewActvity)activity).showProgress(activity);
 
                 requestActivityList();
