@@ -31,6 +31,8 @@ class HomeEndpoints {
     private final JsonObject home;
     /** Image name (as the seed names it) -> fileurl under imageRootPath. */
     private final Map<String, String> images = new HashMap<>();
+    /** Activity picture name -> fileurl, as LrEndpoints serves the activities' pictures. */
+    private final Map<String, String> activityPictures = new HashMap<>();
 
     private HomeEndpoints(StandInServer server) throws IOException {
         this.server = server;
@@ -137,7 +139,8 @@ class HomeEndpoints {
                     JsonObject item = new JsonObject();
                     item.add("id", activity.get("id"));
                     item.add("name", activity.get("name"));
-                    item.addProperty("index_pic", activity.get("pic").getAsString().split(",")[0]);
+                    item.addProperty("index_pic", activityPictures.computeIfAbsent(
+                            activity.get("pic").getAsString().split(",")[0], name -> LrEndpoints.picture(server, name)));
                     strip.add(item);
                 }
             }
