@@ -72,9 +72,10 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        boolean onScreen = view.getGlobalVisibleRect(new android.graphics.Rect());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen) {
             System.out.println(((TextView) view).getText());
-        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null) {
+        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null && onScreen) {
             System.out.println("[" + view.getContentDescription() + "]"); // an image's description
         }
         if (view instanceof ViewGroup) {
