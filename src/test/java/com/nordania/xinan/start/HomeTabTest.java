@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.nordania.xinan.R;
 import com.nordania.xinan.StandInTest;
+import com.nordania.xinan.app.activity.EditUserInfoActivity;
 import com.nordania.xinan.app.activity.LoginAllActivity;
 import com.nordania.xinan.app.activity.TabNewActvity;
 import com.nordania.xinan.app.activity.WebPublicActivity;
@@ -70,7 +71,11 @@ public class HomeTabTest extends StandInTest {
         Intent detail = Tabs.next(tabs);
         assertEquals(ActivityDetailActivity.class.getName(), Tabs.screen(detail));
 
-        // signed in, 居家养老 opens
+        // signed in but without real-name verification, 居家养老 sends the user to the profile to verify
+        login("13800000002");
+        Tabs.cell(tabs, services, 1).performClick();
+        assertEquals(EditUserInfoActivity.class.getName(), Tabs.screen(Tabs.next(tabs)));
+        // verified, 居家养老 opens
         login("13800000001");
         Tabs.cell(tabs, services, 1).performClick();
         assertEquals(HomeCareListActivity.class.getName(), Tabs.screen(Tabs.next(tabs)));
