@@ -13,9 +13,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,7 +30,9 @@ import java.util.regex.Pattern;
  * 0 sign-up closed (full or past its deadline), 1 open for sign-up, 2 taken part, to rate,
  * 3 signed up, 4 ended, 5 under way, 6 rated.
  */
-class ActivityEndpoints {
+public class ActivityEndpoints {
+
+    private static final Map<StandInServer, ActivityEndpoints> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
@@ -61,7 +66,17 @@ class ActivityEndpoints {
     }
 
     static void register(StandInServer server) {
-        new ActivityEndpoints(server).on();
+        ActivityEndpoints endpoints = new ActivityEndpoints(server);
+        BY_SERVER.put(server, endpoints);
+        endpoints.on();
+    }
+
+    /** The rating given with a sign-up (comment_msg, comment_level, comment_pic, time), or null. */
+    public static JsonObject comment(StandInServer server, String applyId) {
+        synchronized (server.state) {
+            JsonObject apply = BY_SERVER.get(server).applyById(applyId);
+            return apply == null || !apply.has("comment") ? null : apply.getAsJsonObject("comment").deepCopy();
+        }
     }
 
     private void on() {

@@ -272,6 +272,8 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
 
     @Override
     public void onDelete(int position){
+        // The photo leaves the submitted ones as well as the grid.
+        if (photoUrls != null) photoUrls.remove(photoAdapter.getItems().get(position));
         photoAdapter.getItems().remove(photoAdapter.getItems().get(position));
         // Deleting a photo from a full grid of five brings the placeholder back.
         if (!photoAdapter.getItems().contains("")) {
