@@ -152,6 +152,7 @@ public class StandInServer {
         ServiceOrderEndpoints.register(this);
         UpdatesEndpoints.register(this);
         CareEndpoints.register(this);
+        CanteenEndpoints.register(this);
         ProfileEndpoints.register(this);
         PensionEndpoints.register(this);
         HomeEndpoints.register(this);
