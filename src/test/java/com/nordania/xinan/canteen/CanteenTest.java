@@ -43,6 +43,16 @@ abstract class CanteenTest extends StandInTest {
         return CanteenEndpoints.of(server);
     }
 
+    /** Opens a back-office link of the stand-in (what the street office or the canteen does) and returns its reply. */
+    static String backOffice(String pathAndQuery) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(server.baseUrl() + pathAndQuery).openStream(),
+                "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The row views of a list, as its adapter draws them. */
     static List<View> rows(AbsListView list) {
         List<View> rows = new ArrayList<>();
@@ -64,6 +74,20 @@ abstract class CanteenTest extends StandInTest {
             rows.add(holder.itemView);
         }
         return rows;
+    }
+
+    /** The row view at position of a RecyclerView, laid out on a 480x800 screen and scrolled to. */
+    static View row(RecyclerView list, int position) {
+        View root = list.getRootView();
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        return holder.itemView;
     }
 
     static List<List<String>> rowTexts(List<View> rows) {
