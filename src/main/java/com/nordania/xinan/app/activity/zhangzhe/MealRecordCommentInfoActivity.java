@@ -157,11 +157,12 @@ public class MealRecordCommentInfoActivity extends BaseActivity implements Adapt
                                 List<String> gridPics = new ArrayList<>();
                                 // Several pictures arrive as one comma-separated string, so
                                 // "a.jpg,b.jpg" becomes two grid entries. An empty string leaves
-                                // the grid empty.
+                                // the grid empty. Like a single one, each stays a fileurl that the
+                                // grid and the preview put under the image root path.
                                 if (pics.contains(",")){
                                     String[] split = pics.split(",");
                                     for (String item:split) {
-                                        gridPics.add(AppConfig.getBaseUrl()+item);
+                                        gridPics.add(item);
                                     }
                                 }else {
                                     gridPics.add(pics);
