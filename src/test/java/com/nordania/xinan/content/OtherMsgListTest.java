@@ -42,6 +42,10 @@ public class OtherMsgListTest extends StandInTest {
                 .findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llayTimeBankMenu).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.llayWSSMenu).getVisibility());
+        // the banner stays on its first page while the clock runs below
+        ConvenientBanner<?> banner = activity.findViewById(R.id.convenientBanner);
+        await(banner::isTurning);
+        banner.stopTurning();
 
         // the next page holds the channel's eleventh item, and the list ends there
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
@@ -52,7 +56,6 @@ public class OtherMsgListTest extends StandInTest {
         });
 
         // a banner goes to its page
-        ConvenientBanner<?> banner = activity.findViewById(R.id.convenientBanner);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
         await(() -> {
             banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -71,8 +71,10 @@ public class MyTabTest extends StandInTest {
         login("13800000003");
         TabNewActvity provider = Tabs.open();
         View providerPage = open(provider);
-        await(() -> "安心居家服务中心".equals(text(providerPage, R.id.tvLogin)));
         GridView providerGrid = providerPage.findViewById(R.id.lv);
+        // is_fuwu comes with the user record from the server, not with the cached user
+        await(() -> Tabs.texts(providerGrid).contains("服务订单"));
+        assertEquals("安心居家服务中心", text(providerPage, R.id.tvLogin));
         assertEquals("服务订单", Tabs.texts(providerGrid).get(4));
         Tabs.cell(provider, providerGrid, 4).performClick();
         assertEquals(HomeCareProductOrderListActivity.class.getName(), Tabs.screen(Tabs.next(provider)));

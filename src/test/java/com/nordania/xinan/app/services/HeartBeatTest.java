@@ -60,7 +60,8 @@ public class HeartBeatTest extends StandInTest {
         assertEquals(base.getAppDeviceId(), entry.get("machineid").getAsString());
         assertEquals("index", entry.get("counttype").getAsString());
         assertEquals(Build.MODEL, entry.get("phonetype").getAsString());
-        assertTrue("posted statistics are cleared", base.getStatistics().isEmpty());
+        // the heartbeat thread clears what it posted right after sending it
+        await(() -> base.getStatistics().isEmpty());
 
         tabs.get().stopHeartBeat();
         assertTrue(shadowOf(app).getNextStoppedService().getComponent().getClassName().endsWith("UserHeartBeatService"));
