@@ -10,6 +10,7 @@ import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +36,15 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs what the test left posted, such as butterknife's re-enabling of clicks (a static flag):
+     * Robolectric drops the queue between tests, and the next test's clicks would be ignored.
+     */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in as a seeded account and stores the session as the app does after a login reply. */
