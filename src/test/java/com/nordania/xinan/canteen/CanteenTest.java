@@ -109,10 +109,15 @@ abstract class CanteenTest extends StandInTest {
         return -1;
     }
 
-    /** Taps the row of a ListView or GridView that shows the text. */
+    /** Taps the row of a ListView or GridView that shows the text (a row listening itself is clicked). */
     static void tapRow(AbsListView list, String text) {
-        int position = indexOf(rows(list), text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        List<View> rows = rows(list);
+        int position = indexOf(rows, text);
+        if (list.getOnItemClickListener() != null) {
+            list.performItemClick(rows.get(position), position, position);
+        } else {
+            rows.get(position).performClick();
+        }
         await(() -> true);
     }
 
