@@ -93,7 +93,7 @@ public class TakeawayOrderTest extends CanteenTest {
         // nearest first, with the rating and sales the store has, and the delivery fee
         assertEquals(Arrays.asList(
                 Arrays.asList("东华门长者饭堂", "5.0分", "月售：403", "配送费¥2", "754m"),
-                Arrays.asList("东四长者饭堂", "4.5分", "月售：424", "免配送费", "3.1km"),
+                Arrays.asList("东四长者饭堂", "4.5分", "月售：427", "免配送费", "3.1km"),
                 Arrays.asList("和平里社区长者食堂", "0.0分", "月售：35", "配送费¥3", "5.9km")), rowTexts(canteens));
 
         // the search by name
@@ -136,26 +136,26 @@ public class TakeawayOrderTest extends CanteenTest {
                 rowTexts(rows((ListView) pre.findViewById(R.id.lv))));
         assertEquals("¥28.00", footer(pre, R.id.llayPay, R.id.tvPrice));
         assertEquals("另需配送费 ¥2", text(pre, R.id.tvPSFree));
-        // the last order's address first; the elder's home among the others
-        assertEquals("东城区南池子大街6号", text(pre, R.id.tvAddress));
+        // the last order's address first, the others of earlier orders to choose from
+        assertEquals("东城区东长安街1号", text(pre, R.id.tvAddress));
         click(pre.findViewById(R.id.tvChoice));
         Dialog choices = ShadowDialog.getLatestDialog();
-        click(find(choices.getWindow().getDecorView(), "张建国  13800000001\n东城区东长安街1号"));
-        assertEquals("东城区东长安街1号", text(pre, R.id.tvAddress));
+        click(find(choices.getWindow().getDecorView(), "张建国  13900000051\n东城区南池子大街6号"));
+        assertEquals("东城区南池子大街6号", text(pre, R.id.tvAddress));
 
         // the address edited for this order
         click(pre.findViewById(R.id.ivEdit));
         Intent editRequest = shadowOf(pre).getNextStartedActivityForResult().intent;
         EditAddrsInfoActivity edit = Robolectric.buildActivity(EditAddrsInfoActivity.class, editRequest).setup().get();
-        assertEquals("13800000001", ((EditText) edit.findViewById(R.id.etMobile)).getText().toString());
+        assertEquals("13900000051", ((EditText) edit.findViewById(R.id.etMobile)).getText().toString());
         ((EditText) edit.findViewById(R.id.etMobile)).setText("1380000");
         click(edit.findViewById(R.id.tvSave));
         assertEquals("输入的手机号格式有误", ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.etMobile)).setText("13900000051");
-        ((EditText) edit.findViewById(R.id.etAddress)).setText("东城区东长安街1号2单元");
+        ((EditText) edit.findViewById(R.id.etMobile)).setText("13900000052");
+        ((EditText) edit.findViewById(R.id.etAddress)).setText("东城区南池子大街6号3号楼");
         click(edit.findViewById(R.id.tvSave));
         shadowOf(pre).receiveResult(editRequest, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("13900000051", text(pre, R.id.tvPhone));
+        assertEquals("13900000052", text(pre, R.id.tvPhone));
 
         int before = canteens().orders().size();
         click(pre.findViewById(R.id.tvSubmit));
@@ -170,14 +170,19 @@ public class TakeawayOrderTest extends CanteenTest {
         assertEquals(before + 1, canteens().orders().size());
         assertEquals(CanteenEndpoints.NEW, order.get("status").getAsInt());
         assertEquals("1", order.get("canteen_id").getAsString());
-        assertEquals("东城区东长安街1号2单元", order.get("address").getAsString());
-        assertEquals("13900000051", order.get("mobile").getAsString());
+        assertEquals("东城区南池子大街6号3号楼", order.get("address").getAsString());
+        assertEquals("13900000052", order.get("mobile").getAsString());
         assertEquals(33.0, order.get("cost").getAsDouble(), 0);
         assertEquals(3.0, order.get("money").getAsDouble(), 0);
         // the menu empties its cart; the dishes sold count
         shadowOf(menu).receiveResult(orderRequest, 22, null);
         assertFalse(menu.findViewById(R.id.tvSubmit).isEnabled());
         assertEquals(120 + 1 + 2, canteens().sales(canteens().dish("101")));
+
+        // it is the first of my takeaway orders, waiting for the canteen
+        ListView orders = TakeawayOrdersTest.orders().findViewById(R.id.lv);
+        assertEquals(Arrays.asList("东华门长者饭堂", "未接单", "13800000011", "东城区东华门大街38号", "¥33.00"),
+                texts(rows(orders).get(0)));
     }
 
     @Test

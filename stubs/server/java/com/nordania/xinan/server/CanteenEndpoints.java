@@ -270,7 +270,8 @@ public class CanteenEndpoints {
     /** Takeaway orders, newest first. */
     public List<JsonObject> orders() {
         List<JsonObject> list = new ArrayList<>(orders);
-        Collections.reverse(list);
+        list.sort((a, b) -> str(b, "createtime").equals(str(a, "createtime"))
+                ? b.get("id").getAsInt() - a.get("id").getAsInt() : str(b, "createtime").compareTo(str(a, "createtime")));
         return list;
     }
 
@@ -917,9 +918,7 @@ public class CanteenEndpoints {
         }
         JsonArray list = new JsonArray();
         for (JsonObject order : page(mine, request)) {
-            JsonObject item = orderView(order);
-            item.addProperty("cost", formatMoney(order.get("cost").getAsDouble()));
-            list.add(item);
+            list.add(orderListItem(order));
         }
         JsonObject data = new JsonObject();
         data.addProperty("imageRootPath", server.imageRootPath());
@@ -981,6 +980,15 @@ public class CanteenEndpoints {
         view.addProperty("product_num", units);
         view.add("detail", detail);
         return view;
+    }
+
+    /** An order as the order lists of both sides read it: its dishes named, its cost as text. */
+    public JsonObject orderListItem(JsonObject order) {
+        JsonObject item = orderView(order);
+        item.remove("detail");
+        item.addProperty("detail", str(item, "product_name"));
+        item.addProperty("cost", formatMoney(order.get("cost").getAsDouble()));
+        return item;
     }
 
     /** The order's summary line, to which the app adds what is paid. */

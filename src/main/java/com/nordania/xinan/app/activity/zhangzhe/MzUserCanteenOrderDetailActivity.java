@@ -453,10 +453,10 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
                                     // and money 5 show "，实付15元", depending on how NumberUtils
                                     // formats the result.
                                     price = "，实付" + NumberUtils.subtract(orderDetail.getBean().getCost(), orderDetail.getBean().getMoney()) + "元";
-                                    // On type 0 the button only appears while the order is
-                                    // unreviewed. Forcing the status to 6 makes a click open the
-                                    // review screen.
-                                    if (!"1".equals(orderDetail.getBean().getComment_status())) {
+                                    // On type 0 the button only appears while the finished
+                                    // order (status 5, as the list has it) is unreviewed. Forcing
+                                    // the status to 6 makes a click open the review screen.
+                                    if (status == 5 && !"1".equals(orderDetail.getBean().getComment_status())) {
                                         status = 6;
                                         tip = "去评价";
 
