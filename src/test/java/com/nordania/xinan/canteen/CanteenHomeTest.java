@@ -33,6 +33,16 @@ public class CanteenHomeTest extends CanteenTest {
         return home;
     }
 
+    private static boolean conditionsLoaded(MainActivity home) {
+        try {
+            java.lang.reflect.Field condition = MainActivity.class.getDeclaredField("mzCondition");
+            condition.setAccessible(true);
+            return !android.text.TextUtils.isEmpty((String) condition.get(home));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void anElderSeesTheElderTilesAndTheConditionsBeforeApplying() {
         login(ELDER);
@@ -44,7 +54,8 @@ public class CanteenHomeTest extends CanteenTest {
         assertEquals(Arrays.asList(Arrays.asList("申请补贴"), Arrays.asList("就餐记录"), Arrays.asList("长者资料"),
                 Arrays.asList("附近饭堂"), Arrays.asList("外卖点餐"), Arrays.asList("外卖订单")), rowTexts(rows(tiles)));
 
-        // 申请补贴 shows the conditions: 查询进度 checks an application, 我要申请 opens the form
+        // 申请补贴 shows the conditions once they have come in: 查询进度 checks an application, 我要申请 opens the form
+        await(() -> conditionsLoaded(home));
         tapRow(tiles, "申请补贴");
         AlertDialog conditions = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(conditions).getMessage().toString().startsWith("申请条件：\n1. 年满60周岁"));
