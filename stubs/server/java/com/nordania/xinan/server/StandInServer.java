@@ -156,6 +156,7 @@ public class StandInServer {
         ProfileEndpoints.register(this);
         PensionEndpoints.register(this);
         HomeEndpoints.register(this);
+        GoodsEndpoints.register(this);
     }
 
     /** Registers an endpoint whose requests must carry a valid sign. */
