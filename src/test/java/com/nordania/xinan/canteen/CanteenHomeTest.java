@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** EC1: the canteen home, whose tiles the server picks for the user. */
 public class CanteenHomeTest extends CanteenTest {
 
-    private static MainActivity home() {
+    static MainActivity home() {
         android.app.Activity caller = caller();
         MainActivity.start(caller);
         MainActivity home = next(caller, MainActivity.class);

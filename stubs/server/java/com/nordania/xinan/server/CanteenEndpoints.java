@@ -187,6 +187,8 @@ public class CanteenEndpoints {
         // EC10
         server.on(AppConfig.mzUserCanteenOrderListPath, c::myOrders);
         server.on(AppConfig.mzUserCanteenOrderDetailPath, c::myOrder);
+        // S1, S2 (the canteen staff)
+        c.registerMealsAndDelivery();
 
         server.onUnsigned(REVIEW_PATH, request -> {
             String result = request.get("result");
@@ -1002,6 +1004,182 @@ public class CanteenEndpoints {
         BigDecimal fee = BigDecimal.valueOf(order.get("cost").getAsDouble()).subtract(dishesTotal);
         return "订单号" + str(order, "code") + "，共" + units + "份，菜品¥" + formatMoney(dishesTotal.doubleValue())
                 + "，配送费¥" + formatMoney(fee.doubleValue()) + "，补贴¥" + formatMoney(order.get("money").getAsDouble());
+    }
+
+    // ---- S1, S2: the canteen staff record the meals they serve and deliver the orders ----
+
+    /** How far a photo may be from an elder's picture, in every part of it (0..255 colour values), to show that elder. */
+    static final int LIKENESS = 12;
+
+    private void registerMealsAndDelivery() {
+        // S1
+        server.on(AppConfig.mzCanteenApplyPath, this::identify);
+        server.on(AppConfig.mzCanteenSearchPath, this::searchElder);
+        server.on(AppConfig.mzCanteenRepastPath, this::repast);
+    }
+
+    /** The canteen of the staff account asking, or the reply refusing someone else. */
+    private Object staffCanteen(Request request) {
+        JsonObject account = server.state.account(request);
+        if (account == null) {
+            return State.tokenLost();
+        }
+        JsonObject canteen = canteenOf(account);
+        return canteen == null ? Reply.fail("您不是饭堂工作人员") : canteen;
+    }
+
+    /** An elder as the identification screens read it (ZhangZheInfo; userpic a full address). */
+    private JsonObject elderInfo(JsonObject elder) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(elder, "id"));
+        info.addProperty("userpic", server.imageRootPath() + str(elder, "userpic"));
+        for (String key : new String[] {"name", "worksname", "contactsphone", "explain", "latitude", "longitude"}) {
+            info.addProperty(key, str(elder, key));
+        }
+        info.addProperty("type", parseInt(str(elder, "type"), 1));
+        return info;
+    }
+
+    /**
+     * S1: the elder an uploaded photo (userpic, a fileurl) shows: the one whose face picture (seeded,
+     * or sent with the application) looks most like it, if any looks like it closely enough.
+     */
+    private Reply identify(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        byte[] photo = server.stored(request.get("userpic"));
+        if (photo == null) {
+            return Reply.fail("照片不存在，请重新拍照");
+        }
+        int[] seen = likeness(photo);
+        if (seen == null) {
+            return Reply.fail("照片无法识别，请重新拍照");
+        }
+        JsonObject found = null;
+        int nearest = LIKENESS;
+        for (JsonObject elder : elders) {
+            int[] face = likeness(server.stored(str(elder, "userpic")));
+            int difference = face == null ? Integer.MAX_VALUE : difference(seen, face);
+            if (difference < nearest) {
+                nearest = difference;
+                found = elder;
+            }
+        }
+        if (found == null) {
+            return Reply.fail("未识别到助餐长者，请手动搜索");
+        }
+        return Reply.ok("识别成功", elderInfo(found));
+    }
+
+    /** S1: the elder with this name and ID number. */
+    private Reply searchElder(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        JsonObject elder = elderByIdentity(request.get("idCard"));
+        if (elder == null || !str(elder, "name").equals(request.get("name").trim())) {
+            return Reply.fail("未找到该助餐长者，请核对姓名和身份证号");
+        }
+        return Reply.ok("查询成功", elderInfo(elder));
+    }
+
+    /**
+     * S1: a meal the elder had at the staff's canteen (canteen_type 0) or had delivered (1), identified
+     * by face (status 0) or by hand with a photo (1). With an orderid it is that subsidised order,
+     * handed over to its elder.
+     */
+    private Reply repast(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        JsonObject elder = elder(parseInt(request.get("advanceduser"), -1));
+        if (elder == null) {
+            return Reply.fail("长者不存在");
+        }
+        int type = parseInt(request.get("canteen_type"), -1);
+        int status = parseInt(request.get("status"), -1);
+        if (type < 0 || type > 1 || status < 0 || status > 1) {
+            return Reply.fail("就餐方式有误");
+        }
+        if (status == 1 && request.get("pic").isEmpty()) {
+            return Reply.fail("请拍照上传已确认就餐");
+        }
+        if (!request.get("orderid").isEmpty()) {
+            JsonObject order = ownOrder((JsonObject) canteen, request.get("orderid"));
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            if (order.get("elder").getAsInt() != elder.get("id").getAsInt()) {
+                return Reply.fail("识别的长者不是下单长者");
+            }
+            return complete(order.get("id").getAsInt(), elder.get("id").getAsInt(), request.get("pic")) == null
+                    ? Reply.fail("订单不在配送中") : Reply.ok("已确认送达", null);
+        }
+        addMeal(elder.get("id").getAsInt(), str((JsonObject) canteen, "id"), type, status, request.get("pic"),
+                request.get("longitude"), request.get("latitude"), 0);
+        return Reply.ok(type == 0 ? "就餐登记成功" : "送餐登记成功", null);
+    }
+
+    /** The order of this canteen with this id, or null. */
+    private JsonObject ownOrder(JsonObject canteen, String id) {
+        JsonObject order = order(parseInt(id, -1));
+        return order != null && str(order, "canteen_id").equals(str(canteen, "id")) ? order : null;
+    }
+
+    /**
+     * What a picture looks like: the mean colours of an 8x8 grid over its centred square (the
+     * camera crops photos square), or null when it is no picture.
+     */
+    static int[] likeness(byte[] picture) {
+        BufferedImage image;
+        try {
+            image = picture == null ? null : ImageIO.read(new java.io.ByteArrayInputStream(picture));
+        } catch (IOException e) {
+            return null;
+        }
+        if (image == null) {
+            return null;
+        }
+        int side = Math.min(image.getWidth(), image.getHeight());
+        int left = (image.getWidth() - side) / 2;
+        int top = (image.getHeight() - side) / 2;
+        int[] grid = new int[8 * 8 * 3];
+        for (int cell = 0; cell < 64; cell++) {
+            int x0 = left + (cell % 8) * side / 8;
+            int x1 = Math.max(x0 + 1, left + (cell % 8 + 1) * side / 8);
+            int y0 = top + (cell / 8) * side / 8;
+            int y1 = Math.max(y0 + 1, top + (cell / 8 + 1) * side / 8);
+            long r = 0;
+            long g = 0;
+            long b = 0;
+            for (int y = y0; y < y1; y++) {
+                for (int x = x0; x < x1; x++) {
+                    int p = image.getRGB(x, y);
+                    r += (p >> 16) & 0xff;
+                    g += (p >> 8) & 0xff;
+                    b += p & 0xff;
+                }
+            }
+            long n = (long) (x1 - x0) * (y1 - y0);
+            grid[cell * 3] = (int) (r / n);
+            grid[cell * 3 + 1] = (int) (g / n);
+            grid[cell * 3 + 2] = (int) (b / n);
+        }
+        return grid;
+    }
+
+    /** How unlike two pictures are: the largest difference of a grid cell's colours (mean of its three). */
+    private static int difference(int[] a, int[] b) {
+        int largest = 0;
+        for (int i = 0; i < a.length; i += 3) {
+            largest = Math.max(largest,
+                    (Math.abs(a[i] - b[i]) + Math.abs(a[i + 1] - b[i + 1]) + Math.abs(a[i + 2] - b[i + 2])) / 3);
+        }
+        return largest;
     }
 
     // ---- helpers ----

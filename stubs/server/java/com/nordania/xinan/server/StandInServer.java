@@ -176,6 +176,11 @@ public class StandInServer {
         return fileurl;
     }
 
+    /** The content kept under a fileurl, or null. */
+    public byte[] stored(String fileurl) {
+        return fileurl == null ? null : stored.get(fileurl);
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Reply reply;
