@@ -1016,6 +1016,11 @@ public class CanteenEndpoints {
         server.on(AppConfig.mzCanteenApplyPath, this::identify);
         server.on(AppConfig.mzCanteenSearchPath, this::searchElder);
         server.on(AppConfig.mzCanteenRepastPath, this::repast);
+        // S2
+        server.on(AppConfig.mzCanteenOrderListPath, this::canteenOrders);
+        server.on(AppConfig.mzCanteenOrderDetailPath, this::canteenOrder);
+        server.on(AppConfig.mzCanteenOrderStartPath, this::startOrder);
+        server.on(AppConfig.mzCanteenOrderEndPath, this::endOrder);
     }
 
     /** The canteen of the staff account asking, or the reply refusing someone else. */
@@ -1128,6 +1133,75 @@ public class CanteenEndpoints {
     private JsonObject ownOrder(JsonObject canteen, String id) {
         JsonObject order = order(parseInt(id, -1));
         return order != null && str(order, "canteen_id").equals(str(canteen, "id")) ? order : null;
+    }
+
+    /** S2: the canteen's takeaway orders, newest first, a page at a time. */
+    private Reply canteenOrders(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        List<JsonObject> theirs = new ArrayList<>();
+        for (JsonObject order : orders()) {
+            if (str(order, "canteen_id").equals(str((JsonObject) canteen, "id"))) {
+                theirs.add(order);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject order : page(theirs, request)) {
+            list.add(orderListItem(order));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("imageRootPath", server.imageRootPath());
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** S2: one of the canteen's orders. */
+    private Reply canteenOrder(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        JsonObject order = ownOrder((JsonObject) canteen, request.get("id"));
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("msg", summary(order));
+        data.addProperty("imageRootPath", server.imageRootPath());
+        data.add("bean", orderView(order));
+        return Reply.ok(data);
+    }
+
+    /** S2: an accepted order goes out. */
+    private Reply startOrder(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        JsonObject order = ownOrder((JsonObject) canteen, request.get("id"));
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        return startDelivery(order.get("id").getAsInt()) ? Reply.ok("开始送餐", null) : Reply.fail("订单不是已接单状态");
+    }
+
+    /** S2: a delivering order without subsidy is handed over (a subsidised one needs its elder identified, S1). */
+    private Reply endOrder(Request request) {
+        Object canteen = staffCanteen(request);
+        if (canteen instanceof Reply) {
+            return (Reply) canteen;
+        }
+        JsonObject order = ownOrder((JsonObject) canteen, request.get("id"));
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        if (order.get("money").getAsDouble() > 0) {
+            return Reply.fail("补贴订单请识别长者后确认送达");
+        }
+        return complete(order.get("id").getAsInt(), 0, "") == null ? Reply.fail("订单不在配送中")
+                : Reply.ok("已确认送达", null);
     }
 
     /**

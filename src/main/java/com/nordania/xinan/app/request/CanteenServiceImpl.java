@@ -1208,8 +1208,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
     }
 
     /**
-     * Posts to mzCanteenOrderEndPath and also reports with number 6. The receiver must tell start
-     * from end by something other than that number.
+     * Posts to mzCanteenOrderEndPath and reports with number 3 on both paths.
      */
     @Override
     public void openFeedback(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
@@ -1221,11 +1220,11 @@ public class CanteenServiceImpl implements ActionDispatcher {
                     map = SignUtils.parseResult(activity, map, response);
                 }
                 LogUtil.logInfo("mzcanteenorderend", response);
-                callback.onResult2(true, 6, map);
+                callback.onResult2(true, 3, map);
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                callback.onResult2(false, 6, BaseApplication.getInstance().getString(R.string.tx49_text));
+                callback.onResult2(false, 3, BaseApplication.getInstance().getString(R.string.tx49_text));
                 LogUtil.logInfo("mzcanteenorderend", volleyError);
             }
         }) {
