@@ -189,6 +189,8 @@ public class CanteenEndpoints {
         server.on(AppConfig.mzUserCanteenOrderDetailPath, c::myOrder);
         // S1, S2 (the canteen staff)
         c.registerMealsAndDelivery();
+        // S3-S7 (the canteen staff)
+        c.registerStaffRecords();
 
         server.onUnsigned(REVIEW_PATH, request -> {
             String result = request.get("result");
@@ -1255,6 +1257,314 @@ public class CanteenEndpoints {
         }
         return largest;
     }
+
+    // ---- the canteen staff's records, ratings, statistics, information and delivery staff (S3-S7) ----
+    // Delivery staff: seed section "canteenSenders", records {id (int), canteen_id, name, phone}.
+
+    final List<JsonObject> senders = new ArrayList<>();
+
+    private void registerStaffRecords() {
+        senders.addAll(seeded("canteenSenders"));
+        // S3
+        server.on(AppConfig.mzCanteenRecordPath, this::canteenMeals);
+        server.on(AppConfig.mzCanteenRecordDetailPath, this::canteenMeal);
+        server.on(AppConfig.mzCanteenRecordDelPath, this::deleteCanteenMeal);
+        // S4
+        server.on(AppConfig.mzCanteenCommentPath, this::canteenComments);
+        // S5
+        server.on(AppConfig.mzCanteenStatisticsPath, this::statisticPeriods);
+        server.on(AppConfig.mzCanteenStatisticsListPath, this::statistics);
+        // S6
+        server.on(AppConfig.mzCanteenMsgPath, this::canteenInfo);
+        server.on(AppConfig.mzCanteenExplainPath, this::editCanteenExplain);
+        // S7
+        server.on(AppConfig.mzCanteenSendListPath, this::senderList);
+        server.on(AppConfig.mzCanteenSendAddPath, this::addSender);
+        server.on(AppConfig.mzCanteenSendDelPath, this::deleteSender);
+    }
+
+    /** The canteen's meal records, newest first. */
+    private List<JsonObject> mealsAt(JsonObject canteen) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject meal : meals()) {
+            if (str(meal, "canteen_id").equals(str(canteen, "id"))) {
+                list.add(meal);
+            }
+        }
+        return list;
+    }
+
+    /** A meal record of the canteen, or null. */
+    private JsonObject mealAt(JsonObject canteen, String id) {
+        JsonObject meal = meal(parseInt(id, -1));
+        return meal != null && str(meal, "canteen_id").equals(str(canteen, "id")) ? meal : null;
+    }
+
+    /** S3: the canteen's meal records whose elder's name holds the search, a page at a time. */
+    private Reply canteenMeals(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        String name = request.get("advanceduser_name").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject meal : mealsAt(canteen)) {
+            if (str(elder(meal.get("elder").getAsInt()), "name").contains(name)) {
+                found.add(meal);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject meal : page(found, request)) {
+            list.add(mealView(meal));
+        }
+        return Reply.ok(list);
+    }
+
+    /** S3: one meal record with its elder. */
+    private Reply canteenMeal(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        JsonObject meal = mealAt(canteen, request.get("id"));
+        if (meal == null) {
+            return Reply.fail("就餐记录不存在");
+        }
+        JsonObject elder = elder(meal.get("elder").getAsInt());
+        JsonObject data = mealView(meal);
+        data.addProperty("id", meal.get("id").getAsInt());
+        data.addProperty("userpic", server.imageRootPath() + str(elder, "userpic"));
+        data.addProperty("worksname", str(elder, "worksname"));
+        data.addProperty("type", parseInt(str(elder, "type"), 1));
+        return Reply.ok(data);
+    }
+
+    /** S3: the canteen deletes one of its meal records (gone from the elder's records too). */
+    private Reply deleteCanteenMeal(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        JsonObject meal = mealAt(canteen, request.get("id"));
+        if (meal == null) {
+            return Reply.fail("就餐记录不存在");
+        }
+        meals.remove(meal);
+        return Reply.ok("删除成功", null);
+    }
+
+    /** S4: the elders' comments on the canteen's meals, newest first, and their average level (whole stars). */
+    private Reply canteenComments(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        List<JsonObject> commented = new ArrayList<>();
+        int sum = 0;
+        for (JsonObject meal : mealsAt(canteen)) {
+            if (parseInt(str(meal, "comment_status"), 0) == 1) {
+                commented.add(meal);
+                sum += parseInt(str(meal, "comment_level"), 0);
+            }
+        }
+        commented.sort((a, b) -> str(b, "comment_time").compareTo(str(a, "comment_time")));
+        JsonArray list = new JsonArray();
+        for (JsonObject meal : page(commented, request)) {
+            JsonObject item = mealView(meal);
+            item.addProperty("time", str(meal, "comment_time"));
+            item.addProperty("comment_msg", str(meal, "comment_msg"));
+            item.addProperty("comment_level", parseInt(str(meal, "comment_level"), 0));
+            item.addProperty("comment_pic", str(meal, "comment_pic"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("comment_level", commented.isEmpty() ? 0 : Math.round((float) sum / commented.size()));
+        data.add("commentList", list);
+        return Reply.ok(data);
+    }
+
+    /** S5: the preset periods, up to today: today, this week (from Monday), this month, last month. */
+    private Reply statisticPeriods(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        Calendar day = Calendar.getInstance();
+        String today = format(day.getTime(), "yyyy-MM-dd");
+        JsonArray list = new JsonArray();
+        list.add(period("今日", today, today));
+        Calendar monday = (Calendar) day.clone();
+        monday.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        list.add(period("本周", format(monday.getTime(), "yyyy-MM-dd"), today));
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        list.add(period("本月", format(first.getTime(), "yyyy-MM-dd"), today));
+        first.add(Calendar.DAY_OF_MONTH, -1);
+        String lastEnd = format(first.getTime(), "yyyy-MM-dd");
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        list.add(period("上月", format(first.getTime(), "yyyy-MM-dd"), lastEnd));
+        return Reply.ok(list);
+    }
+
+    private static JsonObject period(String name, String start, String end) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("start", start);
+        item.addProperty("end", end);
+        return item;
+    }
+
+    /**
+     * S5: the canteen's meals from start to end (whole days): by subsidy class (typeList) and by
+     * elder (userList), each with the meals (num), the delivered ones (num2) and the subsidy (money).
+     */
+    private Reply statistics(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        String start = request.get("start").trim();
+        String end = request.get("end").trim();
+        if (!start.matches("\\d{4}-\\d{2}-\\d{2}") || !end.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return Reply.fail("请选择起止时间");
+        }
+        if (start.compareTo(end) > 0) {
+            return Reply.fail("起始时间不能大于截止时间");
+        }
+        Map<String, JsonObject> types = new java.util.TreeMap<>();
+        Map<Integer, JsonObject> users = new java.util.LinkedHashMap<>();
+        for (JsonObject meal : mealsAt(canteen)) {
+            String date = str(meal, "time").substring(0, 10);
+            if (date.compareTo(start) < 0 || date.compareTo(end) > 0) {
+                continue;
+            }
+            JsonObject elder = elder(meal.get("elder").getAsInt());
+            int type = parseInt(str(elder, "type"), 1);
+            JsonObject byType = types.computeIfAbsent(String.valueOf(type), k -> tally(type, null));
+            JsonObject byUser = users.computeIfAbsent(meal.get("elder").getAsInt(), k -> tally(type, str(elder, "name")));
+            for (JsonObject count : new JsonObject[] {byType, byUser}) {
+                count.addProperty("num", count.get("num").getAsInt() + 1);
+                count.addProperty("num2", count.get("num2").getAsInt() + parseInt(str(meal, "canteen_type"), 0));
+                count.addProperty("money", money(str(count, "money")).add(money(subsidy(elder))).doubleValue());
+            }
+        }
+        JsonArray typeList = new JsonArray();
+        types.values().forEach(typeList::add);
+        JsonArray userList = new JsonArray();
+        users.values().forEach(userList::add);
+        JsonObject data = new JsonObject();
+        data.add("typeList", typeList);
+        data.add("userList", userList);
+        return Reply.ok(data);
+    }
+
+    private static JsonObject tally(int type, String name) {
+        JsonObject count = new JsonObject();
+        count.addProperty("type", type);
+        if (name != null) {
+            count.addProperty("advanceduser_name", name);
+        }
+        count.addProperty("num", 0);
+        count.addProperty("num2", 0);
+        count.addProperty("money", 0.0);
+        return count;
+    }
+
+    /** S6: the canteen's name, address and description. */
+    private Reply canteenInfo(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        JsonObject data = new JsonObject();
+        for (String key : new String[] {"name", "address", "explain"}) {
+            data.addProperty(key, str(canteen, key));
+        }
+        return Reply.ok(data);
+    }
+
+    /** S6: the canteen changes its description (shown to the elders with the canteen). */
+    private Reply editCanteenExplain(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        canteen.addProperty("explain", request.get("explain").trim());
+        return Reply.ok("保存成功", null);
+    }
+
+    /** S7: the canteen's delivery staff, in the order added. */
+    private Reply senderList(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        JsonArray list = new JsonArray();
+        for (JsonObject sender : senders) {
+            if (str(sender, "canteen_id").equals(str(canteen, "id"))) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"id", "name", "phone"}) {
+                    item.addProperty(key, str(sender, key));
+                }
+                list.add(item);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** S7: a delivery person joins the canteen, once per phone number. */
+    private Reply addSender(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        String name = request.get("name").trim();
+        String phone = request.get("phone").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("请输入姓名");
+        }
+        if (!SignUtils.isValidMobile(phone)) {
+            return Reply.fail("请输入正确的手机号");
+        }
+        for (JsonObject sender : senders) {
+            if (str(sender, "canteen_id").equals(str(canteen, "id")) && str(sender, "phone").equals(phone)) {
+                return Reply.fail("该送餐人已添加");
+            }
+        }
+        JsonObject sender = new JsonObject();
+        sender.addProperty("id", nextId(senders, 1));
+        sender.addProperty("canteen_id", str(canteen, "id"));
+        sender.addProperty("name", name);
+        sender.addProperty("phone", phone);
+        senders.add(sender);
+        return Reply.ok("添加成功", null);
+    }
+
+    /** S7: a delivery person leaves the canteen. */
+    private Reply deleteSender(Request request) {
+        Object staff = staffCanteen(request);
+        if (staff instanceof Reply) {
+            return (Reply) staff;
+        }
+        JsonObject canteen = (JsonObject) staff;
+        JsonObject sender = byId(senders, request.get("id"));
+        if (sender == null || !str(sender, "canteen_id").equals(str(canteen, "id"))) {
+            return Reply.fail("送餐人不存在");
+        }
+        senders.remove(sender);
+        return Reply.ok("删除成功", null);
+    }
+
+    // ---- end of the canteen staff's block ----
 
     // ---- helpers ----
 

@@ -1,0 +1,140 @@
+package com.nordania.xinan.canteen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.nordania.xinan.R;
+import com.nordania.xinan.app.activity.zhangzhe.CanteenStatisticsActivity;
+import com.nordania.xinan.app.activity.zhangzhe.CanteenStatisticsResultActivity;
+import com.nordania.xinan.app.activity.zhangzhe.MainActivity;
+import com.nordania.xinan.app.activity.zhangzhe.MealRecordActivity;
+import com.nordania.xinan.app.activity.zhangzhe.MealRecordCommentActivity;
+import com.nordania.xinan.app.activity.zhangzhe.MealRecordCommentListActivity;
+import com.nordania.xinan.app.activity.zhangzhe.SHT_InfoActivity;
+import com.nordania.xinan.app.activity.zhangzhe.SHT_InfoDesActivity;
+import com.nordania.xinan.app.activity.zhangzhe.SHT_MealRecordActivity;
+import com.nordania.xinan.app.activity.zhangzhe.SHT_MealRecordInfoActivity;
+import com.nordania.xinan.app.activity.zhangzhe.ZhangZhe_CanteenSendActivity;
+import com.nordania.xinan.app.activity.zhangzhe.ZhangZhe_CanteenSendAddActivity;
+import com.nordania.xinan.app.config.AppConfig;
+import com.nordania.xinan.app.storage.PreferenceHelper;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S3-S7: the canteen staff's side, as the seeded staff of 东华门长者饭堂. */
+public class CanteenStaffTest extends CanteenTest {
+
+    static final String STAFF = "13800000011";
+
+    /** The staff open the canteen home and tap one of their tiles; the screen it starts, its reply in. */
+    private static <T extends Activity> T tile(String name, Class<T> type) {
+        login(STAFF);
+        Activity caller = caller();
+        MainActivity.start(caller);
+        MainActivity home = next(caller, MainActivity.class);
+        GridView tiles = home.findViewById(R.id.gvShiTang);
+        await(() -> tiles.getAdapter().getCount() > 0);
+        awaitProgressGone();
+        tapRow(tiles, name);
+        T screen = next(home, type);
+        awaitProgressGone();
+        return screen;
+    }
+
+    private static List<List<String>> shown(RecyclerView list) {
+        return rowTexts(rows(list));
+    }
+
+    /** Starts the screen the given one started for a result, as the system would. */
+    private static <T extends Activity> T forResult(Activity from, Class<T> type, Intent[] request) {
+        request[0] = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), request[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, request[0]).setup().get();
+    }
+
+    @Test
+    public void theStaffFindAnEldersMealsByVoiceOrNameAndDeleteOne() {
+        // a meal the canteen recorded just now (as identifying an elder does) is listed first
+        String now = canteens().addMeal(2, "1", 0, 0, "", "", "", 0).get("time").getAsString();
+        SHT_MealRecordActivity records = tile("就餐记录", SHT_MealRecordActivity.class);
+        assertEquals("就餐记录", text(records, R.id.tvTitle));
+        RecyclerView list = records.findViewById(R.id.rv);
+        // the canteen's own records only (those at 东四 are not among them)
+        assertEquals(Arrays.asList(Arrays.asList("李秀英", now), Arrays.asList("张建国", "2024-05-13 11:40"),
+                Arrays.asList("张建国", "2024-05-09 11:50"), Arrays.asList("张建国", "2024-05-08 11:45")), shown(list));
+
+        // voice search: the speech stand-in hears nothing (the app ships no iFlytek app id)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(records.findViewById(R.id.ivYuYin));
+        await(() -> "appid为空或无效".equals(ShadowToast.getTextOfLatestToast()));
+        // so the name is typed
+        ((EditText) records.findViewById(R.id.etSearch)).setText("李秀英");
+        click(records.findViewById(R.id.tvSearch));
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        ((EditText) records.findViewById(R.id.etSearch)).setText("张建国");
+        click(records.findViewById(R.id.tvSearch));
+        await(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).performClick();
+        Intent[] request = new Intent[1];
+        SHT_MealRecordInfoActivity info = forResult(records, SHT_MealRecordInfoActivity.class, request);
+        await(() -> text(info, R.id.tvName).length() > 0);
+        assertEquals(Arrays.asList("张建国", "东华门社区", "二类", "2024-05-09 11:50", "食堂"), Arrays.asList(
+                text(info, R.id.tvName), text(info, R.id.tvArea), text(info, R.id.tvLevel), text(info, R.id.tvTime),
+                text(info, R.id.tvType)));
+
+        click(info.findViewById(R.id.tvDel));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        await(info::isFinishing);
+        assertEquals(11, shadowOf(info).getResultCode());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(records).receiveResult(request[0], 11, null);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList(Arrays.asList("张建国", "2024-05-13 11:40"), Arrays.asList("张建国", "2024-05-08 11:45")),
+                shown(list));
+
+        // the elder's own records no longer hold it
+        login(ELDER);
+        Activity caller = caller();
+        MealRecordActivity.start(caller, "就餐记录");
+        MealRecordActivity mine = next(caller, MealRecordActivity.class);
+        awaitProgressGone();
+        assertNull(canteens().meal(30002));
+        assertFalse(shown(mine.findViewById(R.id.rv)).contains(Arrays.asList("东华门长者饭堂", "2024-05-09 11:50")));
+        assertEquals(4, mine.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount());
+    }
+}
