@@ -137,4 +137,38 @@ public class CanteenStaffTest extends CanteenTest {
         assertFalse(shown(mine.findViewById(R.id.rv)).contains(Arrays.asList("东华门长者饭堂", "2024-05-09 11:50")));
         assertEquals(4, mine.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount());
     }
+
+    @Test
+    public void theStaffReadTheEldersCommentsOnTheirMeals() {
+        // the elder comments on a meal (EC6)
+        login(ELDER);
+        Activity caller = caller();
+        MealRecordCommentActivity.start(caller, "30006", "东华门长者饭堂");
+        MealRecordCommentActivity comment = forResult(caller, MealRecordCommentActivity.class, new Intent[1]);
+        ((EditText) comment.findViewById(R.id.etInfo)).setText("菜有点咸");
+        ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(3);
+        click(comment.findViewById(R.id.tvSubmit));
+        await(comment::isFinishing);
+
+        PreferenceHelper.putValue(AppConfig.imageRootPathKey, server.imageRootPath());
+        MealRecordCommentListActivity ratings = tile("评价查看", MealRecordCommentListActivity.class);
+        RecyclerView list = ratings.findViewById(R.id.rvComment);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("评价列表", text(ratings, R.id.tvTitle));
+        // the average of the canteen's two comments (5 and 3); 东四's are not among them
+        assertEquals("4.0", text(ratings, R.id.tvMark));
+        assertEquals(4, (int) ((RatingBar) ratings.findViewById(R.id.ratingBar)).getRating());
+        View newest = row(list, 0);
+        View older = row(list, 1);
+        assertEquals("菜有点咸", texts(newest).get(1));
+        assertEquals(3, (int) ((RatingBar) newest.findViewById(R.id.ratingBar)).getRating());
+        assertEquals(Arrays.asList("2024-05-08 13:02", "饭菜软烂，适合老人，师傅很热情"), texts(older));
+        // its two pictures, each a fileurl the grid puts under the image root
+        GridView pictures = older.findViewById(R.id.gvPic);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pictures.getAdapter().getCount(); i++) {
+            shown.add((String) pictures.getAdapter().getItem(i));
+        }
+        assertEquals(Arrays.asList(canteens().meal(30001).get("comment_pic").getAsString().split(",")), shown);
+    }
 }
