@@ -171,4 +171,69 @@ public class CanteenStaffTest extends CanteenTest {
         }
         assertEquals(Arrays.asList(canteens().meal(30001).get("comment_pic").getAsString().split(",")), shown);
     }
+
+    /** Picks a date in the TimeSelector the field opens, wheel by wheel as a finger would. */
+    private static void pickDate(View field, int year, int month, int day) {
+        click(field);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        int[] values = {year, month, day};
+        for (int i = 0; i < values.length; i++) {
+            ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal",
+                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+        }
+        for (View view : ((ViewGroup) picker.getWindow().getDecorView()).getTouchables()) {
+            if (texts(view).equals(Arrays.asList("确定"))) {
+                click(view);
+            }
+        }
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    @Test
+    public void theStaffCountTheMealsOfAPeriod() {
+        CanteenStatisticsActivity statistics = tile("饭堂统计", CanteenStatisticsActivity.class);
+        RecyclerView presets = statistics.findViewById(R.id.rv);
+        await(() -> presets.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList(Arrays.asList("今日"), Arrays.asList("本周"), Arrays.asList("本月"), Arrays.asList("上月")),
+                shown(presets));
+        Calendar today = Calendar.getInstance();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        assertEquals(day.format(today.getTime()), text(statistics, R.id.tvStartTime));
+        row(presets, 2).performClick();
+        today.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(day.format(today.getTime()), text(statistics, R.id.tvStartTime));
+
+        // from 10 May 2024 to the month's end, picked by hand
+        pickDate(statistics.findViewById(R.id.tvStartTime), 2024, 5, 10);
+        pickDate(statistics.findViewById(R.id.tvEndTime), 2024, 5, 31);
+        assertEquals("2024-05-10", text(statistics, R.id.tvStartTime));
+        assertEquals("2024-05-31", text(statistics, R.id.tvEndTime));
+        click(statistics.findViewById(R.id.tvCheck));
+        await(() -> shadowOf(statistics).peekNextStartedActivity() != null);
+        CanteenStatisticsResultActivity result = next(statistics, CanteenStatisticsResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        await(() -> result.findViewById(R.id.tvType2JCNum) != null && result.findViewById(R.id.rv) != null);
+
+        // 总计: 张建国 (二类) had one meal from 东华门 then, delivered (his meals at 东四 are not counted)
+        assertFalse(result.findViewById(R.id.llayType1).isShown());
+        assertEquals("1", text(result, R.id.tvType2JCNum));
+        assertEquals("1", text(result, R.id.tvType2SCNum));
+        // 明细: by elder, with the subsidy of each meal (3 元)
+        assertEquals(Arrays.asList(Arrays.asList("张建国", "3.0", "补助级别：二类", "总次数：1", "补贴金额：3.0元", "送餐次数：1")),
+                shown(result.findViewById(R.id.rv)));
+    }
 }
