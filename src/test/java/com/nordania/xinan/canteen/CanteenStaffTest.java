@@ -236,4 +236,28 @@ public class CanteenStaffTest extends CanteenTest {
         assertEquals(Arrays.asList(Arrays.asList("张建国", "3.0", "补助级别：二类", "总次数：1", "补贴金额：3.0元", "送餐次数：1")),
                 shown(result.findViewById(R.id.rv)));
     }
+
+    @Test
+    public void theStaffChangeTheCanteensDescription() {
+        SHT_InfoActivity info = tile("饭堂信息", SHT_InfoActivity.class);
+        await(() -> text(info, R.id.tvName).length() > 0);
+        assertEquals("食堂信息", text(info, R.id.tvTitle));
+        assertEquals("东华门长者饭堂", text(info, R.id.tvName));
+        assertEquals("东城区东华门大街38号", text(info, R.id.tvAddrs));
+        assertEquals("每日供应午餐和晚餐，少油少盐，提供软食和糖尿病餐。", text(info, R.id.tvDes));
+
+        click(info.findViewById(R.id.rlayDes));
+        Intent[] request = new Intent[1];
+        SHT_InfoDesActivity editor = forResult(info, SHT_InfoDesActivity.class, request);
+        assertEquals("食堂说明", text(editor, R.id.tvTitle));
+        assertEquals("每日供应午餐和晚餐，少油少盐，提供软食和糖尿病餐。", text(editor, R.id.etDes));
+        ((EditText) editor.findViewById(R.id.etDes)).setText("每日供应午餐和晚餐，周末加供早餐。");
+        click(editor.findViewById(R.id.tvRight));
+        await(editor::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(info).receiveResult(request[0], shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("每日供应午餐和晚餐，周末加供早餐。", text(info, R.id.tvDes));
+        // the elders see it with the canteen
+        assertEquals("每日供应午餐和晚餐，周末加供早餐。", canteens().canteen("1").get("explain").getAsString());
+    }
 }
