@@ -260,4 +260,53 @@ public class CanteenStaffTest extends CanteenTest {
         // the elders see it with the canteen
         assertEquals("每日供应午餐和晚餐，周末加供早餐。", canteens().canteen("1").get("explain").getAsString());
     }
+
+    /** Each row's name and phone (its swipe menu, closed, is beside them). */
+    private static List<List<String>> senders(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (View row : rows(list)) {
+            rows.add(Arrays.asList(((TextView) row.findViewById(R.id.tvName)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.tvPhoneNum)).getText().toString()));
+        }
+        return rows;
+    }
+
+    @Test
+    public void theStaffAddAndRemoveDeliveryStaff() {
+        login(STAFF);
+        // nothing in the app opens this screen: it starts from its start method
+        Activity caller = caller();
+        ZhangZhe_CanteenSendActivity.start(caller, "送餐人员");
+        ZhangZhe_CanteenSendActivity senders = next(caller, ZhangZhe_CanteenSendActivity.class);
+        awaitProgressGone();
+        SwipeMenuRecyclerView list = senders.findViewById(R.id.rv);
+        assertEquals("送餐人员", text(senders, R.id.tvTitle));
+        assertEquals(Arrays.asList(Arrays.asList("王小军", "13900000061"), Arrays.asList("陈立", "13900000062")),
+                senders(list));
+
+        click(senders.findViewById(R.id.tvAdd));
+        Intent[] request = new Intent[1];
+        ZhangZhe_CanteenSendAddActivity add = forResult(senders, ZhangZhe_CanteenSendAddActivity.class, request);
+        ((EditText) add.findViewById(R.id.etName)).setText("赵强");
+        ((EditText) add.findViewById(R.id.etPhoneNum)).setText("13900000064");
+        click(add.findViewById(R.id.tvRight));
+        await(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(senders).receiveResult(request[0], 11, null);
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        // swiped open, 陈立's row offers 删除
+        View chen = row(list, 1);
+        list.smoothOpenRightMenu(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chen.computeScroll(); // as drawing the row does
+        for (View view : chen.getTouchables()) {
+            if (texts(view).equals(Arrays.asList("删除"))) {
+                click(view);
+            }
+        }
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(Arrays.asList("王小军", "13900000061"), Arrays.asList("赵强", "13900000064")),
+                senders(list));
+    }
 }
