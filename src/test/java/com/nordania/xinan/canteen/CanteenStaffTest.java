@@ -163,13 +163,17 @@ public class CanteenStaffTest extends CanteenTest {
         assertEquals("菜有点咸", texts(newest).get(1));
         assertEquals(3, (int) ((RatingBar) newest.findViewById(R.id.ratingBar)).getRating());
         assertEquals(Arrays.asList("2024-05-08 13:02", "饭菜软烂，适合老人，师傅很热情"), texts(older));
-        // its two pictures, each a fileurl the grid puts under the image root
+        // its two pictures, each a fileurl put under the base URL
         GridView pictures = older.findViewById(R.id.gvPic);
         List<String> shown = new ArrayList<>();
+        List<String> expected = new ArrayList<>();
         for (int i = 0; i < pictures.getAdapter().getCount(); i++) {
             shown.add((String) pictures.getAdapter().getItem(i));
         }
-        assertEquals(Arrays.asList(canteens().meal(30001).get("comment_pic").getAsString().split(",")), shown);
+        for (String fileurl : canteens().meal(30001).get("comment_pic").getAsString().split(",")) {
+            expected.add(AppConfig.getBaseUrl() + fileurl);
+        }
+        assertEquals(expected, shown);
     }
 
     /** Picks a date in the TimeSelector the field opens, wheel by wheel as a finger would. */

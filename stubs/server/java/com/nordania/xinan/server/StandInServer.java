@@ -133,9 +133,12 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Files are served back under this root plus the fileurl the upload returned. */
+    /**
+     * Files are served back under this root plus the fileurl the upload returned. The root is the
+     * base URL itself, so a fileurl also works where the app puts it under the base URL.
+     */
     public String imageRootPath() {
-        return baseUrl() + "/files/";
+        return baseUrl();
     }
 
     /** The areas of the app, each registering its endpoints. */
@@ -171,7 +174,7 @@ public class StandInServer {
 
     /** Keeps an uploaded file and returns the fileurl under which it is served. */
     public String store(String name, byte[] content) {
-        String fileurl = System.nanoTime() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        String fileurl = "/files/" + System.nanoTime() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         stored.put(fileurl, content);
         return fileurl;
     }
@@ -186,7 +189,7 @@ public class StandInServer {
         Reply reply;
         try {
             if (path.startsWith("/files/")) {
-                byte[] body = stored.get(path.substring("/files/".length()));
+                byte[] body = stored.get(path);
                 reply = body == null ? null : Reply.raw(body, "application/octet-stream");
                 if (reply == null) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -54,11 +54,12 @@ public class MealRecordCommentAdapter extends BaseQuickAdapter<MealRecordComment
 
         if (!TextUtils.isEmpty(pics)) {
             List<String> photos = new ArrayList<>();
-            // Comma-separated values are split. Each part, like a single value, is passed on as
-            // is, and CommentPhotoAdapter adds its own root if it has no http prefix.
+            // Comma-separated values are split, and each part gets the base URL. A single value is
+            // passed on as is, and CommentPhotoAdapter adds its own root if it has no http prefix.
             if (pics.contains(",")) {
                 String pArr[] = pics.split(",");
                 for (String pic : pArr) {
+                    pic = AppConfig.getBaseUrl() + pic;
                     photos.add(pic);
                 }
             } else {
