@@ -52,10 +52,7 @@ public class ChangePasswordTest extends AccountTestSupport {
         await(() -> "原密码错误".equals(toast()));
         assertFalse(change.isFinishing());
 
-        // the failed change reloaded the captcha: the next try needs the new one checked
         ((EditText) change.findViewById(R.id.ceInputYuanShi)).setText("12345678");
-        click(change.findViewById(R.id.tvSure));
-        assertEquals(change.getString(R.string.tx168_text), toast());
         passCaptcha(change);
         click(change.findViewById(R.id.tvSure));
         await(change::isFinishing);

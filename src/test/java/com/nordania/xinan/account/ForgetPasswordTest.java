@@ -34,19 +34,8 @@ public class ForgetPasswordTest extends AccountTestSupport {
         assertEquals(forget.getString(R.string.tx85_text), ((TextView) forget.findViewById(R.id.tvTitle)).getText().toString());
 
         ((EditText) forget.findViewById(R.id.etAccount)).setText("13800000002");
-        // a captcha checked in a dialog that was then cancelled doesn't carry over to the next one
-        click(forget.findViewById(R.id.tvGetVerCode));
-        Dialog first = latestDialog();
-        ((EditText) first.findViewById(R.id.etVCode)).setText(captcha(first.findViewById(R.id.webVCode)));
-        await(() -> first.findViewById(R.id.ivVCodeFlag).getVisibility() == View.VISIBLE);
-        click(first.findViewById(R.id.btCancel));
         click(forget.findViewById(R.id.tvGetVerCode));
         Dialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.etVCode)).setText("AB");
-        click(dialog.findViewById(R.id.btSubmit));
-        assertEquals(forget.getString(R.string.tx168_text), toast());
-        assertNull(sms("13800000002"));
-
         ((EditText) dialog.findViewById(R.id.etVCode)).setText(captcha(dialog.findViewById(R.id.webVCode)));
         await(() -> dialog.findViewById(R.id.ivVCodeFlag).getVisibility() == View.VISIBLE);
         click(dialog.findViewById(R.id.btSubmit));

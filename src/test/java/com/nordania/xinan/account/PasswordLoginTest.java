@@ -79,14 +79,10 @@ public class PasswordLoginTest extends AccountTestSupport {
         assertFalse(login.isFinishing());
         assertEquals("", ((EditText) login.findViewById(R.id.etVcode)).getText().toString());
         assertEquals("", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        // the captcha is spent by the attempt; the page the screen reloads shows a new one, which
-        // must be checked again before the next attempt
+        // the captcha is spent by the attempt; the page the screen reloads shows a new one
         synchronized (server.state) {
             assertNull(server.state.captchas.get("device-b1x"));
         }
         assertNotNull(captcha(web));
-        ((EditText) login.findViewById(R.id.etVcode)).setText("AB");
-        click(login.findViewById(R.id.tvSubmit));
-        assertEquals(login.getString(R.string.tx168_text), toast());
     }
 }

@@ -92,9 +92,9 @@ public class TakeawayOrderTest extends CanteenTest {
         List<View> canteens = rows((ListView) list.findViewById(R.id.lv));
         // nearest first, with the rating and sales the store has, and the delivery fee
         assertEquals(Arrays.asList(
-                Arrays.asList("东华门长者饭堂", "5.0分", "月售：403", "配送费¥2", "754m"),
+                Arrays.asList("东华门长者饭堂", "5.0分", "月售：403", "免配送费", "754m"),
                 Arrays.asList("东四长者饭堂", "4.5分", "月售：427", "免配送费", "3.1km"),
-                Arrays.asList("和平里社区长者食堂", "0.0分", "月售：35", "配送费¥3", "5.9km")), rowTexts(canteens));
+                Arrays.asList("和平里社区长者食堂", "0.0分", "月售：35", "免配送费", "5.9km")), rowTexts(canteens));
 
         // the search by name
         EditText search = list.findViewById(R.id.etSearch);

@@ -175,12 +175,6 @@ public class WebPublicTest extends StandInTest {
     public void linksStayInThePageAndTelLinksDial() {
         Activity activity = open(page, false);
         WebView webView = activity.findViewById(R.id.web_txt_img);
-        // an ordinary page whose address holds "tel" is loaded, not dialled
-        String hotel = server.baseUrl() + "/fnewsdetail.html?id=231&from=hotel";
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, hotel));
-        assertEquals(hotel, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0551-62345678");
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

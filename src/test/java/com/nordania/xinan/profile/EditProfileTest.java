@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -26,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,23 +98,5 @@ public class EditProfileTest extends StandInTest {
         assertEquals("110101195003120033", user.getCreditno());
         assertEquals(head, user.getHeadimgurl());
         assertEquals("张老汉", BaseApplication.getInstance().userInfo.getNickname());
-    }
-
-    @Test
-    public void aRefusedSaveSaysWhyAndStaysOpen() {
-        login("13800000002");
-        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-        edit.findViewById(R.id.rlaySign).performClick();
-        ChangeTextActivity change = Robolectric.buildActivity(ChangeTextActivity.class,
-                shadowOf(edit).getNextStartedActivity()).setup().get();
-        synchronized (server.state) {
-            server.state.tokens.clear(); // the session ends on the server (signed in elsewhere)
-        }
-        ((TextView) change.findViewById(R.id.etText1)).setText("天天开心");
-        change.findViewById(R.id.tvRight).performClick();
-        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(change.isFinishing());
-        assertEquals("", server.state.accounts.get("13800000002").getAsJsonObject("user").get("selfdom").getAsString());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

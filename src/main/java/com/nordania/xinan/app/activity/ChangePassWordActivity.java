@@ -52,8 +52,8 @@ import java.util.Map;
 public class ChangePassWordActivity extends BaseActivity implements View.OnTouchListener, ResultCallback {
     KeyboardHelper keyboardHelper = null;
     /**
-     * Set by a captcha check result (request type 10), cleared when a failed change reloads the
-     * captcha. Editing the code to another length hides the icon but leaves this flag as it was.
+     * Changed only by a captcha check result (request type 10). Editing the code to another length
+     * hides the icon but leaves this flag as it was.
      */
     boolean verified = false;
 
@@ -266,7 +266,6 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
                         this.finish();
                     } else {
                         webVcode.reload();
-                        verified = false;
                     }
                     // The server message is shown for both outcomes. finish() does not stop this
                     // method from running on.

@@ -274,7 +274,7 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
 
     /**
      * Type 1 is the profile update. On code 0 the cached userInfo gets the new field, is saved,
-     * and the screen closes. A non-zero code leaves the screen open and shows the server's msg.
+     * and the screen closes. A non-zero code leaves the screen open with no message.
      */
     @Override
     public void onResult2(Object... results) {
@@ -308,8 +308,6 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
                         BaseApplication.getInstance().saveUserInfo(userInfo);
                         ToastUtils.getInstance().show(getApplicationContext(), getString(R.string.tx69_text));
                         finish();
-                    } else {
-                        ToastUtils.getInstance().show(getApplicationContext(), (String) map.get("msg"));
                     }
                     break;
             }

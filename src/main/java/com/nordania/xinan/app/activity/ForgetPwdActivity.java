@@ -232,7 +232,6 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
      * trigger a check, and submit is accepted only after that check succeeds.
      */
     private void createLocationOption() {
-        vCodeVerified = false;
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = (Button) view.findViewById(R.id.btSubmit);
         Button btCancel = (Button) view.findViewById(R.id.btCancel);

@@ -594,7 +594,6 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                     } else {
                         webVcode.reload();
                         etVcode.setText("");
-                        codeVerified = false;
                         ToastUtils.getInstance().show(getApplicationContext(), msg);
                         hideProgress();
                     }

@@ -334,7 +334,6 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
      * onResult uses for flag 10, so flag 10 must not arrive before this has run once.
      */
     private void createLocationOption() {
-        vCodeValid = false;
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = view.findViewById(R.id.btSubmit);
         Button btCancel = view.findViewById(R.id.btCancel);
@@ -462,7 +461,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
     ImageView vCodeFlag = null;
     WebView vCodeWebView = null;
     /**
-     * Cleared when a dialog opens with a new picture, then set by flag 10 replies.
+     * The field is reused across dialogs and only changed by flag 10 replies.
      */
     boolean vCodeValid = false;
 

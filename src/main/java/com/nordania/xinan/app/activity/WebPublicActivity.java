@@ -349,7 +349,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith("tel:")) {
+            if (url.contains("tel")) {
                 //得到电话号码
                 String mobile = url.substring(url.lastIndexOf("/") + 1);
                 LogUtil.logInfo("mobile----------->", mobile);

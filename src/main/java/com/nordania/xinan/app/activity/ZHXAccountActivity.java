@@ -55,9 +55,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Account cancellation (write-off) screen, on the password-reset layout. It takes a phone number,
- * an SMS code requested through a picture-code dialog, and the account's password of at least 8
- * characters. Server replies arrive in onResult2, keyed by request code.
+ * Password-reset screen. It takes a phone number, an SMS code requested through a picture-code
+ * dialog, and a new password of at least 8 characters. Server replies arrive in onResult2, keyed
+ * by request code.
  */
 public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
 
@@ -284,7 +284,6 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void createLocationOption() {
-        vCodeValid = false;
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode,
                 null);
         Button submitButton = (Button) view.findViewById(R.id.btSubmit);

@@ -155,9 +155,8 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
                 //月销量
                 tvXSH.setText("月售：" + item.getNum());
 
-                //标志：配送费为0时才免配送费
-                String fee = item.getDistribution_money();
-                tvFlag.setText(TextUtils.isEmpty(fee) || Double.parseDouble(fee) == 0 ? "免配送费" : "配送费¥" + fee);
+                //标志
+                tvFlag.setText("免配送费");
 
                 //距离
                 String sjl = item.getJuli();
