@@ -9,9 +9,9 @@ import java.io.IOException;
 /**
  * What the camera sees and what the user picks in the gallery. Settings (Java system properties):
  * <ul>
- * <li>{@code takephoto.image}: picture file(s), comma separated, that the camera shoots and the
- * gallery offers (copied, never changed); unset, each shot is a scene drawn here (a real PNG, or
- * JPEG where the name asks for it and the platform encodes it).</li>
+ * <li>{@code takephoto.image}: picture file(s), comma separated, that the camera shoots (their
+ * bytes, as they are) and the gallery offers (the files themselves); unset, each picture is one
+ * plain colour made with the platform's Bitmap.</li>
  * <li>{@code takephoto.count}: how many pictures the user picks in a multiple pick (default 1,
  * at most the limit the app gives).</li>
  * <li>{@code takephoto.cancel}: true when the user backs out of the camera or gallery.</li>
@@ -47,24 +47,28 @@ public final class PhotoSource {
         return Math.max(count, 1);
     }
 
+    /** The file takephoto.image names for the index-th picture of a request, or null when it is unset. */
+    static File configured(int index) throws IOException {
+        String configured = System.getProperty(PROP_IMAGE);
+        if (configured == null || configured.trim().length() == 0) {
+            return null;
+        }
+        String[] paths = configured.split(",");
+        File source = new File(paths[index % paths.length].trim());
+        if (!source.isFile()) {
+            throw new IOException("no picture at " + source);
+        }
+        return source;
+    }
+
     /** Writes the index-th picture of a request (a shot or a gallery pick) into target. */
     static synchronized void takePicture(File target, int index) throws IOException {
         shots++;
-        String configured = System.getProperty(PROP_IMAGE);
-        if (configured != null && configured.trim().length() > 0) {
-            String[] paths = configured.split(",");
-            File source = new File(paths[index % paths.length].trim());
-            if (!source.isFile()) {
-                throw new IOException("no picture at " + source);
-            }
+        File source = configured(index);
+        if (source != null) {
             Picture.copy(source, target);
-            return;
+        } else {
+            Picture.write(Picture.made(SHOT_WIDTH, SHOT_HEIGHT, shots), target);
         }
-        Picture.scene(SHOT_WIDTH, SHOT_HEIGHT, shots).write(target);
-    }
-
-    /** How many pictures have been taken or picked so far in this process. */
-    public static synchronized int getShotCount() {
-        return shots;
     }
 }

@@ -7,6 +7,7 @@ package com.jph.takephoto.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,8 +29,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * The camera writes its shot into the output Uri the app gives; gallery picks are files in the
- * app's cache dir ({@code takephoto/}). A crop keeps the centred area of the crop's ratio (the
+ * The camera writes its shot into the output Uri the app gives; a gallery pick is the picked file
+ * itself. A crop keeps the centred area of the crop's ratio (the
  * user's crop gesture is not there). With compression enabled each picture gets a compress path:
  * the original when it is within the limits, else a scaled-down copy ({@code takephoto/compress/})
  * or, without reserveRaw, the original rewritten.
@@ -86,32 +87,32 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickMultiple(int limit) {
-        pick(TImage.FromType.OTHER, PhotoSource.pickCount(limit), null, null);
+        pick(false, PhotoSource.pickCount(limit), null, null);
     }
 
     @Override
     public void onPickMultipleWithCrop(int limit, CropOptions options) {
-        pick(TImage.FromType.OTHER, PhotoSource.pickCount(limit), null, options);
+        pick(false, PhotoSource.pickCount(limit), null, options);
     }
 
     @Override
     public void onPickFromGallery() {
-        pick(TImage.FromType.OTHER, 1, null, null);
+        pick(false, 1, null, null);
     }
 
     @Override
     public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
-        pick(TImage.FromType.OTHER, 1, outPutUri, options);
+        pick(false, 1, outPutUri, options);
     }
 
     @Override
     public void onPickFromCapture(Uri outPutUri) {
-        pick(TImage.FromType.CAMERA, 1, outPutUri, null);
+        pick(true, 1, outPutUri, null);
     }
 
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
-        pick(TImage.FromType.CAMERA, 1, outPutUri, options);
+        pick(true, 1, outPutUri, options);
     }
 
     private boolean waitingForPermission() {
@@ -122,7 +123,7 @@ public class TakePhotoImpl implements TakePhoto {
      * Takes or picks count pictures, crops them if asked, and hands them on. Runs on the main
      * looper, as the answer of the camera or gallery screen would.
      */
-    private void pick(final TImage.FromType fromType, final int count, final Uri outPutUri, final CropOptions options) {
+    private void pick(final boolean camera, final int count, final Uri outPutUri, final CropOptions options) {
         if (waitingForPermission()) {
             // Replayed by PermissionManager.handlePermissionsResult once the permissions are granted.
             return;
@@ -137,7 +138,7 @@ public class TakePhotoImpl implements TakePhoto {
                 ArrayList<TImage> images = new ArrayList<>();
                 try {
                     for (int i = 0; i < count; i++) {
-                        images.add(takeOne(fromType, i, count, outPutUri, options));
+                        images.add(takeOne(camera, i, count, outPutUri, options));
                     }
                 } catch (IOException e) {
                     listener.takeFail(TResult.of(images), e.getMessage());
@@ -148,34 +149,33 @@ public class TakePhotoImpl implements TakePhoto {
         });
     }
 
-    private TImage takeOne(TImage.FromType fromType, int index, int count, Uri outPutUri, CropOptions options)
+    private TImage takeOne(boolean camera, int index, int count, Uri outPutUri, CropOptions options)
             throws IOException {
         File workDir = new File(context().getCacheDir(), "takephoto");
         long stamp = System.currentTimeMillis();
         File picture;
-        if (fromType == TImage.FromType.CAMERA) {
+        if (camera) {
             if (outPutUri == null) {
                 throw new IOException("拍照失败: outPutUri为空");
             }
             if (options == null) {
-                picture = writeTo(outPutUri, index);
-                return TImage.of(picture.getPath(), fromType);
+                return TImage.of(writeTo(outPutUri, index).getPath());
             }
             picture = new File(workDir, "capture_" + stamp + "_" + index + extensionOf(outPutUri));
             PhotoSource.takePicture(picture, index);
         } else {
-            picture = new File(workDir, "gallery_" + stamp + "_" + index + ".png");
-            PhotoSource.takePicture(picture, index);
+            picture = PhotoSource.configured(index);
+            if (picture == null) {
+                picture = new File(workDir, "gallery_" + stamp + "_" + index + ".png");
+                PhotoSource.takePicture(picture, index);
+            }
             if (options == null) {
-                return TImage.of(picture.getPath(), fromType);
+                return TImage.of(picture.getPath());
             }
         }
         Uri cropUri = outPutUri != null && count == 1 ? outPutUri
                 : Uri.fromFile(new File(workDir, "crop_" + stamp + "_" + index + ".png"));
-        File cropped = cropInto(picture, cropUri, options);
-        TImage image = TImage.of(cropped.getPath(), fromType);
-        image.setCropped(true);
-        return image;
+        return TImage.of(cropInto(picture, cropUri, options).getPath());
     }
 
     /** Compresses when enabled, then tells the listener. */
@@ -205,31 +205,32 @@ public class TakePhotoImpl implements TakePhoto {
         boolean pixelsFit = maxPixel <= 0 || Math.max(size[0], size[1]) <= maxPixel;
         if (sizeFits && pixelsFit) {
             image.setCompressPath(original.getPath());
-            image.setCompressed(true);
             return;
         }
-        Picture picture = Picture.read(original).fitWithin(maxPixel);
+        Bitmap picture = Picture.read(original);
+        if (maxPixel > 0) {
+            picture = Picture.scaled(picture, (double) maxPixel / Math.max(size[0], size[1]));
+        }
         File out = compressConfig.isEnableReserveRaw()
                 ? new File(new File(context().getCacheDir(), "takephoto/compress"), original.getName())
                 : original;
-        picture.write(out);
-        while (maxSize > 0 && out.length() > maxSize && Math.max(picture.width, picture.height) > 32) {
-            picture = picture.scaled(Math.max(1, picture.width * 3 / 4), Math.max(1, picture.height * 3 / 4));
-            picture.write(out);
+        Picture.write(picture, out);
+        while (maxSize > 0 && out.length() > maxSize && Math.max(picture.getWidth(), picture.getHeight()) > 32) {
+            picture = Picture.scaled(picture, 0.75);
+            Picture.write(picture, out);
         }
         image.setCompressPath(out.getPath());
-        image.setCompressed(true);
     }
 
     private File cropInto(File input, Uri outPutUri, CropOptions options) throws IOException {
-        Picture cropped = Picture.read(input).crop(options);
+        Bitmap cropped = Picture.crop(Picture.read(input), options);
         File target = fileOf(outPutUri);
         if (target != null) {
-            cropped.write(target);
+            Picture.write(cropped, target);
             return target;
         }
         File temp = new File(new File(context().getCacheDir(), "takephoto"), "crop_" + System.currentTimeMillis() + ".png");
-        cropped.write(temp);
+        Picture.write(cropped, temp);
         copyToUri(temp, outPutUri);
         return temp;
     }

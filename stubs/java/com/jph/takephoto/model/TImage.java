@@ -9,33 +9,19 @@ import java.io.Serializable;
  * for, the compressed file (compress path).
  */
 public class TImage implements Serializable {
-
-    /** Where the picture came from. */
-    public enum FromType {
-        CAMERA, OTHER
-    }
-
-    private String originalPath;
+    private final String originalPath;
     private String compressPath;
-    private FromType fromType;
-    private boolean cropped;
-    private boolean compressed;
 
-    private TImage(String path, FromType fromType) {
+    private TImage(String path) {
         this.originalPath = path;
-        this.fromType = fromType;
     }
 
-    public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+    public static TImage of(String path) {
+        return new TImage(path);
     }
 
     public String getOriginalPath() {
         return originalPath;
-    }
-
-    public void setOriginalPath(String originalPath) {
-        this.originalPath = originalPath;
     }
 
     /** The compressed file, or null when the request did not enable compression. */
@@ -45,35 +31,5 @@ public class TImage implements Serializable {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public FromType getFromType() {
-        return fromType;
-    }
-
-    public void setFromType(FromType fromType) {
-        this.fromType = fromType;
-    }
-
-    public boolean isCropped() {
-        return cropped;
-    }
-
-    public void setCropped(boolean cropped) {
-        this.cropped = cropped;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
-    @Override
-    public String toString() {
-        return "TImage{originalPath=" + originalPath + ", compressPath=" + compressPath
-                + ", fromType=" + fromType + ", cropped=" + cropped + ", compressed=" + compressed + "}";
     }
 }

@@ -9,20 +9,12 @@ import java.util.ArrayList;
  * a single gallery pick), {@link #getImages()} all of them.
  */
 public class TResult {
-    private ArrayList<TImage> images;
-    private TImage image;
+    private final ArrayList<TImage> images;
+    private final TImage image;
 
     private TResult(ArrayList<TImage> images) {
         this.images = images;
         this.image = images.isEmpty() ? null : images.get(0);
-    }
-
-    public static TResult of(TImage image) {
-        ArrayList<TImage> images = new ArrayList<>();
-        if (image != null) {
-            images.add(image);
-        }
-        return new TResult(images);
     }
 
     public static TResult of(ArrayList<TImage> images) {
@@ -33,16 +25,7 @@ public class TResult {
         return images;
     }
 
-    public void setImages(ArrayList<TImage> images) {
-        this.images = images;
-        this.image = images == null || images.isEmpty() ? null : images.get(0);
-    }
-
     public TImage getImage() {
         return image;
-    }
-
-    public void setImage(TImage image) {
-        this.image = image;
     }
 }
