@@ -136,8 +136,9 @@ public class StaffDeliveryTest extends CanteenTest {
         list.newIntent(back);
         await(() -> texts(rows((ListView) list.get().findViewById(R.id.lv)).get(0)).contains("已完成"));
         JsonObject meal = StaffMealTest.lastMeal();
-        assertEquals(Arrays.asList(1, id, 1, 0), Arrays.asList(meal.get("elder").getAsInt(), meal.get("orderid").getAsInt(),
-                meal.get("canteen_type").getAsInt(), meal.get("status").getAsInt()));
+        assertEquals(Arrays.asList(1, id, 1, 0, HERE), Arrays.asList(meal.get("elder").getAsInt(),
+                meal.get("orderid").getAsInt(), meal.get("canteen_type").getAsInt(), meal.get("status").getAsInt(),
+                meal.get("longitude").getAsString() + "," + meal.get("latitude").getAsString()));
 
         // the elder's order is done and can be rated
         login(ELDER);

@@ -111,7 +111,7 @@ public class TakeawayOrdersTest extends CanteenTest {
         int meals = canteens().meals().size();
         assertTrue(backOffice(CanteenEndpoints.ACCEPT_PATH + "?id=20004").contains("\"code\":0"));
         assertTrue(canteens().startDelivery(20004));
-        JsonObject meal = canteens().complete(20004, 0, "");
+        JsonObject meal = canteens().complete(20004, 0, "", "116.4", "39.9");
         assertEquals(meals + 1, canteens().meals().size());
         assertEquals(1, meal.get("canteen_type").getAsInt());
         assertEquals(20004, meal.get("orderid").getAsInt());

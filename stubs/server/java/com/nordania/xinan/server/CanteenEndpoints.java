@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
  * </ul>
  * The canteen accepts a new order from its back office ({@link #accept(int)}, link
  * {@value #ACCEPT_PATH}?id=); the staff's side moves it on ({@link #startDelivery(int)},
- * {@link #complete(int, int, String)}, which also records the meal). The street office reviews an
+ * {@link #complete(int, int, String, String, String)}, which also records the meal). The street office reviews an
  * application from its back office ({@link #review(String, boolean, String)}, link
  * {@value #REVIEW_PATH}?identity=&result=pass|reject&reason=).
  */
@@ -336,10 +336,10 @@ public class CanteenEndpoints {
 
     /**
      * A delivering order is handed over: it is done, and its elder (the order's, or the one
-     * identified at the door; 0 for none) gets a delivered meal record. Returns that record, or null
-     * when the order is not being delivered.
+     * identified at the door; 0 for none) gets a delivered meal record, at the place the staff sent.
+     * Returns that record, or null when the order is not being delivered.
      */
-    public JsonObject complete(int id, int elder, String pic) {
+    public JsonObject complete(int id, int elder, String pic, String longitude, String latitude) {
         synchronized (server.state) {
             JsonObject order = order(id);
             if (!move(id, DELIVERING, DONE)) {
@@ -347,7 +347,7 @@ public class CanteenEndpoints {
             }
             int who = elder != 0 ? elder : order.get("elder").getAsInt();
             return who == 0 ? new JsonObject() : addMeal(who, str(order, "canteen_id"), 1, elder != 0 ? 0 : 1, pic,
-                    str(order, "longitude"), str(order, "latitude"), id);
+                    longitude, latitude, id);
         }
     }
 
@@ -1123,7 +1123,8 @@ public class CanteenEndpoints {
             if (order.get("elder").getAsInt() != elder.get("id").getAsInt()) {
                 return Reply.fail("识别的长者不是下单长者");
             }
-            return complete(order.get("id").getAsInt(), elder.get("id").getAsInt(), request.get("pic")) == null
+            return complete(order.get("id").getAsInt(), elder.get("id").getAsInt(), request.get("pic"),
+                    request.get("longitude"), request.get("latitude")) == null
                     ? Reply.fail("订单不在配送中") : Reply.ok("已确认送达", null);
         }
         addMeal(elder.get("id").getAsInt(), str((JsonObject) canteen, "id"), type, status, request.get("pic"),
@@ -1202,7 +1203,8 @@ public class CanteenEndpoints {
         if (order.get("money").getAsDouble() > 0) {
             return Reply.fail("补贴订单请识别长者后确认送达");
         }
-        return complete(order.get("id").getAsInt(), 0, "") == null ? Reply.fail("订单不在配送中")
+        return complete(order.get("id").getAsInt(), 0, "", request.get("longitude"), request.get("latitude")) == null
+                ? Reply.fail("订单不在配送中")
                 : Reply.ok("已确认送达", null);
     }
 
