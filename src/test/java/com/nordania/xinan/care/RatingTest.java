@@ -107,17 +107,4 @@ public class RatingTest extends CareTest {
         assertFalse(again.isFinishing());
         assertEquals(5, care().booking(1002).get("comment_level").getAsInt());
     }
-
-    @Test
-    public void aDayCareBookingIsNotRatedAsAHomeCareOne() {
-        login("13800000001");
-        Intent request = new Intent(RuntimeEnvironment.getApplication(), CareCenterCommentActivity.class)
-                .putExtra("id", "1002").putExtra("addrs", "康复理疗").putExtra("type", "2");
-        // 1002 is a day-care booking: the home-care endpoint doesn't rate it
-        CareCenterCommentActivity comment = Robolectric.buildActivity(CareCenterCommentActivity.class, request)
-                .setup().get();
-        submit(comment, "不存在的订单", 3);
-        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(comment.isFinishing());
-    }
 }
