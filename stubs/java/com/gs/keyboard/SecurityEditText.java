@@ -16,18 +16,8 @@ import android.widget.EditText;
  */
 public class SecurityEditText extends EditText {
 
-    public SecurityEditText(Context context) {
-        super(context);
-        lockClipboard();
-    }
-
     public SecurityEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        lockClipboard();
-    }
-
-    public SecurityEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         lockClipboard();
     }
 

@@ -40,7 +40,6 @@ class SecurityKeyboardView extends LinearLayout {
     private static final String LETTERS = "qwertyuiopasdfghjklzxcvbnm";
 
     private final KeyboardBuilder builder;
-    private final Listener listener;
     private final LinearLayout keys;
     private final List<TextView> letterKeys = new ArrayList<>();
     private EditText target;
@@ -49,7 +48,6 @@ class SecurityKeyboardView extends LinearLayout {
     SecurityKeyboardView(Context context, KeyboardBuilder builder, Listener listener) {
         super(context);
         this.builder = builder;
-        this.listener = listener;
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#D2D5DB"));
         setClickable(true);

@@ -56,10 +56,6 @@ public class SpeechSynthesizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return parameters.get(key);
-    }
-
     public int startSpeaking(String text, SynthesizerListener listener) {
         if (text == null || text.length() == 0) {
             return SpeechUtility.ERROR_EMPTY_UTTERANCE;

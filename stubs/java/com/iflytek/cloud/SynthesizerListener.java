@@ -1,8 +1,8 @@
 package com.iflytek.cloud;
 
-// Stand-in for the iFlytek MSC speech SDK (not served): told when a synthesis session ends.
+// Stand-in for the iFlytek MSC speech SDK (not served): what startSpeaking would tell about a
+// synthesis session. No session starts here (startSpeaking returns why not), so it is never told
+// anything.
 
 public interface SynthesizerListener {
-    /** Null when the text was spoken, else why not. */
-    void onCompleted(SpeechError error);
 }

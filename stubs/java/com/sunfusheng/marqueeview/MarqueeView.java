@@ -39,10 +39,6 @@ public class MarqueeView extends ViewAnimator {
         }
     };
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInAnimation(slide(1f, 0f));
@@ -98,10 +94,6 @@ public class MarqueeView extends ViewAnimator {
     public void stopFlipping() {
         flipping = false;
         removeCallbacks(flipTask);
-    }
-
-    public boolean isFlipping() {
-        return flipping;
     }
 
     @Override

@@ -28,16 +28,8 @@ public class LoadingLayout extends FrameLayout {
     private String emptyTextValue = DEFAULT_EMPTY_TEXT;
     private int emptyImageId = 0;
 
-    public LoadingLayout(Context context) {
-        super(context);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The text of the empty state. */

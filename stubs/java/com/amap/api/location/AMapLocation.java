@@ -12,10 +12,6 @@ import android.os.Bundle;
 public class AMapLocation extends Location {
     /** A good fix. */
     public static final int LOCATION_SUCCESS = 0;
-    /** Some needed parameter is missing. */
-    public static final int ERROR_CODE_INVALID_PARAMETER = 1;
-    /** The network request failed. */
-    public static final int ERROR_CODE_FAILURE_CONNECTION = 4;
     /** The app lacks the location permission. */
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 

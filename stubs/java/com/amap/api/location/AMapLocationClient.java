@@ -34,7 +34,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private AMapLocation lastLocation;
     private boolean started;
 
     private final Runnable fixTask = new Runnable() {
@@ -44,7 +43,6 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locate();
-            lastLocation = location;
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -74,12 +72,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     /** Starts (or restarts) locating; the first fix follows on the main looper. */
     public void startLocation() {
         handler.removeCallbacks(fixTask);
@@ -90,15 +82,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(fixTask);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The last fix this client delivered, or null. */
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void onDestroy() {

@@ -4,38 +4,26 @@ package com.amap.api.location;
 
 /**
  * Location options. setOnceLocationLatest(true) also makes the request a single fix, as the SDK
- * documents; otherwise a started client reports every interval until stopped.
+ * documents; otherwise a started client reports every interval until stopped. The client follows
+ * the interval, the single-fix flags and needAddress; the other options are taken and change
+ * nothing here (the position comes from a setting).
  */
 public class AMapLocationClientOption implements Cloneable {
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
     public enum AMapLocationProtocol {
-        HTTP, HTTPS
+        HTTP
     }
 
-    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
-    private long httpTimeOut = 30000;
     private boolean onceLocation;
-    private boolean onceLocationLatest;
     private boolean needAddress = true;
-    private boolean gpsFirst;
-    private boolean sensorEnable;
-    private boolean wifiScan = true;
-    private boolean locationCacheEnable = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     /** Milliseconds between fixes of a continuous request; the SDK's floor is 1000. */
@@ -49,12 +37,7 @@ public class AMapLocationClientOption implements Cloneable {
     }
 
     public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) {
-        this.httpTimeOut = httpTimeOut;
         return this;
-    }
-
-    public long getHttpTimeOut() {
-        return httpTimeOut;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
@@ -68,15 +51,10 @@ public class AMapLocationClientOption implements Cloneable {
 
     /** Waits for the best fix of a moment and reports it once: true makes the request single. */
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        this.onceLocationLatest = onceLocationLatest;
         if (onceLocationLatest) {
             this.onceLocation = true;
         }
         return this;
-    }
-
-    public boolean isOnceLocationLatest() {
-        return onceLocationLatest;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
@@ -89,48 +67,23 @@ public class AMapLocationClientOption implements Cloneable {
     }
 
     public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
-        this.gpsFirst = gpsFirst;
         return this;
-    }
-
-    public boolean isGpsFirst() {
-        return gpsFirst;
     }
 
     public AMapLocationClientOption setSensorEnable(boolean sensorEnable) {
-        this.sensorEnable = sensorEnable;
         return this;
-    }
-
-    public boolean isSensorEnable() {
-        return sensorEnable;
     }
 
     public AMapLocationClientOption setWifiScan(boolean wifiScan) {
-        this.wifiScan = wifiScan;
         return this;
-    }
-
-    public boolean isWifiScan() {
-        return wifiScan;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean locationCacheEnable) {
-        this.locationCacheEnable = locationCacheEnable;
         return this;
     }
 
-    public boolean isLocationCacheEnable() {
-        return locationCacheEnable;
-    }
-
-    /** Process-wide, for every client. */
+    /** Process-wide in the SDK: the protocol of its location requests (none are made here). */
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        locationProtocol = protocol;
-    }
-
-    public static AMapLocationProtocol getLocationProtocol() {
-        return locationProtocol;
     }
 
     @Override

@@ -268,10 +268,6 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /**
      * LOCATION_TYPE_LOCATE (1) moves the camera to the first position after each activation; 2
      * and 3 follow every position; other types leave the camera.

@@ -16,9 +16,6 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechUtility;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The dialog shows a prompt and the SDK's link line (tagged "textlink"). After show() the
  * listener gets onError on the main looper: 21001 when SpeechUtility was not created, 10407 for
@@ -31,7 +28,6 @@ public class RecognizerDialog extends Dialog {
     private static final int ERROR_AUDIO_RECORD = 20006;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private final TextView status;
     private RecognizerDialogListener listener;
 
@@ -64,17 +60,9 @@ public class RecognizerDialog extends Dialog {
         }
     }
 
+    /** Dictation settings; nothing is dictated here, so they change nothing. */
     public boolean setParameter(String key, String value) {
-        if (value == null) {
-            parameters.remove(key);
-        } else {
-            parameters.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public void setListener(RecognizerDialogListener listener) {

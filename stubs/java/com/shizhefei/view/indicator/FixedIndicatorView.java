@@ -4,7 +4,6 @@ package com.shizhefei.view.indicator;
 // selected, a scroll bar drawn at the selection and a transition listener for the tab texts.
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -42,13 +41,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     /** True: cells share the width equally; false: each cell wraps its tab. */
     private boolean splitEqually = true;
 
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            buildTabs();
-        }
-    };
-
     public FixedIndicatorView(Context context) {
         this(context, null);
     }
@@ -65,13 +57,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         buildTabs();
     }
 
@@ -152,16 +138,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         scrollOffset = 0;
         updateStates();
         invalidate();
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return Math.max(selected, 0);
-    }
-
-    @Override
-    public View getItemView(int item) {
-        return item >= 0 && item < itemViews.size() ? itemViews.get(item) : null;
     }
 
     /** Marks the selected tab (View.setSelected) and tells the transition listener. */

@@ -3,8 +3,6 @@ package com.shizhefei.view.indicator;
 // Stand-in for shizhefei ViewPagerIndicator (not served): a strip of tabs with one selected, filled
 // from an IndicatorAdapter; IndicatorViewPager joins it to a ViewPager.
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,11 +18,6 @@ public interface Indicator {
 
     /** Selects a tab from code; the select listener is not told. */
     void setCurrentItem(int item, boolean anim);
-
-    int getCurrentItem();
-
-    /** The tab view the adapter made for item, or null. */
-    View getItemView(int item);
 
     void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener);
 
@@ -55,22 +48,8 @@ public interface Indicator {
     /** The tabs: their count and a view for each. */
     abstract class IndicatorAdapter {
 
-        private final DataSetObservable observable = new DataSetObservable();
-
         public abstract int getCount();
 
         public abstract View getView(int position, View convertView, ViewGroup parent);
-
-        public void notifyDataSetChanged() {
-            observable.notifyChanged();
-        }
-
-        public void registerDataSetObserver(DataSetObserver observer) {
-            observable.registerObserver(observer);
-        }
-
-        public void unregisterDataSetObserver(DataSetObserver observer) {
-            observable.unregisterObserver(observer);
-        }
     }
 }

@@ -21,7 +21,6 @@ public class IndicatorViewPager {
 
     protected final Indicator indicatorView;
     protected final ViewPager viewPager;
-    private IndicatorPagerAdapter adapter;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
     /** The page selected last, reported as the page before the next change. */
     private int currentPage;
@@ -60,7 +59,6 @@ public class IndicatorViewPager {
 
     /** Fills the tabs and the pages from the adapter and selects the pager's current page. */
     public void setAdapter(IndicatorPagerAdapter adapter) {
-        this.adapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         currentPage = viewPager.getCurrentItem();
@@ -95,8 +93,6 @@ public class IndicatorViewPager {
         PagerAdapter getPagerAdapter();
 
         Indicator.IndicatorAdapter getIndicatorAdapter();
-
-        void notifyDataSetChanged();
     }
 
     /** Tabs and pages that are plain views. */
@@ -158,12 +154,6 @@ public class IndicatorViewPager {
         public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
         }
-
-        @Override
-        public void notifyDataSetChanged() {
-            indicatorAdapter.notifyDataSetChanged();
-            pagerAdapter.notifyDataSetChanged();
-        }
     }
 
     /**
@@ -214,12 +204,6 @@ public class IndicatorViewPager {
         @Override
         public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
-        }
-
-        @Override
-        public void notifyDataSetChanged() {
-            indicatorAdapter.notifyDataSetChanged();
-            pagerAdapter.notifyDataSetChanged();
         }
     }
 }

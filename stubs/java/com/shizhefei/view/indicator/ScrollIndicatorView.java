@@ -19,10 +19,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     private final FixedIndicatorView fixedIndicatorView;
     private OnItemSelectedListener onItemSelectedListener;
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -51,16 +47,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     public void setCurrentItem(int item, boolean anim) {
         fixedIndicatorView.setCurrentItem(item, anim);
         scrollToTab(item);
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return fixedIndicatorView.getCurrentItem();
-    }
-
-    @Override
-    public View getItemView(int item) {
-        return fixedIndicatorView.getItemView(item);
     }
 
     @Override

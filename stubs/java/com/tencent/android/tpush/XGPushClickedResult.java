@@ -6,7 +6,6 @@ import android.content.Intent;
 
 public class XGPushClickedResult {
     public static final long NOTIFACTION_CLICKED_TYPE = 0L;
-    public static final long NOTIFACTION_DELETED_TYPE = 2L;
 
     private final long msgId;
     private final String title;
@@ -22,23 +21,11 @@ public class XGPushClickedResult {
         this.actionType = intent.getLongExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, NOTIFACTION_CLICKED_TYPE);
     }
 
-    public long getMsgId() {
-        return msgId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public String getCustomContent() {
         return customContent;
     }
 
-    /** NOTIFACTION_CLICKED_TYPE or NOTIFACTION_DELETED_TYPE. */
+    /** NOTIFACTION_CLICKED_TYPE, or 2 for a notification the user cleared. */
     public long getActionType() {
         return actionType;
     }

@@ -6,27 +6,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * A picture given by URL or as a bitmap.
+ * A picture given by URL or as a bitmap. The stand-in's share sends the page's title and URL
+ * only, so the picture is not kept.
  */
 public class UMImage {
-    private final String url;
-    private final Bitmap bitmap;
 
     public UMImage(Context context, String url) {
-        this.url = url;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.url = null;
-        this.bitmap = bitmap;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

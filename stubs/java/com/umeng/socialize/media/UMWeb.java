@@ -4,13 +4,12 @@ package com.umeng.socialize.media;
 // com.umeng.socialize.media.f of the first commit).
 
 /**
- * The page's URL, title, description and thumbnail.
+ * The page's URL, title, description and thumbnail. The share sends the title and URL; the
+ * description and thumbnail are taken and not kept.
  */
 public class UMWeb {
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -29,18 +28,8 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

@@ -17,9 +17,6 @@ public class WbFaceError implements Serializable {
     private String desc;
     private String reason;
 
-    public WbFaceError() {
-    }
-
     public WbFaceError(String domain, String code, String desc, String reason) {
         this.domain = domain;
         this.code = code;
@@ -31,32 +28,12 @@ public class WbFaceError implements Serializable {
         return domain;
     }
 
-    public void setDomain(String domain) {
-        this.domain = domain;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 
     @Override

@@ -107,8 +107,6 @@ public class WbCloudFaceVerifySdk {
     public static class InputData implements Serializable {
         public final String faceId;
         public final String agreementNo;
-        public final String clientIp;
-        public final String gps;
         public final String openApiAppId;
         public final String openApiAppVersion;
         public final String openApiNonce;
@@ -122,8 +120,6 @@ public class WbCloudFaceVerifySdk {
                          FaceVerifyStatus.Mode verifyMode, String keyLicence) {
             this.faceId = faceId;
             this.agreementNo = agreementNo;
-            this.clientIp = clientIp;
-            this.gps = gps;
             this.openApiAppId = openApiAppId;
             this.openApiAppVersion = openApiAppVersion;
             this.openApiNonce = openApiNonce;

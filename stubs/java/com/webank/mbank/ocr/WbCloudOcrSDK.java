@@ -122,8 +122,6 @@ public class WbCloudOcrSDK {
         public final String nonce;
         public final String userId;
         public final String sign;
-        public final String ip;
-        public final String gps;
 
         public InputData(String orderNo, String openApiAppId, String openApiAppVersion, String nonce,
                          String userId, String sign, String ip, String gps) {
@@ -133,8 +131,6 @@ public class WbCloudOcrSDK {
             this.nonce = nonce;
             this.userId = userId;
             this.sign = sign;
-            this.ip = ip;
-            this.gps = gps;
         }
     }
 }

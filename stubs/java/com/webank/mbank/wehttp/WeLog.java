@@ -6,8 +6,8 @@ public final class WeLog {
     private WeLog() {
     }
 
-    /** NONE logs nothing, HEADERS the request line and status, BODY also both bodies. */
+    /** NONE logs nothing, BODY the request line and status with both bodies. */
     public enum Level {
-        NONE, HEADERS, BODY
+        NONE, BODY
     }
 }

@@ -52,7 +52,6 @@ public class WeReq {
     private final String url;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String jsonBody;
-    private Call call;
 
     WeReq(WeOkHttp weOkHttp, String method, String url) {
         this.weOkHttp = weOkHttp;
@@ -60,20 +59,10 @@ public class WeReq {
         this.url = url;
     }
 
-    public String url() {
-        return url;
-    }
-
     /** The body: the object as JSON. */
     public WeReq bodyJson(Object body) {
         this.jsonBody = new Gson().toJson(body);
         return this;
-    }
-
-    public void cancel() {
-        if (call != null) {
-            call.cancel();
-        }
     }
 
     public <T> void execute(final Class<T> type, final WeCallback<T> callback) {
@@ -89,8 +78,7 @@ public class WeReq {
         if (level != WeLog.Level.NONE) {
             Log.d(TAG, "--> " + method + " " + httpUrl + (level == WeLog.Level.BODY ? " " + jsonBody : ""));
         }
-        call = weOkHttp.client().newCall(request);
-        call.enqueue(new Callback() {
+        weOkHttp.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call failed, IOException e) {
                 fail(callback, 0, ERR_NETWORK, e.getMessage(), e);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordania.xinan.R;
@@ -33,8 +34,8 @@ public class NewsListTest extends StandInTest {
         await(() -> pager.getAdapter() != null);
         ScrollIndicatorView tabs = activity.findViewById(R.id.moreTabIndicator);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("社区动态", ((TextView) tabs.getItemView(0)).getText().toString());
-        assertEquals("健康养生", ((TextView) tabs.getItemView(2)).getText().toString());
+        assertEquals("社区动态", tab(tabs, 0).getText().toString());
+        assertEquals("健康养生", tab(tabs, 2).getText().toString());
 
         RecyclerView first = list(activity, 0);
         await(() -> first.getAdapter().getItemCount() >= 10);
@@ -51,6 +52,12 @@ public class NewsListTest extends StandInTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPublicActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/fnewsdetail.html?id=101"));
+    }
+
+    /** The tab at index: the strip scrolls a row that holds each tab alone in a cell. */
+    static TextView tab(ScrollIndicatorView tabs, int index) {
+        ViewGroup row = (ViewGroup) tabs.getChildAt(0);
+        return (TextView) ((ViewGroup) row.getChildAt(index)).getChildAt(0);
     }
 
     static RecyclerView list(NewsListActivity activity, int index) {

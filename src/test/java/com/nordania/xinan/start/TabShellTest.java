@@ -11,7 +11,6 @@ import com.nordania.xinan.R;
 import com.nordania.xinan.StandInTest;
 import com.nordania.xinan.app.activity.TabNewActvity;
 import com.nordania.xinan.app.bean.Options;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,9 +42,8 @@ public class TabShellTest extends StandInTest {
     private static void shows(TabNewActvity tabs, int index) {
         assertEquals(index, ((ViewPager) tabs.findViewById(R.id.tabMainViewPager)).getCurrentItem());
         assertEquals(index, tabs.currentTabIndex);
-        FixedIndicatorView bar = tabs.findViewById(R.id.tabMainIndicator);
         for (int i = 0; i < 4; i++) {
-            assertEquals(i == index, bar.getItemView(i).isSelected());
+            assertEquals(i == index, Tabs.tab(tabs, i).isSelected());
         }
     }
 
@@ -55,10 +53,9 @@ public class TabShellTest extends StandInTest {
         ActivityController<TabNewActvity> controller = Tabs.start(new Intent(RuntimeEnvironment.getApplication(),
                 TabNewActvity.class));
         TabNewActvity tabs = controller.get();
-        FixedIndicatorView bar = tabs.findViewById(R.id.tabMainIndicator);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            labels.add(((TextView) bar.getItemView(i)).getText().toString());
+            labels.add(((TextView) Tabs.tab(tabs, i)).getText().toString());
         }
         assertEquals(Arrays.asList("首页", "服务", "活动", "我的"), labels);
         shows(tabs, 0);

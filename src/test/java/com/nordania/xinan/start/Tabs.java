@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.activity.TabNewActvity;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +43,15 @@ final class Tabs {
         return start(new Intent(RuntimeEnvironment.getApplication(), TabNewActvity.class)).get();
     }
 
+    /** The tab view at index in the tab bar, which holds each tab alone in a cell. */
+    static View tab(TabNewActvity tabs, int index) {
+        ViewGroup bar = tabs.findViewById(R.id.tabMainIndicator);
+        return ((ViewGroup) bar.getChildAt(index)).getChildAt(0);
+    }
+
     /** Taps the tab at index in the tab bar. */
     static void tap(TabNewActvity tabs, int index) {
-        ((FixedIndicatorView) tabs.findViewById(R.id.tabMainIndicator)).getItemView(index).performClick();
+        tab(tabs, index).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

@@ -18,11 +18,6 @@ public final class BitmapDescriptor {
         this.hue = hue;
     }
 
-    /** The drawable resource, or 0 for the default pin. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
     /** The hue of the default pin. */
     public float getHue() {
         return hue;

@@ -55,10 +55,6 @@ public final class Marker {
         this.snippet = options.getSnippet();
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** The LatLng, or for a marker fixed to a pixel, the point under that pixel now. */
     public LatLng getPosition() {
         if (pixel != null) {
@@ -109,10 +105,6 @@ public final class Marker {
 
     public boolean isVisible() {
         return !removed;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     /** Opens this marker's info window (closing any other), built by the map's adapter. */

@@ -4,7 +4,7 @@ package com.amap.api.maps.model;
 
 /**
  * Position, picture, anchor (the picture's point that sits on the position; default bottom
- * centre), title, snippet, draggable.
+ * centre) and title. The stand-in's markers are not dragged, and the app sets no snippet.
  */
 public final class MarkerOptions {
     private LatLng position;
@@ -12,8 +12,6 @@ public final class MarkerOptions {
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
     private String title;
-    private String snippet;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -36,13 +34,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -66,11 +58,8 @@ public final class MarkerOptions {
         return title;
     }
 
+    /** Null: nothing sets a snippet. */
     public String getSnippet() {
-        return snippet;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
+        return null;
     }
 }

@@ -19,16 +19,12 @@ import okhttp3.Response;
 public class RequestCall {
     private final Request request;
     private final String buildError;
-    private int id;
+    /** The request id the callbacks get: nothing sets one, so it is the library's default, 0. */
+    private final int id = 0;
 
     public RequestCall(Request request, String buildError) {
         this.request = request;
         this.buildError = buildError;
-    }
-
-    public RequestCall id(int id) {
-        this.id = id;
-        return this;
     }
 
     public <T> void execute(final Callback<T> callback) {
