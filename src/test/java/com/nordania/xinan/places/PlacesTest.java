@@ -153,7 +153,7 @@ public class PlacesTest extends StandInTest {
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPublicActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("https://uri.amap.com/navigation?start=116.397428,39.90923&dest=116.411171,39.914955"
-                + "&destName=王府井大药房&naviBy=car&key=YOUR_AMAP_WEB_KEY&platform=mobile", route.getStringExtra("url"));
+                + "&destName=%E7%8E%8B%E5%BA%9C%E4%BA%95%E5%A4%A7%E8%8D%AF%E6%88%BF&naviBy=car&key=YOUR_AMAP_WEB_KEY&platform=mobile", route.getStringExtra("url"));
 
         // no map app on the device: the chooser's answer is a hint
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -196,6 +199,17 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
 
     }
 
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
 
     /**
      * When the camera pan ends, whether it finishes or is interrupted, this puts the stored marker
@@ -280,7 +294,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
                 // 114.3 gives "start=114.3,30.5".
                 url.append("start=").append(currentLatLng.longitude).append(",").append(currentLatLng.latitude)
                         .append("&dest=").append(longitude)
-                        .append(",").append(latitude).append("&destName=").append(destName)
+                        .append(",").append(latitude).append("&destName=").append(encodeParam(destName))
                         .append("&naviBy=car&key=YOUR_AMAP_WEB_KEY&platform=mobile");
                     WebPublicActivity.start(this, url.toString(), false, false, "");
 
