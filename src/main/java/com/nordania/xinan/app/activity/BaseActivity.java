@@ -130,6 +130,17 @@ public class BaseActivity extends BaseAutoLayoutActivity implements LocationCall
     protected void onDestroy() {
         super.onDestroy();
         appManager.finishActivity(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (executor != null) {
+            executor.shutdown();
+        }
+        if (videoDialog != null && videoDialog.isShowing()) {
+            videoDialog.dismiss();
+        }
     }
 
     @Override
@@ -156,7 +167,7 @@ public class BaseActivity extends BaseAutoLayoutActivity implements LocationCall
         if (locale == null) {
             return oldBase;
         }
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         configuration.setLocales(new LocaleList(locale));
         return oldBase.createConfigurationContext(configuration);
@@ -250,7 +261,11 @@ public class BaseActivity extends BaseAutoLayoutActivity implements LocationCall
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -488,6 +503,9 @@ public class BaseActivity extends BaseAutoLayoutActivity implements LocationCall
         videoView.setVideoURI(parse);
         videoView.start();  //开始播放视频
 
+        if (videoDialog != null && videoDialog.isShowing()) {
+            videoDialog.dismiss();
+        }
         videoDialog = new Dialog(this, R.style.dialogStyle_no_bg);
         videoDialog.setContentView(avatarView);
         videoDialog.setCanceledOnTouchOutside(false);
