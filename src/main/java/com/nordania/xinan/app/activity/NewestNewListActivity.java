@@ -201,20 +201,25 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
                     // A page shorter than AppConfig.retryCount counts as the last one. For
                     // example, if it is 10, then 7 items end loading more and 10 items allow
                     // another request.
-                    if (beans.size() < AppConfig.retryCount) {
+                    if (beans == null || beans.size() < AppConfig.retryCount) {
                         newsAdapter.loadMoreEnd(false);
                     } else {
                         newsAdapter.loadMoreComplete();
                     }
-                    newsAdapter.addData((Collection) beans);
+                    if (beans != null) {
+                        newsAdapter.addData((Collection) beans);
+                    }
                 }
             }
         } else {
             // Only a failed load-more is undone: page steps back so the next attempt asks for the
-            // same page. A failed first page leaves the view as it is.
+            // same page. A failed first page leaves the list as it is and only releases the pull
+            // header.
             if (!firstPage) {
                 newsAdapter.loadMoreFail();
                 page -= 1;
+            } else if (swipeLayout != null) {
+                swipeLayout.refreshComplete();
             }
         }
 
