@@ -324,6 +324,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                     // The first page replaces the adapter data, even when the list is null or
                     // empty. Later pages append.
                     if (page == 1) {
+                        refreshLayout.setNoMoreData(false);
                         if (news == null || news.size() == 0) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
@@ -337,7 +338,6 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                         }
                         newsAdapter.setData(news);
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                     } else {
                         // On later pages, null leaves the list unchanged. An empty list is
                         // appended and counts as a short page.
@@ -381,6 +381,10 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
             }
         } else {
             hideProgress();
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            }
         }
         // Runs after every result, success or failure, whatever the flag.
         refreshLayout.finishRefresh();
