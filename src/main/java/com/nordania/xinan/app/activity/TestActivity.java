@@ -141,8 +141,12 @@ public class TestActivity extends BaseActivity implements
       } else {
         ToastUtils.getInstance().showToast(TestActivity.this, "出错啦");
         listAdapter.loadMoreFail();
-        // Undoes the page increment, so the next load-more asks for the same page again.
-        pageIndex = pageIndex - 1;
+        if (refreshing) {
+          swipeLayout.refreshComplete();
+        } else {
+          // Undoes the page increment, so the next load-more asks for the same page again.
+          pageIndex = pageIndex - 1;
+        }
       }
     }
   }
