@@ -91,7 +91,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
         // Calendar.MONTH counts from zero, hence the +1. No field is zero-padded, so month 3, day
         // 5 comes out as "-3-5".
         nowTime = new StringBuffer().append(now.get(Calendar.YEAR)).append("-").append(now.get(Calendar.MONTH) + 1).append("-").append(now.get(Calendar.DAY_OF_MONTH))
-                .append(" ").append(now.get(Calendar.HOUR_OF_DAY)).append(":").append(now.get(Calendar.MINUTE) + 1)
+                .append(" ").append(now.get(Calendar.HOUR_OF_DAY)).append(":").append(now.get(Calendar.MINUTE))
                 .toString();
         // The tag keeps the full date-time and seeds the picker. The text keeps only the date
         // part, and that is what the request sends.
@@ -114,9 +114,9 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
 
                 // 正常 偏低 偏高
                 int color = 0x0;
-                // Switching on a String throws if the status is null. Any text other than these
+                // A null status is switched on as an empty string. Any text other than these
                 // three leaves the color at 0, which is fully transparent.
-                switch (bean.getStatus()) {
+                switch (bean.getStatus() == null ? "" : bean.getStatus()) {
                     case "正常":
                         color = Color.parseColor("#4278EE");
                         break;
