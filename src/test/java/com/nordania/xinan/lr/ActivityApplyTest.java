@@ -64,6 +64,26 @@ public class ActivityApplyTest extends StandInTest {
         assertEquals(View.GONE, again.findViewById(R.id.tvBtn).getVisibility());
     }
 
+    /** Each choice field keeps the option picked in it, also when an earlier field has the same button ids. */
+    @Test
+    public void aLaterChoiceFieldKeepsItsOwnOption() {
+        login("13800000001");
+        ActivityDetailActivity detail = detail("2");
+        Screens.click(detail.findViewById(R.id.tvBtn));
+        ActivityApplysActivity screen = Robolectric.buildActivity(ActivityApplysActivity.class, Screens.started(detail)).setup().get();
+        LinearLayout body = screen.findViewById(R.id.llayBody);
+        await(() -> body.getChildCount() == 4);
+        type(body.getChildAt(0), "张建国");
+        type(body.getChildAt(1), "13800000001");
+        RadioGroup pickup = body.getChildAt(3).findViewById(R.id.rgBody);
+        pickup.check(2);
+        Screens.click(screen.findViewById(R.id.tvSave));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(screen::isFinishing);
+        assertEquals("报名成功", Screens.lastToast());
+    }
+
     static ActivityDetailActivity detail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("id", id);
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();

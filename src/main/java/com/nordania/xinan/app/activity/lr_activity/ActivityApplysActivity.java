@@ -326,9 +326,8 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
                                         rgBody.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                             @Override
                                             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                                                // The id is looked up across the whole window, not
-                                                // only inside radioGroup.
-                                                RadioButton radioButton = (RadioButton) ActivityApplysActivity.this.findViewById(checkedId);
+                                                // The id is looked up only inside radioGroup.
+                                                RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
                                                 String vval = (String) radioButton.getTag();
                                                 String group = (String) radioGroup.getTag();
                                                 formValues.put(group, vval);
