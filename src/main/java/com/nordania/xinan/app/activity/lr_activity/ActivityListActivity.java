@@ -282,6 +282,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 String                       head        = workStation.getHead();
                 tvTypeArea.setText(head);
                 workStationCode = workStation.getCode();
+                page = 1;
                 showProgress(ActivityListActivity.this);
                 setupLocationClient();
             }
@@ -328,6 +329,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 // The id becomes the "typeids" parameter; the "all" entry's empty id means no type
                 // filter.
                 typeId = type.getId();
+                page = 1;
                 showProgress(ActivityListActivity.this);
                 setupLocationClient();
             }
@@ -372,6 +374,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 // The status id is sent as "status_text". The first entry's empty id means no
                 // status filter, and the others use their display text as the id.
                 statusText = status.getId();
+                page = 1;
                 showProgress(ActivityListActivity.this);
                 setupLocationClient();
             }
@@ -474,6 +477,25 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 workStationCode = "";
                 statusText = "";
                 selectedTab = 3;
+                for (int i = 0; i < workStationAdapter.dataList.size(); i++) {
+                    workStationAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                for (int i = 0; i < typeAdapter.dataList.size(); i++) {
+                    typeAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                for (int i = 0; i < statusAdapter.dataList.size(); i++) {
+                    statusAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                workStationAdapter.notifyListChanged();
+                workStationAdapter.notifyDataChanged();
+                typeAdapter.notifyListChanged();
+                typeAdapter.notifyDataChanged();
+                statusAdapter.notifyListChanged();
+                statusAdapter.notifyDataChanged();
+                tvTypeArea.setText("全部社区");
+                tvType.setText("全部类型");
+                tvStatus.setText("全部状态");
+                page = 1;
                 showProgress(ActivityListActivity.this);
                 setupLocationClient();
 
@@ -647,7 +669,13 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
 
                     // An empty or missing result changes nothing in the list, but the progress
                     // block below still runs.
-                    if (resultMap == null || resultMap.size() == 0) break;
+                    if (resultMap == null || resultMap.size() == 0) {
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        break;
+                    }
 
                     ActivityList activityList = (ActivityList) resultMap.get("activityList");
                     if (activityList == null) break;
@@ -660,6 +688,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                     // Page 1 replaces the list, which covers the first load, pull-to-refresh and
                     // filter changes. Later pages are appended.
                     if (page == 1) {
+                        refreshLayout.setNoMoreData(false);
 
                         if (activityListItems == null || activityListItems.size() == 0) {
                             refreshLayout.setEnableLoadMore(false);
@@ -677,7 +706,6 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                         }
                         activityAdapter.setData(activityListItems);
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                     } else {
                         // A missing list on a later page appends nothing. The page counter is
                         // still the one incremented by the load-more listener.
@@ -734,6 +762,10 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         if (reqCode != 3) {
             hideProgress();
             refreshLayout.finishRefresh();
+            if (!isSuccess && page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            }
         }
     }
 
