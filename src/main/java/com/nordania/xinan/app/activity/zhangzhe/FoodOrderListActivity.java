@@ -258,6 +258,7 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
     public void onResult2(Object... values) {
         boolean isOk = (boolean) values[0];
         int tagPosition = (int) values[1];
+        boolean loaded = false;
         if (isOk) {
             Map map = (Map) values[2];
             switch (tagPosition) {
@@ -265,10 +266,12 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                     if (map != null && map.size() != 0) {
                         MzUserCanteenOrderList mzUserCanteenOrderList = (MzUserCanteenOrderList) map.get("mzUserCanteenOrderList");
                         if (mzUserCanteenOrderList != null) {
+                            loaded = true;
                             imageRootPath = mzUserCanteenOrderList.getImageRootPath();
                             ArrayList<MzUserCanteenOrderList.MzUserCanteenOrderItem> list = mzUserCanteenOrderList.getList();
                             // Page 1 replaces the adapter data and later pages append to it.
                             if (page == 1) {
+                                refreshLayout.setNoMoreData(false);
                                 if (list == null || list.size() == 0) {
                                     refreshLayout.setEnableLoadMore(false);
                                     loading.showEmpty();
@@ -284,7 +287,6 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                                 // from earlier pages.
                                 adapter.setData(list);
                                 refreshLayout.finishRefresh();
-                                refreshLayout.setNoMoreData(false);
                             } else {
                                 if (list != null) {
                                     adapter.addData(list);
@@ -302,6 +304,10 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
         // left showing.
         hideProgress();
         refreshLayout.finishRefresh();
+        if (!loaded && page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
