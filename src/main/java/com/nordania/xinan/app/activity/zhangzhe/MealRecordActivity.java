@@ -182,11 +182,13 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
     @Override
     public void onResult2(Object... objects) {
         boolean result = (boolean) objects[0];
+        boolean loaded = false;
 
         if (result) {
             int actionCode = (int) objects[1];
             Map res = (Map) objects[2];
             if (res != null && res.size() != 0) {
+                loaded = true;
 
                 switch (actionCode) {
                     case 1:
@@ -194,6 +196,7 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                         List<MealRecord> eatUrls = (ArrayList<MealRecord>) res.get("mealRecords");
                         // The first page replaces the adapter's items; later pages are appended.
                         if (page == 1) {
+                            refreshLayout.setNoMoreData(false);   //note 取消之前的加载更多时被禁掉的none data状态
 
                             // A missing or empty first page keeps the empty-state layout and sets
                             // no items.
@@ -214,7 +217,6 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                             }
 
                             refreshLayout.finishRefresh();
-                            refreshLayout.setNoMoreData(false);   //note 取消之前的加载更多时被禁掉的none data状态
                         } else {
                             // A null later page appends nothing and takes the same branch as a
                             // full page.
@@ -233,6 +235,10 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                         break;
                 }
             }
+        }
+        if (!loaded && page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
         }
         // This runs for every reply, failures included, so the refresh indicator and the progress
         // dialog always close.
