@@ -180,12 +180,14 @@ public class MealRecordCommentListActivity extends BaseActivity implements
                         } else {
                             // A later page with fewer than AppConfig.retryCount items takes a
                             // different adapter call than a full page.
-                            if (commentList.size() < AppConfig.retryCount) {
+                            if (commentList == null || commentList.size() < AppConfig.retryCount) {
                                 adapter.loadMoreEnd(false);
                             } else {
                                 adapter.loadMoreComplete();
                             }
-                            adapter.addData((Collection) commentList);
+                            if (commentList != null) {
+                                adapter.addData((Collection) commentList);
+                            }
                         }
 
                     }
