@@ -598,10 +598,14 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads through createLocationOption whatever the type is.
+        // Reloads through the detail request that matches the type.
         if (requestCode == 1 && resultCode == 11) {
             showProgress(this);
-            createLocationOption();
+            if (type == 0) {
+                createLocationOption();
+            } else {
+                releaseMediaPlayer();
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
