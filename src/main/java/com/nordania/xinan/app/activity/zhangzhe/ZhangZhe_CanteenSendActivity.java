@@ -212,6 +212,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 
 					// A null or empty reply keeps the current rows.
 					if (data == null || data.size() == 0) {
+						swipeLayout.refreshComplete();
 						break;
 					}
 					ArrayList<CanteenSend> dataList = (ArrayList<CanteenSend>) data.get("canteenSends");
