@@ -281,15 +281,18 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
         // response, stored under "careCenterOrderList".
         boolean success = (Boolean) args[0];
         int index = (Integer) args[1];
+        boolean loaded = false;
         if (success) {
             Map<String, Object> map = (Map<String, Object>) args[2];
             if (index == 1 && null != map && map.size() != 0) {
                 CareCenterOrderList careCenterOrderList = (CareCenterOrderList) map.get("careCenterOrderList");
                 if (null != careCenterOrderList) {
+                    loaded = true;
                     imageRootPath = careCenterOrderList.getImageRootPath();
                     ArrayList<CareCenterOrderList.CareCenterOrderListBean> list = careCenterOrderList.getList();
                     // Page 1 replaces the adapter data; later pages append to it.
                     if (page == 1) {
+                        refreshLayout.setNoMoreData(false);
                         if (list == null || list.size() == 0) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
@@ -308,7 +311,6 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                             loading.showContent();
                         }
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData(false);
                     } else {
                         // A null later page appends nothing.
                         if (list != null) {
@@ -324,6 +326,10 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                     }
                 }
             }
+        }
+        if (!loaded && page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
         }
         // Also runs on failure and for other indexes, so the progress never stays visible.
         hideProgress();
