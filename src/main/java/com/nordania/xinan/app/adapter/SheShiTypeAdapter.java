@@ -46,9 +46,11 @@ public class SheShiTypeAdapter extends BaseQuickAdapter<SorroundSheShiType, Base
         tvName.setText(item.getName());
 
         String imgUrl = item.getPic();
-        // An empty picture address skips loading.
+        // An empty picture address shows the placeholder.
         if(!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().loadImage(mContext, imgUrl, R.drawable.shape_default_bg_gray, imageView);
+        } else {
+            imageView.setImageResource(R.drawable.shape_default_bg_gray);
         }
     }
 }
