@@ -30,9 +30,11 @@ public class CanteenStatisticsDetailAdapter extends BaseQuickAdapter<CanteenStat
         TextView tvSCNum = helper.getView(R.id.tvSCNum);
 
         String name = item.getAdvanceduser_name();
-        // An empty name leaves tvName unchanged, so a recycled row can keep the previous name.
+        // An empty name clears tvName, so a recycled row does not keep the previous name.
         if (!TextUtils.isEmpty(name)) {
             tvName.setText(name);
+        } else {
+            tvName.setText("");
         }
 
         double sum = item.getMoney();
