@@ -102,6 +102,7 @@ public class HintToast {
     @RequiresApi(api = 19)
     public void hide() {
 
+        handler.removeCallbacks(hideRunnable);
         if (!showing) return;
         try {
             hideMethod.invoke(tnObject);
@@ -113,6 +114,7 @@ public class HintToast {
     }
 
     public void setView(View view) {
+        this.view = view;
         this.toast.setView(view);
     }
 
@@ -177,7 +179,8 @@ public class HintToast {
     }
 
     public void setText(CharSequence s) {
-        this.toast.setText(s);
+        TextView tv = (TextView) this.view.findViewById(R.id.tv);
+        tv.setText(s);
     }
 
     public int getAnimationStyle() {
