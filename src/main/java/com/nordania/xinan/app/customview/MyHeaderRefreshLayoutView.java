@@ -79,6 +79,7 @@ public class MyHeaderRefreshLayoutView extends FrameLayout implements
                 in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             rotateAniTime = arr.getInt(0, rotateAniTime);
+            arr.recycle();
         }
         // Built after the attribute is read, so the animations use the configured duration.
         initAnimations();
