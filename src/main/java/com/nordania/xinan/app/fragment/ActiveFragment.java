@@ -86,7 +86,7 @@ public class ActiveFragment extends Fragment implements BaseQuickAdapter.OnItemC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, bound and set up only once, then reused on later calls.
+        // The view is inflated and set up only once, then reused on later calls; it is bound on every call.
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_active,container,false);
             unbinder = ButterKnife.bind(this,rootView);//绑定控件
@@ -94,6 +94,8 @@ public class ActiveFragment extends Fragment implements BaseQuickAdapter.OnItemC
             rootView.setFocusable(true);
 
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this,rootView);
         }
         // A reused view may still hang in its old container, and a view can have just one parent,
         // so it is detached before being returned.
