@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.nordania.xinan.R;
 import com.nordania.xinan.app.BaseApplication;
@@ -33,6 +34,7 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
     private Activity activity;
     @BindView(R.id.rv)
     RecyclerView rv;
+    private Unbinder unbinder;
 
     boolean needsRefresh = false;
     String pendingData = "";
@@ -60,8 +62,17 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
         // params from the XML are not applied.
         View view = LinearLayout.inflate(context, R.layout.fragment_find_ft_new, null);
         setContentView(view);//设置内容视图
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         initView();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
