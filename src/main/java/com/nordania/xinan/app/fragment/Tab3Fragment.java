@@ -555,6 +555,24 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                 workStationCode = "";
                 statusId = "";
                 filterIndex = 3;
+                for (int i = 0; i < workStationAdapter.dataList.size(); i++) {
+                    workStationAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                for (int i = 0; i < typeAdapter.dataList.size(); i++) {
+                    typeAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                for (int i = 0; i < statusAdapter.dataList.size(); i++) {
+                    statusAdapter.dataList.get(i).setCheck(i == 0);
+                }
+                workStationAdapter.refresh();
+                workStationAdapter.notifyChanged();
+                typeAdapter.refresh();
+                typeAdapter.notifyChanged();
+                statusAdapter.refresh();
+                statusAdapter.notifyChanged();
+                tvTypeArea.setText("全部社区");
+                tvType.setText("全部类型");
+                tvStatus.setText("全部状态");
                 pageNo = 1;
                 ((TabNewActvity)activity).showProgress(activity);
 
@@ -671,6 +689,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                             // page of exactly that size allows one more load-more, which may
                             // return empty.
                             if (pageNo == 1) {
+                                refreshLayout.setNoMoreData(false);
                                 if (list == null || list.size() == 0) {
                                     //无数据
                                     refreshLayout.setEnableLoadMore(false);
@@ -688,7 +707,6 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                                 // earlier filter are cleared.
                                 activityAdapter.setData(list);
                                 refreshLayout.finishRefresh();
-                                refreshLayout.setNoMoreData(false);
                             } else {
                                 // A null later page leaves the current rows as they are.
                                 if (list != null) {
@@ -738,6 +756,10 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
         // indicator is dismissed and refreshLayout.finishRefresh() is called. Type-list replies skip it, so
         // they do not end a list load that is still running.
         if (flagInt != 3) {
+            if (pageNo > 1 && (!flag || s[2] == null || ((Map<String, Object>) s[2]).isEmpty())) {
+                pageNo--;
+                refreshLayout.finishLoadMore(false);
+            }
             ((TabNewActvity) activity).hideProgress();
             refreshLayout.finishRefresh();
         }
