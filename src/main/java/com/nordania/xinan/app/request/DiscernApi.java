@@ -42,9 +42,10 @@ public class DiscernApi implements UploadService {
         org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // When this check on the body holds, the method returns without calling the
-                // callback. The caller then hears neither success nor failure.
+                // When this check on the body holds, the callback reports failure the same way
+                // as onError below.
                 if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(result)) {
+                    callback.onResult2(false, 9, BaseApplication.getInstance().getString(R.string.tx49_text));
                     return;
                 }
                 Map<String, Object> hashMap = new HashMap<>();
