@@ -234,10 +234,10 @@ public class UserApiImpl implements FullService {
 
                     @Override
                     public void onSuccess(final String result) {
-                        // When this check on result is true, the method returns without calling
-                        // lis. The caller then gets neither a success nor an error for this
-                        // upload.
+                        // When this check on result is true, lis gets an empty map, as the
+                        // other handlers do for an empty body, and the method returns.
                         if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(result)) {
+                            lis.onResult2(true, 9, new HashMap<String, Object>());
                             return;
                         }
                         // Only keys present in the response are copied. "fileurl",
@@ -332,7 +332,9 @@ public class UserApiImpl implements FullService {
                                 // The UserInfo is freshly built from JSON, so the root is prefixed
                                 // once per response. Example: root "/img/" and head image "a.jpg"
                                 // give "/img/a.jpg".
-                                e.setHeadimgurl(imageRootPath + e.getHeadimgurl());
+                                if (!TextUtils.isEmpty(e.getHeadimgurl())) {
+                                    e.setHeadimgurl(imageRootPath + e.getHeadimgurl());
+                                }
                                 data.put("userInfo", e);
                             }
                         }
