@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class UserHeartBeatService extends Service implements ResultCallback {
-    Boolean running;
+    volatile Boolean running;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -37,6 +37,8 @@ public class UserHeartBeatService extends Service implements ResultCallback {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (Boolean.TRUE.equals(running))
+            return super.onStartCommand(intent, flags, startId);
         running = true;
         JobExecutor.getInstance().execute(new Runnable() {
             @Override
