@@ -63,7 +63,16 @@ public class EncryptedPreferences implements SharedPreferences {
         Map<String, String> result = new HashMap<String, String>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             if (entry.getValue() != null) {
-                result.put(entry.getKey(), entry.getValue().toString());
+                Object value = entry.getValue();
+                if (value instanceof Set) {
+                    Set<String> decSet = new HashSet<String>();
+                    for (Object item : (Set<?>) value) {
+                        decSet.add(decrypt(item.toString()));
+                    }
+                    result.put(decrypt(entry.getKey()), decSet.toString());
+                } else {
+                    result.put(decrypt(entry.getKey()), decrypt(value.toString()));
+                }
             }
         }
         return result;
@@ -271,20 +280,34 @@ public class EncryptedPreferences implements SharedPreferences {
         // All entries are read into memory before the clear, which would otherwise remove the
         // plaintext that is re-encrypted below.
         Map<String, ?> everything = this.prefs.getAll();
-        Map<String, String> encAll = new HashMap<String, String>();
+        Map<String, Object> encAll = new HashMap<String, Object>();
         for (Map.Entry<String, ?> entry : everything.entrySet()) {
             Log.i(TAG, "key:" + entry.getKey());
-            // Every value is turned into text and later written with putString, the form the typed
-            // getters expect.
-            encAll.put(encrypt(entry.getKey()),
-                    encrypt(entry.getValue().toString()));
+            // Every value other than a string set is turned into text and later written with
+            // putString, the form the typed getters expect.
+            Object value = entry.getValue();
+            if (value instanceof Set) {
+                Set<String> encValues = new HashSet<String>();
+                for (Object item : (Set<?>) value) {
+                    encValues.add(encrypt(item.toString()));
+                }
+                encAll.put(encrypt(entry.getKey()), encValues);
+            } else {
+                encAll.put(encrypt(entry.getKey()),
+                        encrypt(value.toString()));
+            }
         }
         Editor prefsEditor = this.prefs.edit();
-        // Committing the clear on its own empties the file first. The same editor is then reused,
-        // and the final commit writes the encrypted entries.
-        prefsEditor.clear().commit();
-        for (Map.Entry<String, String> encEntry : encAll.entrySet()) {
-            prefsEditor.putString(encEntry.getKey(), encEntry.getValue());
+        // The clear and the encrypted entries go into one commit; the clear is applied first.
+        prefsEditor.clear();
+        for (Map.Entry<String, Object> encEntry : encAll.entrySet()) {
+            if (encEntry.getValue() instanceof Set) {
+                @SuppressWarnings("unchecked")
+                Set<String> encValues = (Set<String>) encEntry.getValue();
+                prefsEditor.putStringSet(encEntry.getKey(), encValues);
+            } else {
+                prefsEditor.putString(encEntry.getKey(), (String) encEntry.getValue());
+            }
         }
         prefsEditor.commit();
     }
