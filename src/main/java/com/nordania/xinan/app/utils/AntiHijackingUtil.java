@@ -29,6 +29,7 @@ public class AntiHijackingUtil {
         Collections.sort(installedApps, new ApplicationInfo.DisplayNameComparator(packageManager));
 
         List<String> app_pkg_names = new ArrayList<>();
+        systemPackages.clear();
         for (ApplicationInfo app : installedApps) {
             //记录系统应用
             if ((ApplicationInfo.FLAG_SYSTEM & app.flags) != 0) {
