@@ -150,16 +150,18 @@ public class BitmapFileUtil {
             }
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {"_data"};
-            // The query must return a row. With none, path stays null and new File(null) throws
-            // NullPointerException.
+            // The query must return a row with a path. With none, path stays null and null is
+            // returned.
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             String path = null;
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 path = cursor.getString(columnIndex);
             }
-            cursor.close();
-            return new File(path);
+            if (cursor != null) {
+                cursor.close();
+            }
+            return path == null ? null : new File(path);
         }
         return null;
     }
