@@ -172,7 +172,7 @@ public class SpanUtils {
         Matcher m = p.matcher(text);
         if (m.find()) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color);
-            styledText.setSpan(colorSpan, m.start(), m.start()+match.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(colorSpan, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styledText;
     }
