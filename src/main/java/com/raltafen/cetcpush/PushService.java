@@ -69,7 +69,7 @@ public class PushService extends Service {
     /**
      * 服务已创建标志
      */
-    Boolean running;
+    volatile Boolean running;
 
     /**
      * messageHandler http注册返回处理
@@ -84,13 +84,13 @@ public class PushService extends Service {
                     if ("" != handlerMsg && handlerMsg != null) {
                         List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
                         messages = parseMessages(handlerMsg);
-                        if (messages.size() > 0 && messages.size() == 1) {
+                        if (messages != null && messages.size() > 0 && messages.size() == 1) {
                             for (Map<String, String> item : messages) {
                                 attributeSn = item.get("data");
                             }
                         }
                     }
-                    if ("" != attributeSn) {
+                    if (attributeSn != null && "" != attributeSn) {
                         startSocketListener(attributeSn);
                         broadcastIntent.setAction(ACTION_SEND);
                         broadcastIntent.setPackage(getPackageName());
@@ -144,6 +144,8 @@ public class PushService extends Service {
                         }
                         msg.obj = str.toString();
                         messageHandler.sendMessage(msg);
+                    } else {
+                        throw new IOException("HTTP " + resp.getStatusLine().getStatusCode());
                     }
 
                 } catch (Exception e) {
@@ -158,6 +160,8 @@ public class PushService extends Service {
                         e1.printStackTrace();
                     }
                     register(applicationSn, individualUser, deviceToken);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start(); // 开启线程
@@ -178,7 +182,7 @@ public class PushService extends Service {
                 PrintWriter writer = null;
                 try {
                     // 循环监听
-                    while (true) {
+                    while (running) {
                         socket = new Socket(System.getProperty("cetcpush.host", "127.0.0.1"), Integer.getInteger("cetcpush.port", 18000));
                         writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
                         bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -196,6 +200,9 @@ public class PushService extends Service {
                                 pushHandler.sendMessage(pushMessage);
                             }
                         }
+                        bufferedReader.close();
+                        writer.close();
+                        socket.close();
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e1) {
@@ -209,7 +216,9 @@ public class PushService extends Service {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    startSocketListener(msg);
+                    if (running) {
+                        startSocketListener(msg);
+                    }
                 } finally {
                     try {
                         if (bufferedReader != null)
@@ -283,7 +292,7 @@ public class PushService extends Service {
      */
     public void loadSavedInfo() {
         File outFile = new File("data/data/com.raltafen.cetcpush/info.txt");
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         try {
             inputStream = this.openFileInput("androidit.txt");
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -294,6 +303,14 @@ public class PushService extends Service {
             this.deviceToken = strAryay[2];
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -322,7 +339,7 @@ public class PushService extends Service {
             individualUser = intent.getStringExtra("individualUser");
             deviceToken = intent.getStringExtra("deviceToken");
         }
-        if (applicationSn != null && applicationSn != "" && applicationSn != "null") {
+        if (applicationSn != null && !"".equals(applicationSn) && !"null".equals(applicationSn)) {
             saveInfo(applicationSn, individualUser, deviceToken);
         } else {
             Log.i(TAG, "ExampleService-onStartCommand-null");
@@ -348,6 +365,7 @@ public class PushService extends Service {
     @Override
     public void onDestroy() {
         Log.i(TAG, "ExampleService-onDestroy");
+        running = false;
         unregisterReceiver(pushReceiver);
     }
 
