@@ -285,6 +285,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                                 (ArrayList<MealRecord>) result.get("mealRecords");
                         // Page 1 replaces the whole list, and later pages are appended to it.
                         if (pageNo == 1) {
+                            refreshLayout.setNoMoreData(false);
                             if (null != data && data.size() != 0) {
                                 // A first page holding fewer records than AppConfig.retryCount is
                                 // handled apart from a full one. Later pages use the same
@@ -301,7 +302,6 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                             }
                             adapter.setData(data);
                             refreshLayout.finishRefresh();
-                            refreshLayout.setNoMoreData(false);
                         } else {
                             // A null list on a later page adds nothing. pageNo is not rolled back,
                             // so the next load more asks for the following page.
@@ -321,6 +321,11 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
             }
         }
 
+        // A failed or empty load-more is undone, so the next one asks for the same page again.
+        if (pageNo > 1 && (!isSuccess || args[2] == null || ((Map) args[2]).isEmpty())) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+        }
         // Runs after every response, failures included, together with hideProgress.
         refreshLayout.finishRefresh();
         hideProgress();
