@@ -114,8 +114,8 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The inflated view is cached and reused, so binding, map creation and adapter setup run
-        // only once per fragment instance.
+        // The inflated view is cached and reused, so map creation and adapter setup run only once
+        // per fragment instance; the view is bound again on each call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_service_type_map, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -125,6 +125,8 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
             mapView.onCreate(savedInstanceState);
             rootView.setFocusable(true);
             initViews();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         // A View can have only one parent. The cached view is detached from its previous

@@ -114,6 +114,8 @@ public class CanteenStatisticsSumFragment extends Fragment {
 
             //界面控件初始化
             initViews();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         //缓存的rootView需要判断是否已经被加过parent，
         // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
