@@ -28,7 +28,7 @@ public class CancelAccountTest extends AccountTestSupport {
         String token = login("13800000002");
         device("device-b7");
         Activity host = host();
-        ZHXAccountActivity.wrapBaseContext(host);
+        ZHXAccountActivity.start(host);
         ZHXAccountActivity cancel = opened(host, ZHXAccountActivity.class);
 
         ((EditText) cancel.findViewById(R.id.etAccount)).setText("13800000002");

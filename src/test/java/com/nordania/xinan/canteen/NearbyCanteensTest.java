@@ -36,7 +36,7 @@ public class NearbyCanteensTest extends CanteenTest {
 
     private static SurroundingCanteenActivity nearby() {
         Activity caller = caller();
-        SurroundingCanteenActivity.wrapBaseContext(caller);
+        SurroundingCanteenActivity.start(caller);
         SurroundingCanteenActivity nearby = next(caller, SurroundingCanteenActivity.class);
         await(() -> nearby.findViewById(R.id.llayNoneData).getVisibility() == android.view.View.VISIBLE
                 || ((RecyclerView) nearby.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);

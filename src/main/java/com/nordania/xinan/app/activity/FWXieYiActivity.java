@@ -33,7 +33,7 @@ public class FWXieYiActivity extends BaseActivity implements View.OnClickListene
      * Starts this screen without waiting for a result. The context should be an Activity, because
      * no new-task flag is added to the intent.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent;
         intent = new Intent(context, FWXieYiActivity.class);
         context.startActivity(intent);

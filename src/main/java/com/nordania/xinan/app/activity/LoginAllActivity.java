@@ -113,7 +113,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
     boolean tokenLost = false,showSuccessToast=true;
     String longitude = "",latitude= "";
 
-    public static final void wrapBaseContext(Context context) {
+    public static final void launch(Context context) {
         launchWithReg(context, 0, false);
     }
 
@@ -300,10 +300,10 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvFW:
-                FWXieYiActivity.wrapBaseContext(this);
+                FWXieYiActivity.start(this);
                 break;
             case R.id.tvYS:
-                YSZhengCeActivity.wrapBaseContext(this);
+                YSZhengCeActivity.start(this);
                 break;
             case R.id.tvForgetPwd:
                 ForgetPwdActivity.start(this);

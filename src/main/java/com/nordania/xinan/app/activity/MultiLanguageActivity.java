@@ -44,7 +44,7 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
     /**
      * No FLAG_ACTIVITY_NEW_TASK is added, so the caller has to pass an Activity context.
      */
-    public static final void wrapBaseContext(Context origContext) {
+    public static final void start(Context origContext) {
         origContext.startActivity(new Intent(origContext, MultiLanguageActivity.class));
     }
 

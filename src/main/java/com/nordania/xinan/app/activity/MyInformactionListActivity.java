@@ -52,7 +52,7 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
 
     CommonAdapter<MyInformaction.MyInformactionItem> adapter = null;
 
-    public static final void wrapBaseContext(Context origContext) {
+    public static final void start(Context origContext) {
         origContext.startActivity(new Intent(origContext, MyInformactionListActivity.class));
     }
 

@@ -34,7 +34,7 @@ public class MyMsgActivity extends BaseActivity {
     @BindView(R.id.loading)
     LoadingLayout loading;
 
-    public static final void wrapBaseContext(Context origContext) {
+    public static final void start(Context origContext) {
         origContext.startActivity(new Intent(origContext, MyMsgActivity.class));
     }
 

@@ -11,7 +11,7 @@ import com.nordania.xinan.app.storage.PreferenceHelper;
 import com.nordania.xinan.app.utils.BackgroundSwitchNotifier;
 
 public class OnLineHintActivity extends BaseActivity {
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         context.startActivity(new Intent(context, OnLineHintActivity.class));
     }
 

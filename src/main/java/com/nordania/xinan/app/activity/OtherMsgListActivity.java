@@ -264,7 +264,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                 if (TextUtils.isEmpty(userToken)) {
                     LoginAllActivity.launchWithType(OtherMsgListActivity.this, 1);
                 } else {
-                    PointListActivity.wrapBaseContext(this);
+                    PointListActivity.start(this);
                 }
                 break;
             case R.id.tvMenu4:

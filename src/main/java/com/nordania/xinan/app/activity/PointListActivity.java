@@ -54,7 +54,7 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
      */
     CommonAdapter<VolateerIntegeral.PointLogSearchItem> adapter = null;
 
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intnet = new Intent(context, PointListActivity.class);
         context.startActivity(intnet);
     }

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
     /**
      * Starts SettingActivity with no extras.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
         context.startActivity(intent);
     }
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
                 stopPlayback();
                 break;
             case R.id.rlayMultiLanguage:
-                MultiLanguageActivity.wrapBaseContext(this);
+                MultiLanguageActivity.start(this);
                 break;
             case R.id.tvLeft:
                 onBackPressed();

@@ -541,7 +541,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
      * Deletes the files directly inside the APK directory, then the directory itself. Subfolders
      * are not entered, and File.delete does not remove a directory that still has entries.
      */
-    private void wrapBaseContext(Context context) {
+    private void deleteApkDir(Context context) {
         File file =
                 new File(AppConfig.getApkDir(context));
         // 如果存在就清除数据

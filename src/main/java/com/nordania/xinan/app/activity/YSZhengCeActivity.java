@@ -31,7 +31,7 @@ public class YSZhengCeActivity extends BaseActivity implements View.OnClickListe
     /**
      * Expects an activity context, since no new-task flag is added.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent = new Intent(context, YSZhengCeActivity.class);
         context.startActivity(intent);
     }

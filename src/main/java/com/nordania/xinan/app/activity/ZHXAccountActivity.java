@@ -105,7 +105,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * context should be an Activity; on recent Android versions a non-Activity context makes
      * startActivity throw.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         context.startActivity(new Intent(context, ZHXAccountActivity.class));
     }
 

@@ -176,7 +176,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     if (TextUtils.isEmpty(token)) {
                         LoginAllActivity.launchWithType(context, 1);
                     } else {
-                        PointListActivity.wrapBaseContext(context);
+                        PointListActivity.start(context);
                     }
                     break;
                 }
@@ -200,7 +200,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     if (TextUtils.isEmpty(token)) {
                         LoginAllActivity.launchWithType(context, 1);
                     } else {
-                        MyHealthActivity.wrapBaseContext(context);
+                        MyHealthActivity.start(context);
                     }
                     break;
                 }
@@ -253,13 +253,13 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
                     if (TextUtils.isEmpty(token)) {
                         LoginAllActivity.launchWithType(context, 1);
                     } else {
-                        MyInformactionListActivity.wrapBaseContext(activity);
+                        MyInformactionListActivity.start(activity);
                     }
                     break;
                 }
                 case "sheZhi": {
                     // Settings is the only entry that opens without a token.
-                    SettingActivity.wrapBaseContext(context);
+                    SettingActivity.start(context);
                     break;
                 }
             }

@@ -89,7 +89,7 @@ public class NavigationHelper {
                 WebLoadStrPublicActivity.start(context, "关于我们", args[0]);
             }
         } else if ("sheZhi".equals(route)) {//设置
-            SettingActivity.wrapBaseContext(context);
+            SettingActivity.start(context);
         } else if ("tuiChuDengLu".equals(route)) {//退出登录
             EventBus.getDefault().post(new Options(1));
         } else if ("fuWuDingDan".equals(route)) {//服务订单

@@ -64,7 +64,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
     /**
      * Opens this screen with no extras, so nothing is passed in from the caller.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent = new Intent(context, MyHealthActivity.class);
         context.startActivity(intent);
     }

@@ -46,7 +46,7 @@ public class BuZhuSearchActivity extends BaseActivity implements ResultCallback{
     /**
      * Opens the search page with no extras. Both search values are typed in by the user.
      */
-    public static final void wrapBaseContext(Context c) {
+    public static final void start(Context c) {
         Intent starter = new Intent(c, BuZhuSearchActivity.class);
         c.startActivity(starter);
     }

@@ -60,7 +60,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
     /**
      * Opens the statistics page with no extras. The preset list is requested from onCreate.
      */
-    public static final void wrapBaseContext(Context c) {
+    public static final void start(Context c) {
         Intent starter = new Intent(c, CanteenStatisticsActivity.class);
         c.startActivity(starter);
     }

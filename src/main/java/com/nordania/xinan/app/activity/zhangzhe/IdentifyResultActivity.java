@@ -230,7 +230,7 @@ public class IdentifyResultActivity extends TakePhotoActivity implements ResultC
                 finish();
                 break;
             case R.id.tvInto:
-                BuZhuSearchActivity.wrapBaseContext(this);
+                BuZhuSearchActivity.start(this);
                 break;
             case R.id.tvOnSite:
                 // The photo requirement applies only in manual mode, so auto mode confirms even

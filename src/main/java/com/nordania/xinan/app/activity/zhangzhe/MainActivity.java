@@ -402,7 +402,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                         }
                         break;//长者资料
                     case "nearby_canteen":
-                        SurroundingCanteenActivity.wrapBaseContext(this);
+                        SurroundingCanteenActivity.start(this);
                         break;//附近餐厅
                     case "Takeaway":
                         MzuserCanteenActivity.start(this);
@@ -421,7 +421,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                 selectedName = canteenAdapter.getItems().get(position).getName();
                 switch (key) {
                     case "canteen_comment":
-                        MealRecordCommentListActivity.wrapBaseContext(this);
+                        MealRecordCommentListActivity.start(this);
                         break;//点餐记录评论
                     case "canteen_apply":
                         // Camera and storage access are required. Denial shows a toast and closes
@@ -440,13 +440,13 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                         }, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
                         break;//申请补贴拍照
                     case "canteen_statistics":
-                        CanteenStatisticsActivity.wrapBaseContext(this);
+                        CanteenStatisticsActivity.start(this);
                         break;//饭堂统计
                     case "canteen_record":
                         SHT_MealRecordActivity.start(this, selectedName);
                         break;//点餐记录
                     case "canteen_message":
-                        SHT_InfoActivity.wrapBaseContext(this);
+                        SHT_InfoActivity.start(this);
                         break;//饭堂信息
                     case "canteen_send":
                         FoodOrderListActivity.start(this, selectedName, 1);

@@ -66,7 +66,7 @@ public class MealRecordCommentListActivity extends BaseActivity implements
     /**
      * Opens this screen from any context; no extras are passed.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent = new Intent(context, MealRecordCommentListActivity.class);
         context.startActivity(intent);
     }

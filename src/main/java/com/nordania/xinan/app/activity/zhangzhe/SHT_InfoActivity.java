@@ -47,7 +47,7 @@ public class SHT_InfoActivity extends BaseActivity implements ResultCallback {
     /**
      * Starts this screen with a plain intent. No extras are passed or read.
      */
-    public static final void wrapBaseContext(Context ctx) {
+    public static final void start(Context ctx) {
         Intent intent = new Intent(ctx, SHT_InfoActivity.class);
         ctx.startActivity(intent);
     }

@@ -76,7 +76,7 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
     /**
      * Starts the screen with no extras and no request code.
      */
-    public static final void wrapBaseContext(Context context) {
+    public static final void start(Context context) {
         Intent intent = new Intent(context, SurroundingCanteenActivity.class);
         context.startActivity(intent);
     }

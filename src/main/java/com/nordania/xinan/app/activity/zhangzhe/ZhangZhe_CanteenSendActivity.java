@@ -156,7 +156,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 			case R.id.tvAdd:
 					// Starts the add screen with request code 1. onActivityResult reloads the list
 					// when that screen returns result 11.
-					ZhangZhe_CanteenSendAddActivity.wrapBaseContext(this);
+					ZhangZhe_CanteenSendAddActivity.start(this);
 				break;
 		}
 	}
@@ -253,7 +253,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1 is the request code sent by wrapBaseContext. 11 is the result the add screen sets
+		// 1 is the request code sent by ZhangZhe_CanteenSendAddActivity.start. 11 is the result the add screen sets
 		// after a successful save.
 		if (requestCode == 1 && resultCode == 11) {
 			showProgress(this);

@@ -48,7 +48,7 @@ public class ZhangZhe_CanteenSendAddActivity extends BaseActivity implements Res
 	 * context must be an Activity because it is cast for startActivityForResult. Request code 1 is
 	 * what the list screen's onActivityResult checks.
 	 */
-	public static final void wrapBaseContext(Context context) {
+	public static final void start(Context context) {
 		Intent intent = new Intent(context, ZhangZhe_CanteenSendAddActivity.class);
 		((Activity)context).startActivityForResult(intent, 1);
 	}
