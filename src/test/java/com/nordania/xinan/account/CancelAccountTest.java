@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B7: cancel (write off) the account (ZHXAccountActivity has no caller: its start method). */
+/** Cancel (write off) the account (ZHXAccountActivity has no caller: its start method). */
 public class CancelAccountTest extends AccountTestSupport {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B6: change the password with the old one (ChangePassWordActivity has no caller: its start method, from Settings). */
+/** Change the password with the old one (ChangePassWordActivity has no caller: its start method, from Settings). */
 public class ChangePasswordTest extends AccountTestSupport {
 
     private final List<Integer> posted = new ArrayList<>();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5: reset a forgotten password by SMS, from the login screen's "忘记密码". */
+/** Reset a forgotten password by SMS, from the login screen's "忘记密码". */
 public class ForgetPasswordTest extends AccountTestSupport {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: log out, from Settings and from the "My" tab's dialog (the tuiChuDengLu route posts Options(1)). */
+/** Log out, from Settings and from the "My" tab's dialog (the tuiChuDengLu route posts Options(1)). */
 public class LogoutTest extends AccountTestSupport {
 
     @Test

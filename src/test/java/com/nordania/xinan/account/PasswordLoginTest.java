@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: log in with account, password (typed on the security keyboard) and the image captcha. */
+/** Log in with account, password (typed on the security keyboard) and the image captcha. */
 public class PasswordLoginTest extends AccountTestSupport {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** B3 and B4: register a personal and an enterprise account (RegAllActivity has no caller: its start method). */
+/** Register a personal and an enterprise account (RegAllActivity has no caller: its start method). */
 public class RegisterTest extends AccountTestSupport {
 
     @Test

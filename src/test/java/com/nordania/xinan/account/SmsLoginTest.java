@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: log in with an SMS code, the login screen's default mode. */
+/** Log in with an SMS code, the login screen's default mode. */
 public class SmsLoginTest extends AccountTestSupport {
 
     @Test

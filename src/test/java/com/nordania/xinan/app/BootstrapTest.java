@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** I5: the Application from the manifest starts, reads back a stored user and the saved locale, and a request round-trips. */
+/** The Application from the manifest starts, reads back a stored user and the saved locale, and a request round-trips. */
 public class BootstrapTest extends StandInTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC3: checking the status of a subsidy application by the applicant's ID number. */
+/** Checking the status of a subsidy application by the applicant's ID number. */
 public class ApplicationStatusTest extends CanteenTest {
 
     /** 刘桂兰, whose application (by 13800000002) waits for review in the seed. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC1: the canteen home, whose tiles the server picks for the user. */
+/** The canteen home, whose tiles the server picks for the user. */
 public class CanteenHomeTest extends CanteenTest {
 
     static MainActivity home() {

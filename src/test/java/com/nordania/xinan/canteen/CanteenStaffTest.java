@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3-S7: the canteen staff's side, as the seeded staff of 东华门长者饭堂. */
+/** The canteen staff's side, as the seeded staff of 东华门长者饭堂. */
 public class CanteenStaffTest extends CanteenTest {
 
     static final String STAFF = "13800000011";
@@ -140,7 +140,7 @@ public class CanteenStaffTest extends CanteenTest {
 
     @Test
     public void theStaffReadTheEldersCommentsOnTheirMeals() {
-        // the elder comments on a meal (EC6)
+        // the elder comments on a meal
         login(ELDER);
         Activity caller = caller();
         MealRecordCommentActivity.start(caller, "30006", "东华门长者饭堂");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC4: my elder profile, and changing its diet notes and home address. */
+/** My elder profile, and changing its diet notes and home address. */
 public class ElderProfileTest extends CanteenTest {
 
     private static ZhangZheInfoActivity profile() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC5 my meal records, EC6 commenting on one, EC7 reading a comment. */
+/** My meal records, commenting on one, reading a comment. */
 public class MealRecordsTest extends CanteenTest {
 
     private static MealRecordActivity records() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC8: the canteens near me (within 5 km of the fix), and one canteen's details. */
+/** The canteens near me (within 5 km of the fix), and one canteen's details. */
 public class NearbyCanteensTest extends CanteenTest {
 
     @Before

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: the canteen staff deliver the takeaway orders elders place (EC9) and confirm them delivered. */
+/** The canteen staff deliver the takeaway orders elders place and confirm them delivered. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffDeliveryTest extends CanteenTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the canteen staff identify an elder, by face or by name and ID number, and record the meal. */
+/** The canteen staff identify an elder, by face or by name and ID number, and record the meal. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffMealTest extends CanteenTest {
 

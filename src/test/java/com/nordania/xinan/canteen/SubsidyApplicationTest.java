@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC2: applying for a meal subsidy, the form and its photos. */
+/** Applying for a meal subsidy, the form and its photos. */
 public class SubsidyApplicationTest extends CanteenTest {
 
     static final String WANG = "110101195503020039";

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC9: ordering a takeaway meal: canteen, dishes, cart, address, order. */
+/** Ordering a takeaway meal: canteen, dishes, cart, address, order. */
 public class TakeawayOrderTest extends CanteenTest {
 
     private static MzuserCanteenActivity canteenList() {

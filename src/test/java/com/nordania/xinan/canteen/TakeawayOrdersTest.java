@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EC10: my takeaway orders, an order's detail, and rating a finished one. */
+/** My takeaway orders, an order's detail, and rating a finished one. */
 public class TakeawayOrdersTest extends CanteenTest {
 
     static FoodOrderListActivity orders() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Z2: booking a day-care service; it shows in my bookings (Z3) waiting for the centre. */
+/** Booking a day-care service; it shows in my bookings waiting for the centre. */
 public class CareCenterBookingTest extends CareTest {
 
     @Test

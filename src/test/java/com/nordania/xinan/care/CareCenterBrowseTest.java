@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Z1: day-care centres near me, a centre's service types and services, a service's detail. */
+/** Day-care centres near me, a centre's service types and services, a service's detail. */
 public class CareCenterBrowseTest extends CareTest {
 
     @Test

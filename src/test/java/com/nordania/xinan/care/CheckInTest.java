@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Z4: checking in at the centre for a confirmed booking completes it; then it can be rated. */
+/** Checking in at the centre for a confirmed booking completes it; then it can be rated. */
 public class CheckInTest extends CareTest {
 
     private static String text(CareCenterOrderDetailActivity detail, int id) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HC2: booking a home-care service; it shows in my bookings (Z3) waiting for the provider. */
+/** Booking a home-care service; it shows in my bookings waiting for the provider. */
 public class HomeCareBookingTest extends CareTest {
 
     /** The booking form for 上门助浴, reached from the service's detail. */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** HC1: home-care providers near me, a provider's service types and services, a service's detail. */
+/** Home-care providers near me, a provider's service types and services, a service's detail. */
 public class HomeCareBrowseTest extends CareTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Z3: my bookings of both kinds, newest first, and one booking's detail. */
+/** My bookings of both kinds, newest first, and one booking's detail. */
 public class MyBookingsTest extends CareTest {
 
     private static String text(View screen, int id) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Z5: rating a finished booking, with photos, from its detail; each booking once. */
+/** Rating a finished booking, with photos, from its detail; each booking once. */
 public class RatingTest extends CareTest {
 
     private static CareCenterOrderDetailActivity detail(String id, int type) {

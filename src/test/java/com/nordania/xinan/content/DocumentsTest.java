@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8: about us, the service agreement, the privacy policy, the registration agreement, and the Settings link. */
+/** About us, the service agreement, the privacy policy, the registration agreement, and the Settings link. */
 public class DocumentsTest extends StandInTest {
 
     private static <T extends Activity> T opened(Activity host, Class<T> screen) {

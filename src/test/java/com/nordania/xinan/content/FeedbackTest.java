@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 my feedback and its answers; G2 send feedback, which then shows in G1. */
+/** My feedback and its answers; sending feedback, which then shows among mine. */
 public class FeedbackTest extends StandInTest {
 
     private static String text(View root, int id) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: latest news, the catalogue grid, then a catalogue's paged list; an item opens its page. */
+/** Latest news, the catalogue grid, then a catalogue's paged list; an item opens its page. */
 public class NewestNewsTest extends StandInTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: news by category, one tab per catalogue, each with its paged list. */
+/** News by category, one tab per catalogue, each with its paged list. */
 public class NewsListTest extends StandInTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: the public-welfare channel: banner, paged news, and its menu entries. */
+/** The public-welfare channel: banner, paged news, and its menu entries. */
 public class OtherMsgListTest extends StandInTest {
 
     @Test

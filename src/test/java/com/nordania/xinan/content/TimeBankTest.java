@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 the time-bank points and their log; F2 the points-exchange page. */
+/** The time-bank points and their log; the points-exchange page. */
 public class TimeBankTest extends StandInTest {
 
     private static String text(View root, int id) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: the web container decorates the URL as the code does, and the H5 bridge calls do what the code says. */
+/** The web container decorates the URL as the code does, and the H5 bridge calls do what the code says. */
 public class WebPublicTest extends StandInTest {
 
     private String page;

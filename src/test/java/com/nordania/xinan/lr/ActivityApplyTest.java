@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: sign up for an activity through the form the server defines; the activity then shows it. */
+/** Sign up for an activity through the form the server defines; the activity then shows it. */
 public class ActivityApplyTest extends StandInTest {
 
     @Test

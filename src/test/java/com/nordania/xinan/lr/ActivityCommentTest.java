@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L5: rate an activity I took part in, with photos; the activity then shows as rated. */
+/** Rate an activity I took part in, with photos; the activity then shows as rated. */
 public class ActivityCommentTest extends StandInTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L2: browse the activities, narrow them by community and state, and open one. */
+/** Browse the activities, narrow them by community and state, and open one. */
 public class ActivityListTest extends StandInTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Y1: my identity checks and their states. A pending one gets its face order from the stand-in; the
+ * My identity checks and their states. A pending one gets its face order from the stand-in; the
  * face-id request needs an address that does not ship, and the Webank SDK refuses (no app id, no
  * licence). Behind that check: the face of the order matched at Webank, the screen submits the order
  * and the check shows as passed.

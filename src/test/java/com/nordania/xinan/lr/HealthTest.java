@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: my health readings of today, then of a day I pick. */
+/** My health readings of today, then of a day I pick. */
 public class HealthTest extends StandInTest {
 
     @Test

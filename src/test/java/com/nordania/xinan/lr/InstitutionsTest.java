@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** M2: the medical institutions nearest the last fix first, with their distance. */
+/** The medical institutions nearest the last fix first, with their distance. */
 public class InstitutionsTest extends StandInTest {
 
     @Test

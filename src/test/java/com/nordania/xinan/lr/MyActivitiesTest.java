@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L4: my sign-ups, each with who signed up; a new sign-up shows among them. */
+/** My sign-ups, each with who signed up; a new sign-up shows among them. */
 public class MyActivitiesTest extends StandInTest {
 
     @Test

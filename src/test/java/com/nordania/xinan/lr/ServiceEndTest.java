@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7: the provider confirms a service done on site; the booking is then done for the customer too. */
+/** The provider confirms a service done on site; the booking is then done for the customer too. */
 public class ServiceEndTest extends StandInTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L6: the provider sees the home-care bookings made with it, opens one and calls the customer. */
+/** The provider sees the home-care bookings made with it, opens one and calls the customer. */
 public class ServiceOrdersTest extends StandInTest {
 
     /** A home-care booking as the booking form sends it; returns its id. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** L1: the services hub shows the server's banners and news line, and its icons lead to the services. */
+/** The services hub shows the server's banners and news line, and its icons lead to the services. */
 public class ServicesHubTest extends StandInTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1 pension authentication: ID photo read by the server, the code, the video, the decision, the result. */
+/** Pension authentication: ID photo read by the server, the code, the video, the decision, the result. */
 public class PensionAuthTest extends StandInTest {
 
     static final String ID = "440306194803120028";

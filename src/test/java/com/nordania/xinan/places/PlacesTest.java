@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E3: convenience points by type, on the list tab and on the map, a type's list and a place's detail. */
+/** Convenience points by type, on the list tab and on the map, a type's list and a place's detail. */
 public class PlacesTest extends StandInTest {
 
     @Before
@@ -56,7 +56,7 @@ public class PlacesTest extends StandInTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** E1: the type tabs load; the map tab marks each point of the first type; its info window opens E3. */
+    /** The type tabs load; the map tab marks each point of the first type; its info window opens the place's detail. */
     @Test
     public void mapTabMarksThePointsOfTheChosenTypeAndOpensADetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceTypeListActivity.class)
@@ -100,7 +100,7 @@ public class PlacesTest extends StandInTest {
         assertEquals("39.914955", detail.getStringExtra("lat"));
     }
 
-    /** E2: a type on the list tab opens its points, nearest first with the distance; the phone number dials. */
+    /** A type on the list tab opens its points, nearest first with the distance; the phone number dials. */
     @Test
     public void typeListShowsPointsByDistanceAndDials() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceTypeListActivity.class)
@@ -130,7 +130,7 @@ public class PlacesTest extends StandInTest {
         assertEquals("tel:010-65250000", call.getDataString());
     }
 
-    /** E3: the place's pin and details; the route opens the AMap web page from the fix; navigation goes to an installed map app. */
+    /** The place's pin and details; the route opens the AMap web page from the fix; navigation goes to an installed map app. */
     @Test
     public void detailShowsThePlaceRouteAndNavigation() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdrsLocationInfoActivity.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: avatar through the camera and the upload, nickname, signature, real name and ID number; all come back in userPath. */
+/** Avatar through the camera and the upload, nickname, signature, real name and ID number; all come back in userPath. */
 public class EditProfileTest extends StandInTest {
 
     /** The signed-in user as userPath (UserApiImpl.fetchList) hands it out now. */

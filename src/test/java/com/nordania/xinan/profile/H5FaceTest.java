@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5: the face check an H5 page asks for. The sign comes from the stand-in; the faceId request
+ * The face check an H5 page asks for. The sign comes from the stand-in; the faceId request
  * needs a hidden address and the face SDK refuses the licence. Behind that check the SDK's answer
  * (pass or fail) opens its result screen, and the page gets returnApp with the code.
  */

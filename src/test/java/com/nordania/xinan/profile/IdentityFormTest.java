@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the identity form (an unverified user) with its ID types and three photos, then the read-only view. */
+/** The identity form (an unverified user) with its ID types and three photos, then the read-only view. */
 public class IdentityFormTest extends StandInTest {
 
     static String field(Object screen, String name) throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3: real-name verification. The order and sign come from the stand-in; the Webank OCR and face
+ * Real-name verification. The order and sign come from the stand-in; the Webank OCR and face
  * SDKs refuse (no app id, no licence). Behind that check: the face check of the order passes at
  * Webank, the screen submits the order (discernNewPath), and the result screen reloads the user.
  */

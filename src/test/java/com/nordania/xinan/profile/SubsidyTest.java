@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C6: the government subsidy overview from advancedUserPath (seeded subsidies, the user's home-care card). */
+/** The government subsidy overview from advancedUserPath (seeded subsidies, the user's home-care card). */
 public class SubsidyTest extends StandInTest {
 
     static String row(RecyclerView lv, int position) {

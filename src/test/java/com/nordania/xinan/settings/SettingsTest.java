@@ -37,10 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3: push preferences, the app language, the cache and the version. */
+/** Push preferences, the app language, the cache and the version. */
 public class SettingsTest extends StandInTest {
 
-    /** H1: each user type's switches load from its own endpoints; a change is saved and comes back on reload. */
+    /** Each user type's switches load from its own endpoints; a change is saved and comes back on reload. */
     @Test
     public void pushSwitchChangeIsSavedForBothUserTypes() {
         login("13800000001");
@@ -59,7 +59,7 @@ public class SettingsTest extends StandInTest {
         await(() -> switches(pushList(mobile)).toString().equals("[新订单提醒 on, 服务评价提醒 off, 系统公告 off]"));
     }
 
-    /** H1 with a session the server no longer knows: the list stays empty and the server's message shows. */
+    /** The push settings with a session the server no longer knows: the list stays empty and the server's message shows. */
     @Test
     public void pushSettingsWithALostSession() {
         login("13800000002");
@@ -71,7 +71,7 @@ public class SettingsTest extends StandInTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
-    /** H2: the chosen language is saved and the screens come up in it. */
+    /** The chosen language is saved and the screens come up in it. */
     @Test
     public void chosenLanguageIsSavedAndShown() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class SettingsTest extends StandInTest {
         return out;
     }
 
-    /** H3: the cache size and the version show; clearing empties the caches and shows 0.00MB. */
+    /** The cache size and the version show; clearing empties the caches and shows 0.00MB. */
     @Test
     public void clearCacheAndShowVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

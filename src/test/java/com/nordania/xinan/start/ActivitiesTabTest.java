@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the activities tab, filters from activityTypeListPath and a paged list from activityListPath. */
+/** The activities tab, filters from activityTypeListPath and a paged list from activityListPath. */
 public class ActivitiesTabTest extends StandInTest {
 
     /** The names of the activities listed, in order. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: the first-run guide, four GIF pages; dragging on past the last one opens the tabs once. */
+/** The first-run guide, four GIF pages; dragging on past the last one opens the tabs once. */
 public class GuideTest extends StandInTest {
 
     /** Drags a finger across the pager from fromX to toX, as a swipe. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D1: the home tab from indexPath; its tiles go through NavigationHelper. */
+/** The home tab from indexPath; its tiles go through NavigationHelper. */
 public class HomeTabTest extends StandInTest {
 
     @Test

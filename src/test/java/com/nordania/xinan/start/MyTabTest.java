@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C1: the My tab, the profile summary from userPath and the entry grid. */
+/** The My tab, the profile summary from userPath and the entry grid. */
 public class MyTabTest extends StandInTest {
 
     private static final List<String> ENTRIES = Arrays.asList("我的活动", "我的预约", "我的核验", "助餐订单", "信息反馈",

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** D2: the services tab, categories with their child services from servicePath. */
+/** The services tab, categories with their child services from servicePath. */
 public class ServicesTabTest extends StandInTest {
 
     private static ListView open(TabNewActvity tabs) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: the tab shell: four tabs, switched by a tap, by the index extra and by events; back twice exits. */
+/** The tab shell: four tabs, switched by a tap, by the index extra and by events; back twice exits. */
 public class TabShellTest extends StandInTest {
 
     private static void back(TabNewActvity tabs) {

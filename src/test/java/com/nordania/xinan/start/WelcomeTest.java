@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the splash, as far as the signature gate lets it run. The build is not signed with the
+ * The splash, as far as the signature gate lets it run. The build is not signed with the
  * release key and AppConfig.enabled stays false, so the splash schedules the process exit 200 ms
  * after it is created; this test never lets the clock reach it. What the splash hands on to (the
  * guide or the tabs) is where GuideTest and the tab tests start.

@@ -155,41 +155,33 @@ public class CanteenEndpoints {
     static void register(final StandInServer server) {
         final CanteenEndpoints c = new CanteenEndpoints(server);
         BY_SERVER.put(server, c);
-        // EC10 rating: the app rates a takeaway order through the home-care rating endpoint
+        // The app rates a takeaway order through the home-care rating endpoint
         CareEndpoints.of(server).alsoRate((account, id) -> {
             JsonObject order = c.order(parseInt(id, -1));
             return order != null && str(order, "account").equals(str(account, "account")) ? order : null;
         });
 
-        // EC1
         server.on(AppConfig.mzIndexPath, c::index);
         server.on(AppConfig.mzUserConditionPath, c::condition);
-        // EC2
         server.on(AppConfig.getStreetPath, c::streets);
         server.on(AppConfig.mzAppKyPath, c::apply);
-        // EC3
         server.on(AppConfig.mzUserProgressPath, c::progress);
-        // EC4
         server.on(AppConfig.mzUserPath, c::elderProfile);
         server.on(AppConfig.mzUserAddressPath, request -> c.editElder(request, "address", "请输入家庭住址"));
         server.on(AppConfig.mzUserExplainPath, request -> c.editElder(request, "explain", null));
-        // EC5, EC6, EC7
         server.on(AppConfig.mzUserRecordPath, c::myMeals);
         server.on(AppConfig.mzUserRecordCommentPath, c::commentMeal);
         server.on(AppConfig.mzUserRecordDetailPath, c::mealComment);
-        // EC8
         server.on(AppConfig.mzUserCanteenPath, c::nearby);
-        // EC9
         server.on(AppConfig.mzUserCanteen2Path, c::canteenList);
         server.on(AppConfig.mzUserCanteenProductPath, c::menu);
         server.on(AppConfig.mzUserCanteenOrderPrePath, c::orderPreview);
         server.on(AppConfig.mzUserCanteenOrderPath, c::placeOrder);
-        // EC10
         server.on(AppConfig.mzUserCanteenOrderListPath, c::myOrders);
         server.on(AppConfig.mzUserCanteenOrderDetailPath, c::myOrder);
-        // S1, S2 (the canteen staff)
+        // the canteen staff
         c.registerMealsAndDelivery();
-        // S3-S7 (the canteen staff)
+        // the canteen staff
         c.registerStaffRecords();
 
         server.onUnsigned(REVIEW_PATH, request -> {
@@ -420,7 +412,6 @@ public class CanteenEndpoints {
         return sales;
     }
 
-    // ---- EC1 ----
 
     /** The home: the elder's tiles, or a staff account's canteen tiles. */
     private Reply index(Request request) {
@@ -450,7 +441,6 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    // ---- EC2, EC3 ----
 
     /** The communities of a street (the app asks for its own street's code). */
     private Reply streets(Request request) {
@@ -483,7 +473,7 @@ public class CanteenEndpoints {
         return null;
     }
 
-    /** EC2: a subsidy application, waiting for the street office's review. */
+    /** A subsidy application, waiting for the street office's review. */
     private Reply apply(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -534,7 +524,7 @@ public class CanteenEndpoints {
         return Reply.ok("申请已提交，请等待街道审核", null);
     }
 
-    /** EC3: the state of the application (or the subsidy) for an ID number. */
+    /** The state of the application (or the subsidy) for an ID number. */
     private Reply progress(Request request) {
         if (server.state.account(request) == null && !request.get("token").isEmpty()) {
             return State.tokenLost();
@@ -556,7 +546,6 @@ public class CanteenEndpoints {
         return Reply.ok("审核未通过" + (reason.isEmpty() ? "" : "：" + reason) + "，可修改资料后重新申请", null);
     }
 
-    // ---- EC4 ----
 
     private Reply elderProfile(Request request) {
         JsonObject account = server.state.account(request);
@@ -594,9 +583,8 @@ public class CanteenEndpoints {
         return Reply.ok("保存成功", null);
     }
 
-    // ---- EC5, EC6, EC7 ----
 
-    /** EC5: the meal records of the account's elder, newest first, a page at a time. */
+    /** The meal records of the account's elder, newest first, a page at a time. */
     private Reply myMeals(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -634,7 +622,7 @@ public class CanteenEndpoints {
         return meal != null && elder != null && meal.get("elder").getAsInt() == elder.get("id").getAsInt() ? meal : null;
     }
 
-    /** EC6: the elder comments on a meal, once. */
+    /** The elder comments on a meal, once. */
     private Reply commentMeal(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -663,7 +651,7 @@ public class CanteenEndpoints {
         return Reply.ok("评价成功", null);
     }
 
-    /** EC7: one meal record with its comment. */
+    /** One meal record with its comment. */
     private Reply mealComment(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -680,9 +668,8 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    // ---- EC8, EC9 ----
 
-    /** EC8: the canteens within {@value #NEAR} m, nearest first (all of them when the place is unknown). */
+    /** The canteens within {@value #NEAR} m, nearest first (all of them when the place is unknown). */
     private Reply nearby(Request request) {
         double[] from = location(request);
         List<JsonObject> list = new ArrayList<>();
@@ -705,7 +692,7 @@ public class CanteenEndpoints {
         return Reply.ok(array);
     }
 
-    /** EC9: the canteens taking takeaway orders, whose name holds the search, nearest first. */
+    /** The canteens taking takeaway orders, whose name holds the search, nearest first. */
     private Reply canteenList(Request request) {
         double[] from = location(request);
         String search = request.get("name").trim();
@@ -742,7 +729,7 @@ public class CanteenEndpoints {
         return item;
     }
 
-    /** EC9: a canteen's menu by category, with the subsidy the user's elder gets per order. */
+    /** A canteen's menu by category, with the subsidy the user's elder gets per order. */
     private Reply menu(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null && !request.get("token").isEmpty()) {
@@ -807,7 +794,7 @@ public class CanteenEndpoints {
         return items;
     }
 
-    /** EC9: the order to confirm, with the delivery addresses the user has given before. */
+    /** The order to confirm, with the delivery addresses the user has given before. */
     private Reply orderPreview(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -862,7 +849,7 @@ public class CanteenEndpoints {
         return list;
     }
 
-    /** EC9: a takeaway order, waiting for the canteen to accept it. */
+    /** A takeaway order, waiting for the canteen to accept it. */
     private Reply placeOrder(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -907,7 +894,6 @@ public class CanteenEndpoints {
         return Reply.ok("下单成功，请等待饭堂接单", null);
     }
 
-    // ---- EC10 ----
 
     private Reply myOrders(Request request) {
         JsonObject account = server.state.account(request);
@@ -1008,17 +994,15 @@ public class CanteenEndpoints {
                 + "，配送费¥" + formatMoney(fee.doubleValue()) + "，补贴¥" + formatMoney(order.get("money").getAsDouble());
     }
 
-    // ---- S1, S2: the canteen staff record the meals they serve and deliver the orders ----
+    // ---- the canteen staff record the meals they serve and deliver the orders ----
 
     /** How far a photo may be from an elder's picture, in every part of it (0..255 colour values), to show that elder. */
     static final int LIKENESS = 12;
 
     private void registerMealsAndDelivery() {
-        // S1
         server.on(AppConfig.mzCanteenApplyPath, this::identify);
         server.on(AppConfig.mzCanteenSearchPath, this::searchElder);
         server.on(AppConfig.mzCanteenRepastPath, this::repast);
-        // S2
         server.on(AppConfig.mzCanteenOrderListPath, this::canteenOrders);
         server.on(AppConfig.mzCanteenOrderDetailPath, this::canteenOrder);
         server.on(AppConfig.mzCanteenOrderStartPath, this::startOrder);
@@ -1048,7 +1032,7 @@ public class CanteenEndpoints {
     }
 
     /**
-     * S1: the elder an uploaded photo (userpic, a fileurl) shows: the one whose face picture (seeded,
+     * The elder an uploaded photo (userpic, a fileurl) shows: the one whose face picture (seeded,
      * or sent with the application) looks most like it, if any looks like it closely enough.
      */
     private Reply identify(Request request) {
@@ -1080,7 +1064,7 @@ public class CanteenEndpoints {
         return Reply.ok("识别成功", elderInfo(found));
     }
 
-    /** S1: the elder with this name and ID number. */
+    /** The elder with this name and ID number. */
     private Reply searchElder(Request request) {
         Object canteen = staffCanteen(request);
         if (canteen instanceof Reply) {
@@ -1094,7 +1078,7 @@ public class CanteenEndpoints {
     }
 
     /**
-     * S1: a meal the elder had at the staff's canteen (canteen_type 0) or had delivered (1), identified
+     * A meal the elder had at the staff's canteen (canteen_type 0) or had delivered (1), identified
      * by face (status 0) or by hand with a photo (1). With an orderid it is that subsidised order,
      * handed over to its elder.
      */
@@ -1138,7 +1122,7 @@ public class CanteenEndpoints {
         return order != null && str(order, "canteen_id").equals(str(canteen, "id")) ? order : null;
     }
 
-    /** S2: the canteen's takeaway orders, newest first, a page at a time. */
+    /** The canteen's takeaway orders, newest first, a page at a time. */
     private Reply canteenOrders(Request request) {
         Object canteen = staffCanteen(request);
         if (canteen instanceof Reply) {
@@ -1160,7 +1144,7 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    /** S2: one of the canteen's orders. */
+    /** One of the canteen's orders. */
     private Reply canteenOrder(Request request) {
         Object canteen = staffCanteen(request);
         if (canteen instanceof Reply) {
@@ -1177,7 +1161,7 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    /** S2: an accepted order goes out. */
+    /** An accepted order goes out. */
     private Reply startOrder(Request request) {
         Object canteen = staffCanteen(request);
         if (canteen instanceof Reply) {
@@ -1190,7 +1174,7 @@ public class CanteenEndpoints {
         return startDelivery(order.get("id").getAsInt()) ? Reply.ok("开始送餐", null) : Reply.fail("订单不是已接单状态");
     }
 
-    /** S2: a delivering order without subsidy is handed over (a subsidised one needs its elder identified, S1). */
+    /** A delivering order without subsidy is handed over (a subsidised one needs its elder identified). */
     private Reply endOrder(Request request) {
         Object canteen = staffCanteen(request);
         if (canteen instanceof Reply) {
@@ -1267,19 +1251,14 @@ public class CanteenEndpoints {
 
     private void registerStaffRecords() {
         senders.addAll(seeded("canteenSenders"));
-        // S3
         server.on(AppConfig.mzCanteenRecordPath, this::canteenMeals);
         server.on(AppConfig.mzCanteenRecordDetailPath, this::canteenMeal);
         server.on(AppConfig.mzCanteenRecordDelPath, this::deleteCanteenMeal);
-        // S4
         server.on(AppConfig.mzCanteenCommentPath, this::canteenComments);
-        // S5
         server.on(AppConfig.mzCanteenStatisticsPath, this::statisticPeriods);
         server.on(AppConfig.mzCanteenStatisticsListPath, this::statistics);
-        // S6
         server.on(AppConfig.mzCanteenMsgPath, this::canteenInfo);
         server.on(AppConfig.mzCanteenExplainPath, this::editCanteenExplain);
-        // S7
         server.on(AppConfig.mzCanteenSendListPath, this::senderList);
         server.on(AppConfig.mzCanteenSendAddPath, this::addSender);
         server.on(AppConfig.mzCanteenSendDelPath, this::deleteSender);
@@ -1302,7 +1281,7 @@ public class CanteenEndpoints {
         return meal != null && str(meal, "canteen_id").equals(str(canteen, "id")) ? meal : null;
     }
 
-    /** S3: the canteen's meal records whose elder's name holds the search, a page at a time. */
+    /** The canteen's meal records whose elder's name holds the search, a page at a time. */
     private Reply canteenMeals(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1323,7 +1302,7 @@ public class CanteenEndpoints {
         return Reply.ok(list);
     }
 
-    /** S3: one meal record with its elder. */
+    /** One meal record with its elder. */
     private Reply canteenMeal(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1343,7 +1322,7 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    /** S3: the canteen deletes one of its meal records (gone from the elder's records too). */
+    /** The canteen deletes one of its meal records (gone from the elder's records too). */
     private Reply deleteCanteenMeal(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1358,7 +1337,7 @@ public class CanteenEndpoints {
         return Reply.ok("删除成功", null);
     }
 
-    /** S4: the elders' comments on the canteen's meals, newest first, and their average level (whole stars). */
+    /** The elders' comments on the canteen's meals, newest first, and their average level (whole stars). */
     private Reply canteenComments(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1389,7 +1368,7 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    /** S5: the preset periods, up to today: today, this week (from Monday), this month, last month. */
+    /** The preset periods, up to today: today, this week (from Monday), this month, last month. */
     private Reply statisticPeriods(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1421,7 +1400,7 @@ public class CanteenEndpoints {
     }
 
     /**
-     * S5: the canteen's meals from start to end (whole days): by subsidy class (typeList) and by
+     * The canteen's meals from start to end (whole days): by subsidy class (typeList) and by
      * elder (userList), each with the meals (num), the delivered ones (num2) and the subsidy (money).
      */
     private Reply statistics(Request request) {
@@ -1477,7 +1456,7 @@ public class CanteenEndpoints {
         return count;
     }
 
-    /** S6: the canteen's name, address and description. */
+    /** The canteen's name, address and description. */
     private Reply canteenInfo(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1491,7 +1470,7 @@ public class CanteenEndpoints {
         return Reply.ok(data);
     }
 
-    /** S6: the canteen changes its description (shown to the elders with the canteen). */
+    /** The canteen changes its description (shown to the elders with the canteen). */
     private Reply editCanteenExplain(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1502,7 +1481,7 @@ public class CanteenEndpoints {
         return Reply.ok("保存成功", null);
     }
 
-    /** S7: the canteen's delivery staff, in the order added. */
+    /** The canteen's delivery staff, in the order added. */
     private Reply senderList(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1522,7 +1501,7 @@ public class CanteenEndpoints {
         return Reply.ok(list);
     }
 
-    /** S7: a delivery person joins the canteen, once per phone number. */
+    /** A delivery person joins the canteen, once per phone number. */
     private Reply addSender(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {
@@ -1551,7 +1530,7 @@ public class CanteenEndpoints {
         return Reply.ok("添加成功", null);
     }
 
-    /** S7: a delivery person leaves the canteen. */
+    /** A delivery person leaves the canteen. */
     private Reply deleteSender(Request request) {
         Object staff = staffCanteen(request);
         if (staff instanceof Reply) {

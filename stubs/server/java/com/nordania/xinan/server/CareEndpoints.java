@@ -163,31 +163,24 @@ public class CareEndpoints {
         final CareEndpoints care = new CareEndpoints(server);
         BY_SERVER.put(server, care);
 
-        // HC1
         server.on(AppConfig.homeCareListPath, request -> Reply.ok(care.placeList(care.providers, request, false)));
         server.on(AppConfig.homeCareProductTypePath, request -> care.types(care.providers, care.providerTypes, request));
         server.on(AppConfig.homeCareProductListPath,
                 request -> care.products(care.providers, care.providerProducts, request, true));
         server.on(AppConfig.homeCareProductDetailPath,
                 request -> care.productDetail(care.providers, care.providerProducts, request, true));
-        // HC2
         server.on(AppConfig.homeCareOrderPath, request -> care.book(HOME_CARE, request));
 
-        // Z1
         server.on(AppConfig.careCenterListPath, request -> Reply.ok(care.placeList(care.centres, request, true)));
         server.on(AppConfig.careCenterProductTypePath, request -> care.types(care.centres, care.centreTypes, request));
         server.on(AppConfig.careCenterProductListPath,
                 request -> care.products(care.centres, care.centreProducts, request, false));
         server.on(AppConfig.careCenterProductDetailPath,
                 request -> care.productDetail(care.centres, care.centreProducts, request, false));
-        // Z2
         server.on(AppConfig.careCenterOrderPath, request -> care.book(CENTRE, request));
-        // Z3
         server.on(AppConfig.careCenterOrderListPath, care::myBookings);
         server.on(AppConfig.careCenterOrderDetailPath, care::bookingDetail);
-        // Z4
         server.on(AppConfig.careCenterOrderSignPath, care::checkIn);
-        // Z5
         server.on(AppConfig.careCenterOrderEvaluatePath, request -> care.rate(CENTRE, request));
         server.on(AppConfig.homeCareProductOrderEvaluatePath, request -> care.rate(HOME_CARE, request));
 
@@ -322,7 +315,7 @@ public class CareEndpoints {
 
     // ---- bookings ----
 
-    /** HC2 and Z2: a new booking, waiting for its centre or provider to confirm it. */
+    /** A new booking, waiting for its centre or provider to confirm it. */
     private Reply book(int type, Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -379,7 +372,7 @@ public class CareEndpoints {
         return Reply.ok(type == CENTRE ? "预约成功，请等待照料中心确认" : "预约成功，请等待服务商确认", null);
     }
 
-    /** Z3: the account's bookings of both kinds, newest first, a page of AppConfig.retryCount. */
+    /** The account's bookings of both kinds, newest first, a page of AppConfig.retryCount. */
     private Reply myBookings(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -411,7 +404,7 @@ public class CareEndpoints {
         return Reply.ok(data);
     }
 
-    /** Z3 detail: one of the account's bookings, with its service and its centre or provider. */
+    /** One of the account's bookings, with its service and its centre or provider. */
     private Reply bookingDetail(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -438,7 +431,7 @@ public class CareEndpoints {
         return Reply.ok(data);
     }
 
-    /** Z4: checking in at the centre for a confirmed booking completes it. */
+    /** Checking in at the centre for a confirmed booking completes it. */
     private Reply checkIn(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -463,7 +456,7 @@ public class CareEndpoints {
     }
 
     /**
-     * Z5: rating a finished booking (careCenterOrderEvaluatePath: a centre booking;
+     * Rating a finished booking (careCenterOrderEvaluatePath: a centre booking;
      * homeCareProductOrderEvaluatePath: a home-care booking, or another area's order).
      */
     private Reply rate(int type, Request request) {

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 /**
- * Pension authentication (P1): the yearly check that a home-care pensioner is alive and is who the
+ * Pension authentication: the yearly check that a home-care pensioner is alive and is who the
  * pension roll (seed section "pensioners": name, identity) says. No token: the pensioner need not
  * have an account.
  * <ul>

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I2: the CETC push service keeps its registration data, registers up to the hidden address, and its socket reads pushes from this machine. */
+/** The CETC push service keeps its registration data, registers up to the hidden address, and its socket reads pushes from this machine. */
 public class CetcPushTest extends StandInTest {
 
     /** The push socket stand-in: it holds each connection open until it has a message (kept for the whole run). */

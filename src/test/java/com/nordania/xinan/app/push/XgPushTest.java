@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1: XG registration stores the device token, and a tapped notification opens what its custom content names. */
+/** XG registration stores the device token, and a tapped notification opens what its custom content names. */
 public class XgPushTest extends StandInTest {
 
     private Application app;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I3: the heartbeat service, started by a screen's startHeartBeat (nothing in the app calls it), posts the statistics
+ * The heartbeat service, started by a screen's startHeartBeat (nothing in the app calls it), posts the statistics
  * the app holds to sysCountPath, where the server keeps them; the app's own initStatistics adds none.
  */
 public class HeartBeatTest extends StandInTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I4: the overlay-hijack watchdog, and the warning shown when the app is left (cancelled on coming back). */
+/** The overlay-hijack watchdog, and the warning shown when the app is left (cancelled on coming back). */
 public class WatchdogTest extends StandInTest {
 
     private static final String LEFT = "你当前已离开新安智享家园，请谨慎操作,勿在非本客户端界面输入账号、密码等信息。";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: the tabs find a newer version, the prompt downloads its package, and the signature check refuses it. */
+/** The tabs find a newer version, the prompt downloads its package, and the signature check refuses it. */
 public class UpdateTest extends StandInTest {
 
     @Test
