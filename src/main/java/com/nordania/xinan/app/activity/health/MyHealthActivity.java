@@ -74,14 +74,14 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_health);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Runs once from onCreate after ButterKnife.bind, because every view it touches must already
      * be bound. It sets the default date and the adapter, then sends the first request.
      */
-    void stopPlayback() {
+    void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("健康管理");
@@ -139,7 +139,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
         });
 
         showProgress(this);
-        setupLocationClient();
+        loadReadings();
     }
 
     @OnClick({R.id.tvLeft, R.id.tvTime})
@@ -149,15 +149,15 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
                 finish();
                 break;
             case R.id.tvTime:
-                // The tag holds the last chosen time, or the time set in stopPlayback.
+                // The tag holds the last chosen time, or the time set in initViews.
                 String selectedTime = (String) this.tvTime.getTag();
-                startPlayback(selectedTime);
+                showDatePicker(selectedTime);
                 break;
         }
     }
 
     // 选择时间
-    void startPlayback(String selectedTime) {
+    void showDatePicker(String selectedTime) {
         // 获取当前时间
         Calendar now = Calendar.getInstance();
         // Lower bound of the picker, 100 years back. nowTime is passed below as the upper bound: the
@@ -180,7 +180,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
                 tvTime.setText(todayTime);
 
                 showProgress(MyHealthActivity.this);
-                setupLocationClient();
+                loadReadings();
             }
         }, minTime, nowTime);
 
@@ -192,7 +192,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
         timeSelector.show(time);
     }
 
-    private void setupLocationClient() {
+    private void loadReadings() {
         // Sends the displayed date, unpadded, e.g. "-3-5".
         String selectedTime = this.tvTime.getText().toString();
 

@@ -69,10 +69,10 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_care_center_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("医疗健康");
@@ -131,31 +131,31 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh resends the same request. onResult2 ends the refresh.
-                setupLocationClient();
+                loadMedicalList();
             }
         });
 
         showProgress(this);
-        setupLocationClient();
+        loadMedicalList();
     }
 
-    private void setupLocationClient() {
+    private void loadMedicalList() {
         HealthRecordApi healthRecordApi = new HealthRecordApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Falls back to "0.0" when nothing is stored or either stored part is "0.0". A non-empty
-        // stored value must hold "lat,lng" with a comma, or indexing [1] throws.
-        String lineLatitude = "0.0";
+        // stored value must hold "longitude,latitude" with a comma, or indexing [1] throws.
         String lineLongitude = "0.0";
+        String lineLatitude = "0.0";
         String latLngKey = PreferenceHelper.getString2(AppConfig.latLngKey);
         if (!TextUtils.isEmpty(latLngKey)) {
             String[] latlngArray = latLngKey.split(",");
             if (!"0.0".equals(latlngArray[0]) && !"0.0".equals(latlngArray[1])) {
-                lineLatitude = latlngArray[0];
-                lineLongitude = latlngArray[1];
+                lineLongitude = latlngArray[0];
+                lineLatitude = latlngArray[1];
             }
         }
-        params.put("longitude", lineLatitude);
-        params.put("latitude", lineLongitude);
+        params.put("longitude", lineLongitude);
+        params.put("latitude", lineLatitude);
         healthRecordApi.handleActivityResult(this, SignUtils.signParams(params, this), this);
     }
 
@@ -179,7 +179,7 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
                     ArrayList<YiLiaoJianKanList.YiLiaoJianKanListBean> contentList = list.getList();
 
                     // A non-empty list replaces the adapter data. An empty or missing list returns
-                    // the loading layout to the state set in stopPlayback, and the old rows stay
+                    // the loading layout to the state set in initViews, and the old rows stay
                     // in the adapter.
                     if (contentList != null && contentList.size() != 0) {
                         loading.showContent();

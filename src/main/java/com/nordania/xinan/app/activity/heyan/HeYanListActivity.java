@@ -74,7 +74,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
     LoadingLayout loading;
 
     /**
-     * Created in stopPlayback. The click listener reads adapter.data by row position, so rows and
+     * Created in initViews. The click listener reads adapter.data by row position, so rows and
      * data must stay in the same order.
      */
     CommonAdapter<FaceVerifyListBean> adapter = null;
@@ -101,14 +101,14 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_he_yan_list);
-        // Must run before stopPlayback, which dereferences the bound views.
+        // Must run before initViews, which dereferences the bound views.
         ButterKnife.bind(this);
         // The client is configured before any faceId request uses it.
-        setupLocationClient();
-        stopPlayback();
+        configHttpClient();
+        initViews();
     }
 
-    private void setupLocationClient() {
+    private void configHttpClient() {
         // The three timeouts are the same value. WeLog.Level.BODY logs request and response
         // bodies.
         httpClient.config()
@@ -119,7 +119,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
     /**
      * 初始化控件
      **/
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的核验");
@@ -172,7 +172,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
                 // progress shown here is hidden in onResult2.
                 if (status == 0) {
                     showProgress(HeYanListActivity.this);
-                    startPlayback(selectedId);
+                    requestTencentSign(selectedId);
                 }
             }
         });
@@ -183,12 +183,12 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                createLocationOption();
+                loadVerifyList();
             }
         });
 
         showProgress(this);
-        createLocationOption();
+        loadVerifyList();
     }
 
     /**
@@ -278,7 +278,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
     /**
      * 获取核验记录
      */
-    private void createLocationOption() {
+    private void loadVerifyList() {
         // Fetches the record list. The reply arrives in onResult2 as code 1.
         FaceVerifyService service = new FaceVerifyRequests();
         // LinkedHashMap keeps the token first in iteration order when the map is passed to
@@ -291,7 +291,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
     /**
      * 获取TencentSign
      */
-    private void startPlayback(String id) {
+    private void requestTencentSign(String id) {
         // Requests the TencentSign for one record. The reply arrives as code 2.
         FaceVerifyService service = new FaceVerifyRequests();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -424,7 +424,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
                                     });
                                 } else {
                                     showProgress(HeYanListActivity.this);
-                                    startPlayback(selectedId);
+                                    requestTencentSign(selectedId);
                                 }
                             }
                         } else {

@@ -74,7 +74,7 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
         setContentView(R.layout.activity_care_center_list);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
 
     }
 
@@ -82,7 +82,7 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
      * Sets up the screen and starts the first load. It must run after ButterKnife.bind, because
      * every view it touches is a bound field.
      */
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
         tvLeft.setVisibility(View.VISIBLE);
@@ -147,21 +147,21 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                setupLocationClient();
+                loadHomeCareList();
             }
         });
 
         // The progress dialog is shown only for the first load. onResult2 closes both it and the
         // refresh indicator.
         showProgress(this);
-        setupLocationClient();
+        loadHomeCareList();
     }
 
     /**
      * LinkedHashMap keeps insertion order, so SignUtils.sign sees the keys in the order they are
      * put here.
      */
-    private void setupLocationClient() {
+    private void loadHomeCareList() {
         ActivityTaskService service = new HomeCareApi();
         LinkedHashMap<String, String> requestParameter = new LinkedHashMap<>();
         requestParameter.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

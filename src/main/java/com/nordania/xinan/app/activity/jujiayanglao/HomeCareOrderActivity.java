@@ -81,7 +81,7 @@ public class HomeCareOrderActivity extends BaseActivity implements ResultCallbac
     String address = "";
 
     /**
-     * The extra keys must match the getStringExtra calls in stopPlayback. Opens with request code
+     * The extra keys must match the getStringExtra calls in initViews. Opens with request code
      * 1.
      */
     public static final void start(Activity context, String canteenId, String productId, String name, String mobile, String address) {
@@ -100,11 +100,11 @@ public class HomeCareOrderActivity extends BaseActivity implements ResultCallbac
         setContentView(R.layout.activity_care_center_order);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
 
     }
 
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
         tvLeft.setVisibility(View.VISIBLE);

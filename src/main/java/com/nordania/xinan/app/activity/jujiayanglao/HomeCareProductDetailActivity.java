@@ -60,7 +60,7 @@ public class HomeCareProductDetailActivity extends BaseActivity implements Resul
 
 
     /**
-     * Both ids travel as the "canteen_id" and "product_id" extras, which stopPlayback reads back.
+     * Both ids travel as the "canteen_id" and "product_id" extras, which initViews reads back.
      * The screen is started for a result with request code 1.
      */
     public static final void start(Activity act, String canteen_id, String product_id) {
@@ -76,10 +76,10 @@ public class HomeCareProductDetailActivity extends BaseActivity implements Resul
         setContentView(R.layout.activity_care_center_product_detail);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because it writes to the bound views.
-        stopPlayback();
+        initViews();
     }
 
-    void stopPlayback() {
+    void initViews() {
         // getStringExtra returns null for a missing extra, which replaces the "" defaults of both
         // fields.
         canteenId = getIntent().getStringExtra("canteen_id");
@@ -91,10 +91,10 @@ public class HomeCareProductDetailActivity extends BaseActivity implements Resul
         tvTitle.setText("服务详情");
         // The progress shown here is hidden in onResult2 on every result, successful or not.
         showProgress(this);
-        setupLocationClient();
+        loadProductDetail();
     }
 
-    private void setupLocationClient() {
+    private void loadProductDetail() {
         ActivityTaskService homeCareApi = new HomeCareApi();
         // LinkedHashMap keeps the parameters in insertion order (token, canteen_id, product_id)
         // when they are passed to SignUtils.sign.

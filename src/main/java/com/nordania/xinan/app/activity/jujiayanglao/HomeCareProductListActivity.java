@@ -127,10 +127,10 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_care_center_product_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         canteenId = getIntent().getStringExtra("canteen_id");
         String title = getIntent().getStringExtra("title");
 
@@ -232,7 +232,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
                 // list.
                 selectedTypeId = careProduct.getId();
                 showProgress(HomeCareProductListActivity.this);
-                setupLocationClient();
+                loadProductList();
             }
         });
         //刷新，加载
@@ -242,18 +242,18 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // A pull-to-refresh shows no progress dialog. The refresh indicator is finished in
                 // onResult2 when a non-type response arrives.
-                setupLocationClient();
+                loadProductList();
             }
         });
 
         // The products and the types are requested together. Only the product response hides this
         // progress.
         showProgress(this);
-        setupLocationClient();
-        createLocationOption();
+        loadProductList();
+        loadProductTypes();
     }
 
-    private void setupLocationClient() {
+    private void loadProductList() {
         ActivityTaskService homeCareApi = new HomeCareApi();
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
         paramsMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -263,7 +263,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         homeCareApi.pauseTask(this, SignUtils.sign(paramsMap, this), this);
     }
 
-    private void createLocationOption() {
+    private void loadProductTypes() {
         ActivityTaskService homeCareApi = new HomeCareApi();
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
         paramsMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

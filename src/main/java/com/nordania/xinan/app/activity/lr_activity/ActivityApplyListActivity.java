@@ -186,12 +186,12 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                setupLocationClient();
+                loadApplyList();
             }
         });
         // The progress shown here is hidden in onResult on every outcome.
         showProgress(this);
-        setupLocationClient();
+        loadApplyList();
     }
 
 
@@ -199,7 +199,7 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
      * Builds the request from type and the stored token. LinkedHashMap keeps type before token
      * when SignUtils.sign receives the map. Runs on the first load and on each refresh.
      */
-    private void setupLocationClient() {
+    private void loadApplyList() {
         ActivityActionService service = new ActivityApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", type);

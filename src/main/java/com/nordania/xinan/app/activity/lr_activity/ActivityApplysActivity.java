@@ -80,27 +80,27 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activityapplys);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Sets up the header and starts the initial load. Progress stays visible until onResult2 calls
      * hideProgress.
      */
-    void stopPlayback(){
+    void initViews(){
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("活动报名");
         activityId = getIntent().getStringExtra("activity");
         showProgress(this);
-        setupLocationClient();
+        loadApplyForm();
     }
 
     /**
      * Requests the form fields for activityId using the stored user token. The field list is read
      * in onResult2 under case 6.
      */
-    void setupLocationClient(){
+    void loadApplyForm(){
         ActivityActionService service = new ActivityApi();
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -151,7 +151,7 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
                     @Override
                     public void onConfirm(String remark) {
                         showProgress(ActivityApplysActivity.this);
-                        startPlayback(activityId);
+                        submitApplication(activityId);
                     }
                 }, "温馨提示", "是否报名此次活动", "取消", "确定").show();
                 break;
@@ -166,7 +166,7 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
     HashMap<String, String> formValues = new HashMap<>();
 
 
-    private void startPlayback(String activityId){
+    private void submitApplication(String activityId){
         ActivityActionService service = new ActivityApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

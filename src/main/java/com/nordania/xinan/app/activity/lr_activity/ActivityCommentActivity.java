@@ -71,7 +71,7 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
 
 
     /**
-     * Maps each full display URL to its server file path. It is created in initLocationClient and
+     * Maps each full display URL to its server file path. It is created in initViews and
      * set to null in onDestroy; upload results arriving while it is null are not recorded.
      */
     public static HashMap<String, String> photoUrls;
@@ -103,10 +103,10 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
         ButterKnife.bind(this);
         activityId = getIntent().getStringExtra("id");
         address = getIntent().getStringExtra("addrs");
-        initLocationClient();
+        initViews();
     }
 
-    private void initLocationClient(){
+    private void initViews(){
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("活动评价");
         tvLeft.setVisibility(View.VISIBLE);
@@ -248,14 +248,14 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
         // position.
         if (position == ads.size() - 1 && TextUtils.isEmpty(adsmodel)) {
             if (photoAdapter.editable && ads.size() < maxPhotos){
-                createLocationOption();
+                showPhotoDialog();
             }
         } else {
             PhotoActivity.launch(this, ThumbInfoBuilder.buildThumbInfoList(ads, view), position);
         }
     }
 
-    private void createLocationOption(){
+    private void showPhotoDialog(){
         ArrayList<String> ads = (ArrayList<String>) photoAdapter.getItems();
         // The limit is the number of slots left with the placeholder counted: two photos plus the
         // placeholder give 6 - 3 = 3.

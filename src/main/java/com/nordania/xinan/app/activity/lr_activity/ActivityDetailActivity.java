@@ -96,7 +96,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
     TextView tvBtn;
 
     /**
-     * Replaced in stopPlayback by the "id" extra. That value is null if the caller put no extra.
+     * Replaced in initViews by the "id" extra. That value is null if the caller put no extra.
      */
     String activityId = "";
     String imageRootPath = "";
@@ -117,7 +117,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
         setContentView(R.layout.activity_activitydetail);
         ButterKnife.bind(this);
         // This must follow ButterKnife.bind, since it touches the bound views.
-        stopPlayback();
+        initViews();
     }
 
     @BindView(R.id.convenientBanner)
@@ -127,14 +127,14 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
      * Reads the id, sets up the title bar and starts the first load. The progress shown here is
      * hidden in onResult2 on every path.
      */
-    void stopPlayback() {
+    void initViews() {
         activityId = getIntent().getStringExtra("id");
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("活动详情");
         showProgress(this);
-        setupLocationClient();
+        loadActivityDetail();
     }
 
     @OnClick({R.id.tvLeft, R.id.tvBtn})
@@ -172,7 +172,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
         }
     }
 
-    private void setupLocationClient() {
+    private void loadActivityDetail() {
         // The token is sent only when present, so users who are not logged in can still load the
         // details. The LinkedHashMap keeps token before id when iterated. The result comes back
         // through onResult2.
@@ -371,7 +371,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
         // screen's caller and closes.
         if (requestCode == 1 && resultCode == 11) {
             showProgress(this);
-            setupLocationClient();
+            loadActivityDetail();
         } else if (requestCode == 1 && resultCode == 111) {
             setResult(11);
             finish();

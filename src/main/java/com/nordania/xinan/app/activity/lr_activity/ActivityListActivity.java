@@ -110,14 +110,14 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     /**
      * This reads the intent extras, sets up the list and filter adapters, and sends the first list
      * and filter-option requests.
      */
-    private void stopPlayback() {
+    private void initViews() {
         Intent intent  = getIntent();
         String title01 = intent.getStringExtra("title");
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
@@ -284,7 +284,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 workStationCode = workStation.getCode();
                 page = 1;
                 showProgress(ActivityListActivity.this);
-                setupLocationClient();
+                loadActivityList();
             }
         });
 
@@ -331,7 +331,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 typeId = type.getId();
                 page = 1;
                 showProgress(ActivityListActivity.this);
-                setupLocationClient();
+                loadActivityList();
             }
         });
 
@@ -376,7 +376,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 statusText = status.getId();
                 page = 1;
                 showProgress(ActivityListActivity.this);
-                setupLocationClient();
+                loadActivityList();
             }
         });
 
@@ -396,7 +396,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 // A refresh always restarts from page 1, so the response replaces the list instead
                 // of appending.
                 page = 1;
-                setupLocationClient();
+                loadActivityList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
@@ -405,22 +405,22 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 // Load-more moves to the next page before requesting, and the response is appended
                 // because page is no longer 1.
                 page++;
-                setupLocationClient();
+                loadActivityList();
             }
         });
         // The list request is sent before the filter-options request, and the spinner shown here
         // is hidden only by a non-3 response.
         showProgress(this);
-        setupLocationClient();
+        loadActivityList();
 
-        createLocationOption();
+        requestFilterOptions();
     }
 
     /**
      * Each call sends the current page and all three filter values. Callers set page and the
      * filters before calling.
      */
-    private void setupLocationClient() {
+    private void loadActivityList() {
         ActivityActionService activityApi = new ActivityApi();
         // LinkedHashMap keeps insertion order, so the parameters reach signParams in the order
         // they are put here. The token is added only when one is stored. Empty filter values are
@@ -440,7 +440,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
     /**
      * This requests the filter options; only "type" is sent, without a token or filters.
      */
-    private void createLocationOption() {
+    private void requestFilterOptions() {
         ActivityActionService activityApi = new ActivityApi();
         LinkedHashMap<String, String> signMap   = new LinkedHashMap<>();
         signMap.put("type", String.valueOf(type));
@@ -497,7 +497,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                 tvStatus.setText("全部状态");
                 page = 1;
                 showProgress(ActivityListActivity.this);
-                setupLocationClient();
+                loadActivityList();
 
 
                 break;
@@ -741,7 +741,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                     workStationAll.setCheck(true);
                     workStationAll.setHead("全部社区");
                     // An "all" entry is put at index 0 with an empty code and id, checked by
-                    // default. The empty value matches the empty filter that setupLocationClient
+                    // default. The empty value matches the empty filter that loadActivityList
                     // sends when nothing is chosen.
                     stations.add(0, workStationAll);
                     workStationAdapter.setData(stations);

@@ -86,10 +86,10 @@ public class HomeCareProductOrderDetailActivity extends BaseActivity implements 
     setContentView(R.layout.activity_home_care_product_order_detail);
     ButterKnife.bind(this);
     // Must follow ButterKnife.bind, because it writes to the bound title views.
-    stopPlayback();
+    initViews();
   }
 
-  void stopPlayback() {
+  void initViews() {
     // This is null if the intent carries no "id" extra, and that value is sent as is.
     orderId = getIntent().getStringExtra("id");
     StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
@@ -98,10 +98,10 @@ public class HomeCareProductOrderDetailActivity extends BaseActivity implements 
     tvTitle.setText(title);
 
     showProgress(this);
-    setupLocationClient();
+    loadOrderDetail();
   }
 
-  private void setupLocationClient() {
+  private void loadOrderDetail() {
     ActivityActionService actionService = new ActivityApi();
     // Keeps insertion order, so SignUtils.signParams receives token before id.
     LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -251,7 +251,7 @@ public class HomeCareProductOrderDetailActivity extends BaseActivity implements 
     // Result 11 under request code 1 reloads the same order, refreshing the status and button.
     if (requestCode == 1 && (resultCode == 11)) {
       showProgress(this);
-      setupLocationClient();
+      loadOrderDetail();
     }
     super.onActivityResult(requestCode, resultCode, data);
   }

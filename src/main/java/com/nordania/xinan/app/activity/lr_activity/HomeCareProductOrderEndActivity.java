@@ -107,7 +107,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
     String latitude = "0.0";
     /**
      * This field is static, so all instances share it. It maps the full path shown in the grid to
-     * the relative path the server returned. It is recreated in initLocationClient and set to null
+     * the relative path the server returned. It is recreated in initViews and set to null
      * in onDestroy. HashMap does not keep insertion order, so the order of the submitted "pic"
      * list is not the order of upload.
      */
@@ -131,10 +131,10 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
         // This is null if the caller set no "id" extra. It is sent unchanged as "id" when the
         // order is completed.
         orderId = getIntent().getStringExtra("id");
-        initLocationClient();
+        initViews();
     }
 
-    private void initLocationClient() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("确认完成");
         tvLeft.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
                 }
                 break;
             case R.id.tvTime:
-                createLocationOption();
+                showDurationDialog();
                 break;
             case R.id.tvSubmit:
                 // The checks run in order, and the first one that fails shows a toast and stops
@@ -230,7 +230,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
      * The chosen label text is sent as "duration", not its index. Reordering or renaming these
      * entries changes what the server receives.
      */
-    private final void createLocationOption() {
+    private final void showDurationDialog() {
         ArrayList<String> strList = new ArrayList<String>();
         strList.add("30分钟内");
         strList.add("30分钟至1小时");
@@ -360,7 +360,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
         if (i == list.size() - 1 && TextUtils.isEmpty(path)) {
             if (picAdapter.editable && list.size() < maxPicCount) {
                 // 最后一个添加item
-                releaseMediaPlayer();
+                showPhotoDialog();
             }
             return;
         }
@@ -368,7 +368,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
         PhotoActivity.launch(this, ThumbInfoBuilder.buildThumbInfoList(list, view), i);
     }
 
-    private void releaseMediaPlayer() {
+    private void showPhotoDialog() {
         ArrayList<String> list = (ArrayList<String>) picAdapter.getItems();
         // The size includes the "" add cell. So with one photo shown the list has 2 items, and the
         // dialog receives 4 - 2 = 2.

@@ -68,10 +68,10 @@ public class HomeCareProductOrderListActivity extends BaseActivity implements Re
         setContentView(R.layout.activity_home_care_product_order_list);
         ButterKnife.bind(this);
         // This configures the screen and starts the first load.
-        stopPlayback();
+        initViews();
     }
 
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("服务订单");
@@ -136,15 +136,15 @@ public class HomeCareProductOrderListActivity extends BaseActivity implements Re
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                setupLocationClient();
+                loadOrderList();
             }
         });
         // Only the initial load shows the progress dialog. Both loads are finished in onResult2.
         showProgress(this);
-        setupLocationClient();
+        loadOrderList();
     }
 
-    private void setupLocationClient() {
+    private void loadOrderList() {
         ActivityActionService activityActionService = new ActivityApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

@@ -101,7 +101,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
     RecommendAdapter recommendAdapter;
 
     /**
-     * Opens with request code 1. The title travels under the extra key "title", which stopPlayback
+     * Opens with request code 1. The title travels under the extra key "title", which initViews
      * reads back, so the two keys must stay equal.
      */
     public static final void start(Activity act ,String title){
@@ -115,16 +115,16 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lr_home);
         ButterKnife.bind(this);
-        // Has to follow ButterKnife.bind, because stopPlayback touches the bound views and they
+        // Has to follow ButterKnife.bind, because initViews touches the bound views and they
         // are null before binding.
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Sets up the views and sends the first data request. The progress shown here is hidden in
      * onResult2 when the result for apiIndex 8 comes back.
      */
-    void stopPlayback(){
+    void initViews(){
 
 
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
@@ -145,14 +145,14 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout RefreshEvent) {
-                setupLocationClient();
+                loadHomeData();
             }
         });
         refreshLayout.setEnableLoadMore(false);
 
 
         showProgress(this);
-        setupLocationClient();
+        loadHomeData();
     }
 
 
@@ -161,7 +161,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
      * stored token an empty string is sent. LinkedHashMap keeps the parameters in insertion order
      * when they are handed to SignUtils.sign.
      */
-    private void setupLocationClient(){
+    private void loadHomeData(){
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params =  new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString3(AppConfig.userTokenKey, ""));

@@ -92,14 +92,14 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pension_auth_one);
         ButterKnife.bind(this);
-        initLocationClient();
+        initViews();
 
 
 
     }
 
 
-    private void initLocationClient() {
+    private void initViews() {
 
         StatusBarHelper.getInstance().configStatusBar(this,R.color.color_ffffff,true,true);
         tvLeft.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivCamera:
-                createLocationOption();
+                showPhotoDialog();
                 break;
             case R.id.tvLeft:
                 finish();
@@ -137,7 +137,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
         }
     }
 
-    private void createLocationOption() {
+    private void showPhotoDialog() {
         ChoiceDialog commenDialog = new ChoiceDialog(this, R.style.myDialog, false);
         commenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         commenDialog.setCanceledOnTouchOutside(true);

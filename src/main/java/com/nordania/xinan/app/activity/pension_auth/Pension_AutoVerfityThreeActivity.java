@@ -54,10 +54,10 @@ public class Pension_AutoVerfityThreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pension_auth_three);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this,R.color.color_ffffff,true,true);
         // A missing "isSuc" extra counts as success.
         isSuccess = getIntent().getBooleanExtra("isSuc",true);

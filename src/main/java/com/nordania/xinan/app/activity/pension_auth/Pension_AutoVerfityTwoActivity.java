@@ -121,7 +121,7 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
         ivTwo.setImageResource(R.mipmap.er_gaoliang);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("居家养老");
-        startPlayback(getIntent().getStringExtra("code"));
+        showCodeDigits(getIntent().getStringExtra("code"));
     }
 
     /**
@@ -129,7 +129,7 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
      * "5821" shows 5, 8, 2 and 1. Extra characters are ignored, and a shorter code leaves the
      * remaining boxes unchanged. Nothing is written when TextUtil.isEmpty(code) is true.
      */
-    private void startPlayback(String code) {
+    private void showCodeDigits(String code) {
         if (!TextUtil.isEmpty(code)) {
             char[] chars = code.toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -204,18 +204,18 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
     }
 
     @OnPermissionDenied(requestCode = 110)
-    public void stopPlayback() {
+    public void repeatNextClick() {
         // Replays the tvNext click, so the camera permission check in onViewClicked runs again.
         tvNext.performClick();
     }
 
     @NeedsPermission(requestCode = 110)
-    public void setupLocationClient() {
+    public void showPermissionFailedToast() {
         ToastUtils.getInstance().showToast(getApplicationContext(), "授权失败，无法正常使用App，请重新授权！");
     }
 
     @OnShowRationale(requestCode = 110)
-    public void createLocationOption() {
+    public void showPermissionSettingsDialog() {
         showPermissionDeniedDialog();
     }
 

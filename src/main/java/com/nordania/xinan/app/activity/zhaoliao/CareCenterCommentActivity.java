@@ -98,14 +98,14 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
         serviceId = getIntent().getStringExtra("id");
         serviceAddress = getIntent().getStringExtra("addrs");
         commentType = getIntent().getStringExtra("type");
-        initLocationClient();
+        initViews();
     }
 
     /**
      * Sets up the title, the photo grid and the static image map. commentType "3" gives the order
      * title; any other value, null included, gives the service title.
      */
-    private void initLocationClient() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         if ("3".equals(commentType)) {
             tvTitle.setText("订单评价");
@@ -142,13 +142,13 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
             if (data.size() >= maxPicCount) {
                 return;
             }
-            createLocationOption();
+            showPhotoDialog();
         } else {
             PhotoActivity.launch(CareCenterCommentActivity.this, ThumbInfoBuilder.buildThumbInfoList(data, view), position);
         }
     }
 
-    private void createLocationOption() {
+    private void showPhotoDialog() {
         ArrayList<String> data = (ArrayList<String>) picAdapter.getItems();
         // Free cells are passed to the dialog as its pick limit. For example, 6 minus [pic, pic,
         // ""] gives 3.

@@ -71,14 +71,14 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_care_center_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Sets up the title, the empty state, the list adapter and pull-to-refresh, then requests the
      * list.
      */
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("日间照料中心");
@@ -141,18 +141,18 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                CareCenterListActivity.this.setupLocationClient();
+                CareCenterListActivity.this.loadCenterList();
             }
         });
         // The progress shown here is hidden in onResult2.
         showProgress((Context) this);
-        setupLocationClient();
+        loadCenterList();
     }
 
     /**
      * 按当前坐标查询日间照料中心列表
      */
-    private void setupLocationClient() {
+    private void loadCenterList() {
         PageActionService service = new CareCenterRequest();
         LinkedHashMap map = new LinkedHashMap();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

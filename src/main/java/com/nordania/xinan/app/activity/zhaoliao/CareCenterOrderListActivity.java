@@ -223,7 +223,7 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                 // Pull-to-refresh starts again from page 1, so onResult2 replaces the list instead
                 // of appending.
                 page = 1;
-                setupLocationClient();
+                loadOrderList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -232,19 +232,19 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                 // The page is advanced before the request, so onResult2 sees the page number that
                 // was asked for.
                 page++;
-                setupLocationClient();
+                loadOrderList();
             }
         });
         // Initial load. The progress shown here is hidden in onResult2 whatever the outcome.
         showProgress(this);
-        setupLocationClient();
+        loadOrderList();
     }
 
     /**
      * Sends the signed order-list request for the current page, using the last location stored in
      * preferences.
      */
-    private void setupLocationClient() {
+    private void loadOrderList() {
         PageActionService pageActionService = new CareCenterRequest();
         // LinkedHashMap keeps token, page, longitude and latitude in insertion order when passed
         // to SignUtils.sign.

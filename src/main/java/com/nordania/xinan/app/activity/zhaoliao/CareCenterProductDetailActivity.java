@@ -83,13 +83,13 @@ public class CareCenterProductDetailActivity extends BaseActivity implements Res
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("服务详情");
         showProgress(this);
-        setupLocationClient();
+        loadProductDetail();
     }
 
     /**
      * Sends the signed product-detail request; its result arrives in onResult2 with index 4.
      */
-    private void setupLocationClient() {
+    private void loadProductDetail() {
         PageActionService pageActionService = new CareCenterRequest();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         String token1 = PreferenceHelper.getString2(AppConfig.userTokenKey);

@@ -102,7 +102,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
     String typeId = "";
 
     /**
-     * The extra keys here must match the ones read in stopPlayback. The screen is started for
+     * The extra keys here must match the ones read in initViews. The screen is started for
      * result with request code 1.
      */
     public static final void start(Activity activity, String canteenId, String title) {
@@ -118,7 +118,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
         setContentView(R.layout.activity_care_center_product_list);
         ButterKnife.bind(this);
         // Must run after the binding above, since it uses the bound views straight away.
-        stopPlayback();
+        initViews();
 
     }
 
@@ -126,7 +126,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
      * Reads the extras and sets up both adapters and the refresh listener. Then it shows progress
      * and fires both start-up requests.
      */
-    private void stopPlayback() {
+    private void initViews() {
 
         canteenId = getIntent().getStringExtra("canteen_id");
         String title = getIntent().getStringExtra("title");
@@ -202,7 +202,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
                 showProgress(CareCenterProductListActivity.this);
                 // Only the product request is re-sent, with the new filter. The type list is not
                 // fetched again.
-                setupLocationClient();
+                loadProductList();
             }
         });
         //刷新
@@ -213,19 +213,19 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with the current typeId and keeps the type list as it
                 // is.
-                setupLocationClient();
+                loadProductList();
             }
         });
         showProgress(this);
-        setupLocationClient();
-        createLocationOption();
+        loadProductList();
+        loadProductTypes();
     }
 
     /**
      * Sends token, canteen_id and the current typeids, signed by SignUtils. It is re-sent on every
      * type pick and refresh.
      */
-    private void setupLocationClient() {
+    private void loadProductList() {
         PageActionService activityPI = new CareCenterRequest();
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -236,9 +236,9 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
 
     /**
      * Sends the same token and canteen_id without typeids. It is called only once, from
-     * stopPlayback.
+     * initViews.
      */
-    private void createLocationOption() {
+    private void loadProductTypes() {
         PageActionService pi = new CareCenterRequest();
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
