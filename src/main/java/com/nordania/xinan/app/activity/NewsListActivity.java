@@ -75,7 +75,7 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_news_list);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
      * 开始配置
      *
      ****************************************************/
-    private void stopPlayback() {
+    private void initViews() {
         // Defaults to 0, the updateData request, when there is no "index" extra.
         index = getIntent().getIntExtra("index", 0);
         tvTitle.setText("资讯");
@@ -118,10 +118,10 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
         moreTabIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(colorNormal, colorSelect)
                 .setSize(14.0F, 14.0F));
         requestLocation(this);
-        setupLocationClient();
+        loadNewsTypes();
     }
 
-    private void setupLocationClient() {
+    private void loadNewsTypes() {
         CombinedService api = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params = SignUtils.sign(params, this);

@@ -99,12 +99,12 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_msg_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     ArrayList<Banner> banners = null;
 
-    void stopPlayback() {
+    void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         type = getIntent().getIntExtra("type",2);
@@ -196,7 +196,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                 // Pull-to-refresh restarts at page 1, so the response replaces the list instead of
                 // being appended.
                 page = 1;
-                setupLocationClient();
+                loadNewsList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -206,7 +206,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                 // page advances before the request is sent. onResult2 appends any result whose
                 // page is above 1.
                 page++;
-                setupLocationClient();
+                loadNewsList();
             }
         });
 
@@ -215,11 +215,11 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         showProgress(this);
         // Both requests use this activity as the callback, so their results may arrive in either
         // order.
-        setupLocationClient();
-        createLocationOption();
+        loadNewsList();
+        loadBanners();
     }
 
-    private void setupLocationClient() {
+    private void loadNewsList() {
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", String.valueOf(type));
@@ -229,7 +229,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
 
     }
 
-    private void createLocationOption() {
+    private void loadBanners() {
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", String.valueOf(type));

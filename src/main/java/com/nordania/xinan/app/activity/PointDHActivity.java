@@ -47,21 +47,21 @@ public class PointDHActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_dh);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
 
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
         showProgress(this);
         // The progress shown above is hidden by the first result, whatever it contains.
-        setupLocationClient();
+        loadExchangeImage();
     }
 
-    private void setupLocationClient() {
+    private void loadExchangeImage() {
         CityInfoApi cityInfoApi = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // The request has no parameters of its own, only what buildSignedParams adds.

@@ -50,7 +50,7 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
     LoadingLayout loading;
 
     /**
-     * Stays null until stopPlayback builds it; onResult2 relies on that having run.
+     * Stays null until initViews builds it; onResult2 relies on that having run.
      */
     CommonAdapter<VolateerIntegeral.PointLogSearchItem> adapter = null;
 
@@ -63,13 +63,13 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_list);
-        // Binding must come before stopPlayback, because that method uses the bound views right
+        // Binding must come before initViews, because that method uses the bound views right
         // away.
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("活动积分");
@@ -113,10 +113,10 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
         rv.setAdapter(adapter);
         // Progress is shown before the request goes out and is hidden at the end of onResult2.
         showProgress(this);
-        setupLocationClient();
+        loadPointLog();
     }
 
-    private void setupLocationClient() {
+    private void loadPointLog() {
         CombinedService mService = new CityInfoApi();
         // LinkedHashMap keeps the order in which parameters are added when they are handed to
         // SignUtils.sign.

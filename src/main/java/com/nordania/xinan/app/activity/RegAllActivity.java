@@ -160,7 +160,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         } else {
             tvEnterpriseReg.performClick();
         }
-        setupLocationClient();
+        initViews();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         super.onResume();
     }
 
-    private void setupLocationClient() {
+    private void initViews() {
         etRegNickName.setOnTouchListener(this);
         etAccount.setOnTouchListener(this);
         etRegVerCode.setOnTouchListener(this);
@@ -321,7 +321,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
                     ToastUtils.getInstance().show(getApplicationContext(), getString(R.string.pull_to_refresh_network_error));
                     return;
                 }
-                createLocationOption();
+                showPicVCodeDialog();
                 break;
             case R.id.tvXieYi:
                 RegXieYiActivity.start(this, "注册协议");
@@ -333,7 +333,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
      * Builds and shows the picture code dialog. It also sets vCodeFlag and vCodeWebView, which
      * onResult uses for flag 10, so flag 10 must not arrive before this has run once.
      */
-    private void createLocationOption() {
+    private void showPicVCodeDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = view.findViewById(R.id.btSubmit);
         Button btCancel = view.findViewById(R.id.btCancel);
@@ -422,7 +422,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
                 if (regType == 1) {
                     sendPersonSmsCode(phone);
                 } else {
-                    startPlayback(phone);
+                    sendEnterpriseSmsCode(phone);
                 }
 
                 dialog.dismiss();
@@ -550,7 +550,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
     /**
      * Sends the SMS code request for an enterprise account.
      */
-    public void startPlayback(String phone) {
+    public void sendEnterpriseSmsCode(String phone) {
         EnterpriseService zqService = new EnterpriseRequests();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
@@ -629,7 +629,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
      * COUNTDOWN_SECONDS of 60 it shows "60  s" down to "1  s" with the button disabled; on the
      * 61st tick it restores the label and click, then cancels the task.
      */
-    public void stopPlayback() {
+    public void startCountdown() {
         countdown = AppConfig.COUNTDOWN_SECONDS;
         Timer timer = new Timer();
         countdownTask = new TimerTask() {
@@ -688,7 +688,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
                         if (code == 0) {
                             // The countdown starts only on code 0, but the server message is shown
                             // either way.
-                            stopPlayback();
+                            startCountdown();
                         }
                         String msg = (String) respMap.get("msg");
                         ToastUtils.getInstance().show(getApplicationContext(), msg);

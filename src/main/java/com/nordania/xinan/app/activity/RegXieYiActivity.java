@@ -48,7 +48,7 @@ public class RegXieYiActivity extends BaseActivity implements View.OnClickListen
     //启动method
     public static final void start(Context context,String title){
         Intent intent = new Intent(context,RegXieYiActivity.class);
-        // The title travels as the "title" extra and is read back in createLocationOption.
+        // The title travels as the "title" extra and is read back in initViews.
         intent.putExtra("title",title);
         context.startActivity(intent);
     }
@@ -57,10 +57,10 @@ public class RegXieYiActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
-        // Order matters: the views and the WebChromeClient are set up before stopPlayback shows
+        // Order matters: the views and the WebChromeClient are set up before showProgressAndLoad shows
         // the progress and starts loading, so reaching progress 100 can close it.
-        createLocationOption();
-        stopPlayback();
+        initViews();
+        showProgressAndLoad();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class RegXieYiActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void showProgressAndLoad() {
         showProgress(this);
-        setupLocationClient();
+        loadAgreementPage();
     }
 
-    private void setupLocationClient(){
+    private void loadAgreementPage(){
         webTxtImg.loadUrl("file:///android_asset/reg_xieyi.html");
     }
 
@@ -89,7 +89,7 @@ public class RegXieYiActivity extends BaseActivity implements View.OnClickListen
         super.onBackPressed();
     }
 
-    private void createLocationOption(){
+    private void initViews(){
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(""+title);
         RefreshHeaderFactory.getInstance().initClassicHeader(swipeLayout, this);
@@ -134,7 +134,7 @@ public class RegXieYiActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        setupLocationClient();
+        loadAgreementPage();
     }
 
     class WebChromeProgressClient extends WebChromeClient {

@@ -67,10 +67,10 @@ public class ServiceTypeListActivity extends BaseActivity implements ResultCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_type_list);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    void stopPlayback(){
+    void initViews(){
         StatusBarHelper.getInstance().configStatusBar(this,R.color.color_ffffff,true,true);
         tvLeft.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
@@ -126,10 +126,10 @@ public class ServiceTypeListActivity extends BaseActivity implements ResultCallb
         // The list must exist before the request is sent, because onResult2 appends to it.
         fragments  = new ArrayList<>();
         showProgress(this);
-        setupLocationClient();
+        loadServiceTypes();
     }
 
-    private void setupLocationClient(){
+    private void loadServiceTypes(){
         // An empty parameter map is signed and sent. The answer arrives in onResult2 because this
         // activity is passed as the ResultCallback.
         new AccountApi().showToast(this,SignUtils.signParams(new LinkedHashMap<String,String>(),this),this);
@@ -179,7 +179,7 @@ public class ServiceTypeListActivity extends BaseActivity implements ResultCallb
 
             }
         }
-        // This runs on every path, so the progress shown in stopPlayback always closes.
+        // This runs on every path, so the progress shown in initViews always closes.
         hideProgress();
     }
 

@@ -74,10 +74,10 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_push_list);
         ButterKnife.bind(this);
-        // Must be read before stopPlayback, which uses it to set the button visibility.
+        // Must be read before initViews, which uses it to set the button visibility.
         showFinish = getIntent().getBooleanExtra("isShowFinish", false);
-        // ButterKnife.bind has run above, so the bound views used in stopPlayback are already set.
-        stopPlayback();
+        // ButterKnife.bind has run above, so the bound views used in initViews are already set.
+        initViews();
     }
 
 
@@ -100,7 +100,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
      * Sets up the title bar and the list, then starts loading the settings. The progress shown
      * here is hidden in onResult2 on any result, success or failure.
      */
-    public void stopPlayback() {
+    public void initViews() {
         if (showFinish) {
             tvLeft.setVisibility(View.GONE);
             tvFinish.setVisibility(View.VISIBLE);
@@ -125,13 +125,13 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         // step.
         int userType = PreferenceHelper.getInt2(AppConfig.userTypeKey);
         if (userType == 1) {
-            setupLocationClient();
+            loadPushSettings();
         } else {
-            createLocationOption();
+            loadGuestPushSettings();
         }
     }
 
-    private void setupLocationClient() {
+    private void loadPushSettings() {
         FullService service = new UserApiImpl();
         // LinkedHashMap keeps the put order, so the parameters reach SignUtils.sign in a fixed
         // order. The map it returns is the one sent.
@@ -151,7 +151,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
             service.saveHistory(map, this);
     }
 
-    private void createLocationOption() {
+    private void loadGuestPushSettings() {
         EnterpriseService service = new EnterpriseRequests();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -242,7 +242,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
 
     /**
      * The value sent is read from the item at position, not from isChecked. The request goes to
-     * the same service family as the load in stopPlayback.
+     * the same service family as the load in initViews.
      */
     @Override
     public void onSwitchChanged(boolean isChecked, int position) {

@@ -148,13 +148,13 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
             case R.id.tvLogout:
                 // This only opens the confirmation dialog. The request runs after the user
                 // confirms.
-                createLocationOption();
+                showLogoutDialog();
                 break;
             case R.id.rlayVersion:
                 // The progress shown here is hidden in onResult2 when the version result (code 10)
                 // or a failure comes back.
                 showProgress(this);
-                stopPlayback();
+                requestLatestVersion();
                 break;
             case R.id.rlayMultiLanguage:
                 MultiLanguageActivity.start(this);
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
     /**
      * Version query. Nothing is put into the map before signing, so no token is sent.
      */
-    private void stopPlayback() {
+    private void requestLatestVersion() {
         AccountApi service = new AccountApi();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map = SignUtils.sign(map, this);
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
     /**
      * Request sent after the logout dialog is confirmed, carrying the stored token.
      */
-    private void setupLocationClient() {
+    private void requestLogout() {
         FullService service = new UserApiImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
     }
 
 
-    private void createLocationOption() {
+    private void showLogoutDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.tx140_text))
                 .setMessage(getString(R.string.tx141_text))
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
                                 // SettingActivity is opened with the extra "0".
                                 if (BaseApplication.getInstance().isNetworkAvailable()) {
                                     showProgress(SettingActivity.this);
-                                    setupLocationClient();
+                                    requestLogout();
                                 } else {
                                     BaseApplication.getInstance().clearUserSession();
                                     openActivityWithExtras(SettingActivity.this, SettingActivity.class, new String[]{"0"});

@@ -480,7 +480,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
                         R.drawable.selector_main_tab_3,
                         R.drawable.selector_main_tab_4};
         /**
-         * Created once per adapter and returned as they are. startPlayback casts the entry at
+         * Created once per adapter and returned as they are. openFindTab casts the entry at
          * index 2 to FindFTNewFragment.
          */
         private Fragment    []fragments  = new Fragment[]{
@@ -582,7 +582,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     }
 
     @OnPermissionDenied(requestCode = 110)
-    public void stopPlayback() {
+    public void onPermissionDenied() {
         Fragment fragment = tabAdapter.getFragments()[0];
     }
 
@@ -590,7 +590,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
      * Handler for request 110. It only shows a failure toast.
      */
     @NeedsPermission(requestCode = 110)
-    public void setupLocationClient() {
+    public void showPermissionFailedToast() {
         ToastUtils.getInstance()
                 .showToast(getApplicationContext(), "授权失败，部分功能将无法使用");
     }
@@ -599,14 +599,14 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
      * Rationale step for request 110. It shows the denied-permission dialog.
      */
     @OnShowRationale(requestCode = 110)
-    public void createLocationOption() {
+    public void showRationaleDialog() {
         showPermissionDeniedDialog();
     }
 
     /**
      * Gives the url to the fragment at index 2, then passes index 2 to the indicator helper.
      */
-    public void startPlayback(String url) {
+    public void openFindTab(String url) {
         Fragment fragment = tabAdapter.getFragments()[2];
         if (fragment != null) {
             ((FindFTNewFragment) fragment).setData(url);

@@ -76,7 +76,7 @@ public class TestActivity extends BaseActivity implements
     swipeLayout.setPtrHandler(this);
     // Uses rv's parent only for layout params. The view is not attached.
     emptyView = getLayoutInflater().inflate(R.layout.none_test, (ViewGroup) rv.getParent(), false);
-    setupLocationClient();
+    loadGoodsList();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class TestActivity extends BaseActivity implements
   /**
    * Page size is AppConfig.retryCount. onResult uses the same value to detect the last page.
    */
-  private void setupLocationClient() {
+  private void loadGoodsList() {
     SingleCallback goodsApi = new GoodsListApi();
     LinkedHashMap<String, String> param = new LinkedHashMap<>();
     param.put("pageSize", String.valueOf(AppConfig.retryCount));
@@ -112,7 +112,7 @@ public class TestActivity extends BaseActivity implements
     pageIndex = pageIndex + 1;
     requestCount++;
     ToastUtils.getInstance().showToast(TestActivity.this, "--" + pageIndex);
-    setupLocationClient();
+    loadGoodsList();
   }
 
   @Override
@@ -171,6 +171,6 @@ public class TestActivity extends BaseActivity implements
     // Pull-down resets to page 1 and to replace mode.
     refreshing = true;
     pageIndex = 1;
-    setupLocationClient();
+    loadGoodsList();
   }
 }

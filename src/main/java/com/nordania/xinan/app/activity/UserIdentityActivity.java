@@ -121,7 +121,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_identity);
         ButterKnife.bind(this);
-        initLocationClient();
+        initViews();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
      * 初始化
      *
      */
-    private void initLocationClient() {
+    private void initViews() {
         // Reads BaseApplication's userInfo, so it must be set before this screen opens; a null
         // user throws here.
         StatusBarHelper.getInstance().configStatusBar(this,
@@ -211,7 +211,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlayIDType:
-                releaseMediaPlayer();
+                showIdTypeDialog();
                 break;
             case R.id.tvIdentitySubmit:
                 // Checks run in form order and stop at the first failure, so each tap shows at
@@ -271,17 +271,17 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
                 // The slot is set before the picker opens; takeSuccess then uploads, and onResult2
                 // places the result by photoIndex.
                 photoIndex = 0;
-                createLocationOption();
+                showPhotoSourceDialog();
                 break;
             case R.id.ivFan://上传反面照片
             case R.id.tvFan:
                 photoIndex = 1;
-                createLocationOption();
+                showPhotoSourceDialog();
                 break;
             case R.id.ivHand://上传手持身份证照片
             case R.id.tvHand:
                 photoIndex = 2;
-                createLocationOption();
+                showPhotoSourceDialog();
                 break;
         }
     }
@@ -331,7 +331,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
     /**
      * 显示选择图片的对话框
      */
-    private void createLocationOption() {
+    private void showPhotoSourceDialog() {
         // Photo source dialog. Its width is set to the full screen width after show(), on the
         // shown window.
         ChoiceDialog dialog = new ChoiceDialog(this, R.style.myDialog, false);
@@ -347,7 +347,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
     }
 
 
-    private void releaseMediaPlayer() {
+    private void showIdTypeDialog() {
         // ID type picker that lists idTypes. Tapping a row copies its value to the label and its
         // code to the tag. Touches outside do not close it.
         View view = getLayoutInflater().inflate(R.layout.dialog_dan_xuan, null);

@@ -38,13 +38,13 @@ public class WebAuthFailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_auth_fail);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Sets only the title and shows the back button.
      */
-    private void stopPlayback() {
+    private void initViews() {
         tvTitle.setText("核验结果");
         tvLeft.setVisibility(View.VISIBLE);
     }

@@ -63,7 +63,7 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
 
     TencentSign tencentSign = null;
     /**
-     * The caller gets request code 1 back. The extra "name" must not be null, because stopPlayback
+     * The caller gets request code 1 back. The extra "name" must not be null, because initViews
      * calls replace and length on it.
      */
     public static final void start(Activity activity,String idCard,String name){
@@ -78,13 +78,13 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_auth_start);
         ButterKnife.bind(this);
-        setupLocationClient();
-         // stopPlayback reads the intent extras and views, so it runs after binding. It also
+        configHttpClient();
+         // initViews reads the intent extras and views, so it runs after binding. It also
          // starts the signature request.
-         stopPlayback();
+         initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
 
         idCard = getIntent().getStringExtra("idcard");
         userName = getIntent().getStringExtra("name");
@@ -99,10 +99,10 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
 
         // The progress stays up until onResult2 hides it.
         WebAuthStartActivity.this.showProgress(WebAuthStartActivity.this);
-        createLocationOption();
+        requestFaceSign();
     }
 
-    private void setupLocationClient() {
+    private void configHttpClient() {
         // 网络请求
         httpClient.config()
                 .timeout(20, 20, 20)
@@ -122,7 +122,7 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
         super.onResume();
     }
 
-    private void createLocationOption() {
+    private void requestFaceSign() {
         FullService fullService=(new UserApiImpl());
         LinkedHashMap<String,String> mHashMap=new LinkedHashMap<>();
         mHashMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -217,7 +217,7 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
                     });
                 }else{
                     WebAuthStartActivity.this.showProgress(WebAuthStartActivity.this);
-                    createLocationOption();
+                    requestFaceSign();
                 }
                 break;
         }

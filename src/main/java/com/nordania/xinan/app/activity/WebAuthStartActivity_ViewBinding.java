@@ -44,7 +44,7 @@ public class WebAuthStartActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    // tv is required: the layout must contain it, because stopPlayback reads its text.
+    // tv is required: the layout must contain it, because initViews reads its text.
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvStart, "field 'tvStart' and method 'onViewClicked'");
     target.tvStart = Utils.castView(view, R.id.tvStart, "field 'tvStart'", TextView.class);

@@ -35,10 +35,10 @@ public class WebAuthSucActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_auth_suc);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvTitle.setText("核验结果");
         tvLeft.setVisibility(View.VISIBLE);
     }

@@ -40,20 +40,20 @@ public class YSZhengCeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web2);
         ButterKnife.bind(this);
-        // The WebView settings must be in place before stopPlayback loads the page.
-        createLocationOption();
-        stopPlayback();
+        // The WebView settings must be in place before showProgressAndLoad loads the page.
+        initViews();
+        showProgressAndLoad();
     }
 
-    private void stopPlayback(){
+    private void showProgressAndLoad(){
         // The progress indicator is dismissed only when ProgressChromeClient reports 100.
         showProgress(this);
-        setupLocationClient();
+        loadPolicyPage();
 
     }
-    private void setupLocationClient() {
+    private void loadPolicyPage() {
         // android_asset URLs still load even though general file access is turned off in
-        // createLocationOption.
+        // initViews.
         web.loadUrl("file:///android_asset/ys_xieyi.html");
     }
 
@@ -63,7 +63,7 @@ public class YSZhengCeActivity extends BaseActivity implements View.OnClickListe
         super.onBackPressed();
     }
 
-    private void createLocationOption() {
+    private void initViews() {
         immersionBar = StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("隐私政策");
         tvLeft.setVisibility(View.VISIBLE);

@@ -119,11 +119,11 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
         tvTitle.setText(getString(R.string.tx209_text));
         tvLeft.setVisibility(View.VISIBLE);
         // Wires the show-password toggle and attaches the keyboards, so it needs the bound views.
-        setupLocationClient();
+        initInputs();
     }
 
 
-    private void setupLocationClient() {
+    private void initInputs() {
         cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
@@ -199,7 +199,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
                             getString(R.string.pull_to_refresh_network_error));
                     return;
                 }
-                createLocationOption();
+                showPicVCodeDialog();
                 break;
             case R.id.tvSure:
                 phone = etAccount.getText().toString().trim();
@@ -283,7 +283,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * vCodeWebView and vCodeFlag, so onResult2 updates whichever dialog was opened last.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void createLocationOption() {
+    private void showPicVCodeDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode,
                 null);
         Button submitButton = (Button) view.findViewById(R.id.btSubmit);
@@ -391,7 +391,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
                 if (s.length() == 4) {
                     // Only an exact length of 4 triggers a check. A fifth character doesn't, and
                     // deleting back to 4 characters checks again.
-                    startPlayback(s.toString().trim());
+                    checkPicVCode(s.toString().trim());
                 }
             }
 
@@ -411,7 +411,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
     /**
      * 输入验证码 验证校验码
      */
-    private void startPlayback(String code) {
+    private void checkPicVCode(String code) {
         MixedCallback request = new AccountApi();
         LinkedHashMap<String, String> parmasMap = new LinkedHashMap<String, String>();
         parmasMap.put("facility",
@@ -495,7 +495,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
                     // Code 0 starts the countdown; the server message is shown either way.
                     int status = (int) resultsMap.get("code");
                     if (status == 0) {
-                        stopPlayback();
+                        startCountdown();
                     }
                     String text = (String) resultsMap.get("msg");
                     ToastUtils.getInstance().showToast(getApplicationContext(),
@@ -537,7 +537,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
      * at once and "1  s" 59 s later, then restores the label at 60 s. The button is unclickable
      * meanwhile, so taps can't start a second timer.
      */
-    public void stopPlayback() {
+    public void startCountdown() {
         countdown = AppConfig.countdownSeconds;
         Timer timer = new Timer();
         countdownTask = new TimerTask() {
