@@ -57,7 +57,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
         LocationSource, NavChooserDialog.NavChooserListener {
     /**
      * Coordinates travel as strings. onCreate turns a null or empty lng or lat into "0.0", but any
-     * other non-numeric text makes Double.parseDouble throw in setupLocationClient.
+     * other non-numeric text makes Double.parseDouble throw in setUpMapAndDestination.
      */
     public static final void start(Context context, String lng, String lat,
                                    String name,String address, String phone) {
@@ -128,25 +128,25 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
         destName = getIntent().getStringExtra("name");
         address = getIntent().getStringExtra("address");
         phone = getIntent().getStringExtra("phone");
-        stopPlayback();
+        initMap();
     }
 
     /**
      * The map is fetched only once; the null check keeps listeners and the destination marker from
      * being added twice.
      */
-    private void stopPlayback() {
+    private void initMap() {
         // 初始化amap地图、定位并监听
         if (aMap == null) {
             aMap = mapView.getMap();
             // 设置定位的类
-            setupLocationClient();
+            setUpMapAndDestination();
         }
 
     }
 
     // 初始化amap地图默认属性、定位属性
-    private void setupLocationClient() {
+    private void setUpMapAndDestination() {
         // Together with setMyLocationEnabled(true), this makes the map call activate(), which
         // starts the location client.
         aMap.setLocationSource(this);// 设置定位监听
@@ -301,7 +301,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
                 }
                 break;
             case R.id.tvMyMap:
-                createLocationOption();
+                showNavChooserDialog();
                 break;
             case R.id.tvPhone:
                 // The call is placed only from onStart, after CALL_PHONE has been granted.
@@ -327,7 +327,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
     }
 
     //当点击的时候，弹出导航选择对话框
-    private void createLocationOption() {
+    private void showNavChooserDialog() {
         NavChooserDialog dialog = new NavChooserDialog(AdrsLocationInfoActivity.this, R.style.myDialog, this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);

@@ -71,11 +71,11 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
         setContentView(R.layout.activity_advanceduser_list);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
 
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("政府补助");
@@ -119,17 +119,17 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                setupLocationClient();
+                loadSubsidies();
             }
         });
 
         // The progress shown here is hidden in onResult2, which runs its cleanup on every outcome.
         showProgress(this);
-        setupLocationClient();
+        loadSubsidies();
     }
 
     // 请求当前用户的补贴信息
-    private void setupLocationClient() {
+    private void loadSubsidies() {
         // The only parameter is the stored token, and it is signed before sending.
         FullService apiImpl = new UserApiImpl();
         LinkedHashMap<String,String> params = new LinkedHashMap<>();

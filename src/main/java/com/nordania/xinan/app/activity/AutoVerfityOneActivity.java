@@ -64,7 +64,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_verfity_one);
         ButterKnife.bind(this);
-        createLocationOption();
+        beginVerification();
     }
 
 
@@ -72,13 +72,13 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
      * Configures httpClient before the faceId request can use it, then shows progress. Whichever
      * later step ends or fails hides it.
      */
-    private void createLocationOption() {
-        releaseMediaPlayer();
+    private void beginVerification() {
+        configHttpClient();
         showProgress(this);
         requestToken();
     }
 
-    private void releaseMediaPlayer() {
+    private void configHttpClient() {
         // Timeouts of 20 each and body-level logging for the faceId request sent through
         // httpClient.
         httpClient.config().timeout(20, 20, 20).log(WeLog.Level.BODY);
@@ -220,7 +220,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
                         int code = (int) infoMap.get("code");
                         if (code == 0) {
                             tencentSign = (TencentSign) infoMap.get("tencentSign");
-                            initLocationClient();
+                            startOcr();
                         } else {
                             hideProgress();
                             String msg_ = (String) infoMap.get("msg");
@@ -263,7 +263,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
     /**
      * Starts ID card OCR with the data in tencentSign, so tencentSign must be non-null.
      */
-    public void initLocationClient() {
+    public void startOcr() {
         Bundle data = new Bundle();
         WbCloudOcrSDK.InputData  inputData = new WbCloudOcrSDK.InputData(tencentSign.getOrder_no(), AppConfig.encodedKey, "1.0.0",
                 tencentSign.getNonceStr(), tencentSign.getUserId(), tencentSign.getSign(),

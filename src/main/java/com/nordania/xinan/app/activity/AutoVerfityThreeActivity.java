@@ -64,14 +64,14 @@ public class AutoVerfityThreeActivity extends BaseActivity implements ResultCall
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("人脸识别");
-        setupLocationClient();
+        reloadUserInfo();
     }
 
 
     /**
      * Reloads user info with the signed token after verification.
      */
-    private void setupLocationClient() {
+    private void reloadUserInfo() {
         FullService fullService = new UserApiImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

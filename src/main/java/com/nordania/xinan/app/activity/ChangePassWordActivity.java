@@ -134,7 +134,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
                 // happens afterwards. For example, " 123" triggers a check that sends "123". Any
                 // other length hides the result icon.
                 if (s.length() == 4) {
-                    startPlayback(s.toString().trim());
+                    verifyCaptcha(s.toString().trim());
                 } else {
                     ivVCodeFlag.setVisibility(View.GONE);
                 }
@@ -203,7 +203,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
      * Sends the entered captcha with the device id. The answer is handled by the case 10 branch of
      * onResult2.
      */
-    private void startPlayback(String toString) {
+    private void verifyCaptcha(String toString) {
         MixedCallback accountApi = new AccountApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));

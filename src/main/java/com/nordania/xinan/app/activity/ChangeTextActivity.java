@@ -79,7 +79,7 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
 
     /**
      * Every profile field is passed in because the update request resends all of them. The head
-     * image goes under the lowercase key "headimgurl", and stopPlayback reads it with that same
+     * image goes under the lowercase key "headimgurl", and initViews reads it with that same
      * key.
      */
     public static final void startActivity(Context context, int flag, String nickName,String sign, String userName,String idCard,String sex,String headImgUrl) {
@@ -100,14 +100,14 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_change_text);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Reads the extras, turning null into "", then configures the title, hint and visible input
      * for flag.
      */
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         // Defaults to -1 when absent, which matches no case below.
         flag = getIntent().getIntExtra("flag", -1);
@@ -247,7 +247,7 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
                         }
                     }
                     showProgress(this);
-                    setupLocationClient();
+                    submitProfile();
                 }
 
                 break;
@@ -258,7 +258,7 @@ public class ChangeTextActivity extends BaseActivity implements ResultCallback {
      * Sends the full profile. Only the field selected by flag takes the edited, untrimmed text;
      * the others resend the values received in the intent.
      */
-    private void setupLocationClient() {
+    private void submitProfile() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("nickname", flag==1?etText.getText().toString():nickName);

@@ -53,7 +53,7 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
 
     /**
      * The extra keys "title" and "convenient_type_id" must match the keys read back in
-     * stopPlayback. A missing extra arrives as null.
+     * initViews. A missing extra arrives as null.
      */
     public static final void start(Context context, String title, String typeId) {
         Intent intent = new Intent(context, ConvenientListActivity.class);
@@ -68,16 +68,16 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
         setContentView(R.layout.activity_convenient_list);
         ButterKnife.bind(this);
 
-        // stopPlayback sets up the views and sends the list request, so it has to run after
+        // initViews sets up the views and sends the list request, so it has to run after
         // ButterKnife.bind has filled the view fields.
-        stopPlayback();
+        initViews();
     }
 
     /**
      * Sets up the title bar, the empty state and the list, then starts the request. The progress
      * shown here is hidden again in onResult2.
      */
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
         tvLeft.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
 
         String convenientTypeId = getIntent().getStringExtra("convenient_type_id");
         showProgress(this);
-        startPlayback(convenientTypeId);
+        loadConvenientList(convenientTypeId);
     }
 
-    private void startPlayback(String convenientTypeId) {
+    private void loadConvenientList(String convenientTypeId) {
         // The stored value is "longitude,latitude". Both coordinates stay "0.0" unless the value
         // is present and neither part is "0.0".
         String latLng = PreferenceHelper.getString2(AppConfig.latLngKey);
@@ -235,7 +235,7 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
 
                 ConvenientList convenientList = (ConvenientList) map.get("convenientList");
                 // When the map or the list object is missing, the loading layout keeps the state
-                // set in stopPlayback before the request.
+                // set in initViews before the request.
                 if (convenientList != null) {
 
                     ArrayList<ConvenientList.ConvenientListItem> datas = convenientList.getConvenientList();

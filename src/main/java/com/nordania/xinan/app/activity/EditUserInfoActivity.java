@@ -115,7 +115,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
     protected void onResume() {
         // The views are refreshed on every resume, so edits made in ChangeTextActivity show on
         // return.
-        initLocationClient();
+        showUserInfo();
         BackgroundSwitchNotifier.getInstance().onActivityPaused();
         super.onResume();
     }
@@ -127,7 +127,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
     }
 
 
-    private void initLocationClient() {
+    private void showUserInfo() {
         // Reads the shared userInfo. When it is null, the views keep whatever they showed before.
         userInfo = BaseApplication.getInstance().userInfo;
         if (userInfo == null) {
@@ -186,7 +186,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
                 finish();
                 break;
             case R.id.rlayHead:
-                createLocationOption();
+                showPhotoChoiceDialog();
                 break;
 
             case R.id.rlayNickName:
@@ -222,7 +222,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
     }
 
 
-    private void createLocationOption() {
+    private void showPhotoChoiceDialog() {
         final ChoiceDialog dialog = new ChoiceDialog(this, R.style.myDialog, true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
@@ -354,7 +354,7 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
                             uInfo.setHeadimgurl(uploadedHeadUrl);
                         }
                         BaseApplication.getInstance().saveUserInfo(uInfo);
-                        initLocationClient();
+                        showUserInfo();
                         ToastUtils.getInstance().showToast(getApplicationContext(), getString(R.string.tx69_text));
                     }
                     break;

@@ -44,19 +44,19 @@ public class FWXieYiActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_web2);
         ButterKnife.bind(this);
-       // The WebView settings and the ChromeClient are applied before stopPlayback loads the page,
+       // The WebView settings and the ChromeClient are applied before showAgreement loads the page,
        // so the progress callback that hides the spinner is in place for the first load.
-       createLocationOption();
-        stopPlayback();
+       initViews();
+        showAgreement();
     }
 
-    private void stopPlayback() {
+    private void showAgreement() {
         // The progress shown here is hidden only by ChromeClient, when loading reports 100.
         showProgress(this);
-        setupLocationClient();
+        loadAgreementPage();
     }
 
-    private void setupLocationClient() {
+    private void loadAgreementPage() {
         web.loadUrl( "file:///android_asset/hy_xieyi.html");
     }
 
@@ -66,7 +66,7 @@ public class FWXieYiActivity extends BaseActivity implements View.OnClickListene
         super.onBackPressed();
     }
 
-    private void createLocationOption() {
+    private void initViews() {
         immersionBar = StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("服务协议");
         tvLeft.setVisibility(View.VISIBLE);

@@ -118,11 +118,11 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText(getString(R.string.tx85_text));
         tvLeft.setVisibility(View.VISIBLE);
-        setupLocationClient();
+        initInputViews();
     }
 
 
-    private void setupLocationClient() {
+    private void initInputViews() {
         cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -173,7 +173,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
                 } else {
                     // The image-code dialog opens only after the phone is non-empty, matches the
                     // phone format and the network is available.
-                    createLocationOption();
+                    showCaptchaDialog();
                 }
                 break;
             case R.id.tvSure:
@@ -231,7 +231,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
      * Builds the image-code dialog. The captcha page loads in a WebView, four typed characters
      * trigger a check, and submit is accepted only after that check succeeds.
      */
-    private void createLocationOption() {
+    private void showCaptchaDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_pic_vcode, null);
         Button btSubmit = (Button) view.findViewById(R.id.btSubmit);
         Button btCancel = (Button) view.findViewById(R.id.btCancel);
@@ -327,7 +327,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
                 // The check fires only when the length is exactly 4. Typing a fifth character does
                 // not recheck, but deleting back to four does.
                 if (s.length() == 4) {
-                    startPlayback(s.toString().trim());
+                    verifyCaptcha(s.toString().trim());
                 }
             }
 
@@ -342,7 +342,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
      * Sends the typed captcha with the device id. The tag 10 branch of onResult2 shows the outcome
      * on vCodeFlag.
      */
-    private void startPlayback(String checkCode) {
+    private void verifyCaptcha(String checkCode) {
         // 校验图形验证码
 
         MixedCallback mixed = new AccountApi();
@@ -429,7 +429,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
                         // Code 0 means the SMS was sent, so the resend countdown starts on the
                         // get-code button.
                         if (code == 0) {
-                            stopPlayback();
+                            startCountdown();
                         }
                         String msg = (String) remsg.get("msg");
                         ToastUtils.getInstance().show(getApplicationContext(), msg);
@@ -472,7 +472,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
      * With 60, the button shows "60  s" down to "1  s" and stays unclickable. On the 61st tick it
      * is restored and the task is cancelled.
      */
-    public void stopPlayback() {
+    public void startCountdown() {
         countdown = AppConfig.countdownSeconds;
         Timer tExit = new Timer();
         countdownTask = new TimerTask() {

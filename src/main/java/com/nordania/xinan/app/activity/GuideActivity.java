@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private boolean isLastPage = false;
     private boolean isDragging = false;
     /**
-     * One-shot guard. onPageScrolled fires many times per gesture, so without it stopPlayback
+     * One-shot guard. onPageScrolled fires many times per gesture, so without it enterMainScreen
      * could start the main screen more than once.
      */
     private boolean autoEnterPending = true;
@@ -99,7 +99,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     /**
      * Finishes the guide after opening the main screen, then writes the preference.
      */
-    private void stopPlayback() {
+    private void enterMainScreen() {
         Intent intent = new Intent(this, TabNewActvity.class);
         startActivity(intent);
         finish();
@@ -113,7 +113,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // means the user is pulling past the end.
         if (isLastPage && isDragging && positionOffsetPixels == 0 && autoEnterPending) {
             autoEnterPending = false;
-            stopPlayback();
+            enterMainScreen();
         }
     }
 

@@ -61,11 +61,11 @@ public class InformactionBackActivity extends BaseActivity implements ResultCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
 
     }
 
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("信息反馈");
@@ -109,7 +109,7 @@ public class InformactionBackActivity extends BaseActivity implements ResultCall
                 }
                 // onResult2 hides this on every path.
                 showProgress(this);
-                startPlayback(info);
+                submitFeedback(info);
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class InformactionBackActivity extends BaseActivity implements ResultCall
      * 提交反馈信息
      */
 
-    private void startPlayback(String info) {
+    private void submitFeedback(String info) {
         FullService userApi = new UserApiImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // The token and the text are signed together by SignUtils. LinkedHashMap keeps them in

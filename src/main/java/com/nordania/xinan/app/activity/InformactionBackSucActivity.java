@@ -36,11 +36,11 @@ public class InformactionBackSucActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_informaction_back_suc);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
 
     }
 
-    void stopPlayback() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("信息反馈");

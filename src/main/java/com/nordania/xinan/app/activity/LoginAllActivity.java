@@ -166,10 +166,10 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         // mode (tag 0), with the switch labelled for password login.
         tvChangeLogin.setTag(1);
         onViewClicked(tvChangeLogin);
-        setupLocationClient();
+        initViews();
     }
 
-    private void setupLocationClient() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("登录");
         etVcode.setOnTouchListener(this);
@@ -337,7 +337,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                     return;
                 }
                 showProgress(this);
-                startPlayback(smsPhone);
+                requestSmsCode(smsPhone);
                 break;
             case R.id.tvLeft:
                 onBackPressed();
@@ -407,7 +407,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
     /**
      * Starts the once-per-second countdown before another SMS code can be requested.
      */
-    public void stopPlayback() {
+    public void startCountdown() {
         countdown = AppConfig.countdownSeconds;
         Timer timer = new Timer();
         // The view updates run through runOnUiThread because TimerTask runs on the Timer's own
@@ -458,7 +458,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
      * If a token is stored, this logs in with it. Otherwise it only hides the progress shown by
      * submit or onNewIntent.
      */
-    private void createLocationOption() {
+    private void loginWithStoredToken() {
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         if (!TextUtils.isEmpty(token)) {
             loginByToken(token);
@@ -474,7 +474,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         userApi.fetchList(this,SignUtils.signParams(params, this), this);
     }
 
-    public void startPlayback(String smsPhone) {
+    public void requestSmsCode(String smsPhone) {
         FullService sendPastApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("phone", smsPhone);
@@ -574,7 +574,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                     code = (int) tempMap.get("code");
                     msg = (String) tempMap.get("msg");
                     if (code == 0) {
-                        createLocationOption();
+                        loginWithStoredToken();
                     } else {
                         ToastUtils.getInstance().show(getApplicationContext(), msg);
                         hideProgress();
@@ -590,7 +590,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                     code = (int) tempMap.get("code");
                     msg = (String) tempMap.get("msg");
                     if (code == 0) {
-                        createLocationOption();
+                        loginWithStoredToken();
                     } else {
                         webVcode.reload();
                         etVcode.setText("");
@@ -604,7 +604,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                     if (tempMap != null && tempMap.size() != 0) {
                         code = (int) tempMap.get("code");
                         if (code == 0) {
-                            stopPlayback();
+                            startCountdown();
                         }
                         msg = (String) tempMap.get("msg");
                         ToastUtils.getInstance().show(getApplicationContext(), msg);
@@ -646,7 +646,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
             finish();
         }else {
             showProgress(this);
-            createLocationOption();
+            loginWithStoredToken();
         }
         super.onNewIntent(intent);
     }

@@ -55,10 +55,10 @@ public class MultiLanguageActivity extends BaseActivity implements BaseQuickAdap
         ButterKnife.bind(this);
 
         // Uses the bound views, so it must run after ButterKnife.bind.
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(getString(R.string.tx181_text));
         // Confirm starts disabled because the stored language is already selected.

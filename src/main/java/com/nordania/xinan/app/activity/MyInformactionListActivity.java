@@ -64,11 +64,11 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
         setContentView(R.layout.activity_feedback_list);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
 
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("信息反馈");
@@ -122,14 +122,14 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
 
         // hideProgress() in onResult2 runs on every result, success or not.
         showProgress(this);
-        setupLocationClient();
+        loadFeedbackList();
     }
 
     /**
      * Sends only the stored token. The map is signed and the reply arrives in onResult2.
      * LinkedHashMap keeps key insertion order.
      */
-    private void setupLocationClient() {
+    private void loadFeedbackList() {
         FullService userApi = new UserApiImpl();
         LinkedHashMap<String, String> tPmap = new LinkedHashMap<>();
         tPmap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -188,7 +188,7 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
         // Only requestCode 1 with resultCode 22 reloads the list.
         if (requestCode == 1 && resultCode == 22) {
             showProgress(this);
-            setupLocationClient();
+            loadFeedbackList();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -45,10 +45,10 @@ public class MyMsgActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Uses bound views, so it must follow ButterKnife.bind.
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("我的消息");

@@ -64,7 +64,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
     LinearLayout llayNoneData;
 
     /**
-     * The extras "id" and "title" are read back in setupLocationClient. A key changed here must
+     * The extras "id" and "title" are read back in initViews. A key changed here must
      * change there too.
      */
     public static final void start(Context context, String catalogId, String keyName) {
@@ -83,7 +83,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
         // throws.
         ButterKnife.bind(this);
 
-        setupLocationClient();
+        initViews();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
      * 开始配置
      *
      ****************************************************/
-    private void setupLocationClient() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
@@ -128,10 +128,10 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
         swipeLayout.setPtrHandler(this);
 
         requestLocation(this);
-        createLocationOption();
+        loadNewsPage();
     }
 
-    private void createLocationOption() {
+    private void loadNewsPage() {
         CombinedService api = new CityInfoApi();
 
         // LinkedHashMap keeps catalogid before page. The map returned by SignUtils.sign replaces
@@ -160,7 +160,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
         // request, for example from 1 to 2, and is lowered again if the request fails.
         firstPage = false;
         page++;
-        createLocationOption();
+        loadNewsPage();
     }
 
     @Override
@@ -236,6 +236,6 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
         // Pull-to-refresh starts again from page 1 and uses the replace branch.
         firstPage = true;
         page = 1;
-        createLocationOption();
+        loadNewsPage();
     }
 }

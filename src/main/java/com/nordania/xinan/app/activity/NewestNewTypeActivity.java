@@ -84,7 +84,7 @@ public class NewestNewTypeActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // Reads the extras, builds the grid and sends the first request.
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class NewestNewTypeActivity extends BaseActivity
      * 开始配置
      *
      ****************************************************/
-    private void stopPlayback() {
+    private void initViews() {
         paramKey = getIntent().getStringExtra("param_key");
         if (TextUtils.isEmpty(paramKey)) {
             tvTitle.setText(getString(R.string.tx98_text));
@@ -131,7 +131,7 @@ public class NewestNewTypeActivity extends BaseActivity
         swipeLayout.setPtrHandler(this);
 
         requestLocation(this);
-        setupLocationClient();
+        loadNewsTypes();
     }
 
     @OnClick(R.id.tvLeft)
@@ -154,10 +154,10 @@ public class NewestNewTypeActivity extends BaseActivity
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull reloads the whole set of types. There is no paging on this screen.
-        setupLocationClient();
+        loadNewsTypes();
     }
 
-    private void setupLocationClient() {
+    private void loadNewsTypes() {
         CityInfoApi api = new CityInfoApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Only the entries SignUtils.sign puts into the empty map are sent.
