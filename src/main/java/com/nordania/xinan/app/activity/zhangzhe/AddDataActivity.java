@@ -129,7 +129,7 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
 
 
     /**
-     * Extra keys must match the ones read in initLocationClient. userPhone, relationName and
+     * Extra keys must match the ones read in initViews. userPhone, relationName and
      * contactsPhone travel under all-lowercase keys.
      */
     public static final void start(Context ctx, String name, String sex, String identity, String address,
@@ -154,14 +154,14 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_data);
         ButterKnife.bind(this);
-        initLocationClient();
+        initViews();
     }
 
     /**
      * Reads the form values passed to start(). It then colours the last six characters of tvOne's
      * text blue, so that text must be at least six characters long.
      */
-    private void initLocationClient() {
+    private void initViews() {
         name = getIntent().getStringExtra("name");
         sex = getIntent().getStringExtra("sex");
         identity = getIntent().getStringExtra("identity");
@@ -242,7 +242,7 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
                 }
                 // The loading dialog is dismissed in onResult2 once the submit reply arrives.
                 showLoadingDialog(this);
-                createLocationOption();
+                submitData();
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
      * Optional pictures that were never uploaded are sent as empty strings. idfront is taken from
      * rlayIDGh and idverso from rlayIDRx.
      */
-    private void createLocationOption() {
+    private void submitData() {
         String userpic = null != rlayLk.getTag() ? (String) rlayLk.getTag() : "";
         String lowpic = null != rlayDBZ.getTag() ? (String) rlayDBZ.getTag() : "";
         String goodpic = null != rlayYFZ.getTag() ? (String) rlayYFZ.getTag() : "";

@@ -97,7 +97,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
     int areaIndex = -1;
 
     /**
-     * The title extra is read back in stopPlayback and shown in the header.
+     * The title extra is read back in initViews and shown in the header.
      */
     public static final void start(Context mContext, String title) {
         Intent in = new Intent(mContext, ApplyAssistanceActivity.class);
@@ -111,10 +111,10 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
         setContentView(R.layout.activity_apply_assistance);
         ButterKnife.bind(this);
         // Runs after bind so that the header views already exist.
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         String title = getIntent().getStringExtra("title");
         // Concatenating with "" turns a missing extra into the text "null" rather than throwing.
@@ -122,14 +122,14 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
 
         // onResult2 dismisses this progress indicator whatever the outcome.
         showProgress(this);
-        startPlayback("440306017000");
+        loadCommunities("440306017000");
     }
 
     /**
      * Sends a signed request for the given code, and the result arrives in onResult2. The
      * LinkedHashMap keeps token ahead of code in the map handed to SignUtils.sign.
      */
-    private void startPlayback(String code) {
+    private void loadCommunities(String code) {
         if (TextUtils.isEmpty(code)) {
             codeState = 0;
         } else {
@@ -165,7 +165,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
                 finish();
                 break;
             case R.id.tvSex:
-                setupLocationClient();
+                showGenderDialog();
                 break;
             case R.id.tvNext:
                 String name = etName.getText().toString();
@@ -229,7 +229,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
     /**
      * Shows the gender picker at full screen width and stores the chosen value in sexIndex.
      */
-    private void setupLocationClient() {
+    private void showGenderDialog() {
         GenderDialog mDefaultChooseDialog = new GenderDialog(this, R.style.myDialog, new GenderDialog.GenderSelectListener() {
             @Override
             public void onGenderSelected(int rt) {
@@ -293,7 +293,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
                 districtIndex = selectorCheck;
                 String code = mCheckStreet.getCode();
                 showProgress(this);
-                startPlayback(code);
+                loadCommunities(code);
                 break;
             case 1:
                 areaIndex = selectorCheck;

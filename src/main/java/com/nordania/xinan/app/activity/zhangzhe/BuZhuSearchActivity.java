@@ -57,7 +57,7 @@ public class BuZhuSearchActivity extends BaseActivity implements ResultCallback{
         setContentView(R.layout.activity_buzhu_search);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BuZhuSearchActivity extends BaseActivity implements ResultCallback{
 
     }
 
-    private void stopPlayback(){
+    private void initViews(){
         tvTitle.setText("补助搜索");
         tvLeft.setVisibility(View.VISIBLE);
     }

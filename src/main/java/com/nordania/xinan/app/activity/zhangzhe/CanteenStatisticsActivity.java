@@ -71,7 +71,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
         setContentView(R.layout.activity_canteen_statistics);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
 
     }
 
-    private void stopPlayback(){
+    private void initViews(){
         tvTitle.setText("就餐统计");
         tvLeft.setVisibility(View.VISIBLE);
         // The adapter and horizontal layout are attached before the request is sent, so the
@@ -100,13 +100,13 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
         rv.setAdapter(adapter);
         showProgress(this);
 
-        setupLocationClient();
+        loadStatisticPresets();
     }
 
     /**
      * 获取统计条件
      */
-    private void setupLocationClient(){
+    private void loadStatisticPresets(){
         ActionDispatcher actionDispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.KEY_TOKEN));
@@ -235,7 +235,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
                     // Only a changed date clears the preset check marks. Choosing the same date
                     // again keeps the current selection.
                     if (!current.equals(before)){
-                        createLocationOption();
+                        clearPresetChecks();
                     }
                 }
 
@@ -314,7 +314,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
     /**
      * 非制式日期，去掉勾选
      */
-    private void createLocationOption(){
+    private void clearPresetChecks(){
         // Called after a manual date pick, so no preset stays marked once the range no longer
         // comes from it.
         List<CanteenStatisticPre> list = this.adapter.getData();

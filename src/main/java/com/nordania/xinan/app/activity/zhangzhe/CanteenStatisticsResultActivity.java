@@ -50,7 +50,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
 
     /**
      * data must be a non-null JSON string for CanteenStatisticsResult. For a null string Gson
-     * returns null, and startPlayback then throws on getTypeList.
+     * returns null, and initViews then throws on getTypeList.
      */
     public static final void start(Activity c, String data) {
         Intent starter = new Intent(c, CanteenStatisticsResultActivity.class);
@@ -65,7 +65,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
         setContentView(R.layout.activity_canteen_statistics_result);
         ButterKnife.bind(this);
 
-        startPlayback(getIntent().getStringExtra("data"));
+        initViews(getIntent().getStringExtra("data"));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CanteenStatisticsResultActivity extends BaseActivity{
 
     }
 
-    private void startPlayback(String data){
+    private void initViews(String data){
         tvTitle.setText("就餐统计");
         tvLeft.setVisibility(View.VISIBLE);
         // The tab count comes from tabTitles.length while pages come from fragments, so both must

@@ -54,7 +54,7 @@ public class CheckApplyStatusActivity extends BaseActivity implements ResultCall
         setContentView(R.layout.activity_check_apply_status);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because it writes into the bound views.
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CheckApplyStatusActivity extends BaseActivity implements ResultCall
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvTitle.setText("查询申请状态");
         tvLeft.setVisibility(View.VISIBLE);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
@@ -98,12 +98,12 @@ public class CheckApplyStatusActivity extends BaseActivity implements ResultCall
 
                 // This progress indicator is hidden only in onResult2.
                 showProgress(this);
-                startPlayback(account);
+                queryApplyStatus(account);
                 break;
         }
     }
 
-    private void startPlayback(String account) {
+    private void queryApplyStatus(String account) {
         ActionDispatcher cdh = new CanteenServiceImpl();
         // LinkedHashMap keeps identity ahead of token in the order the pairs are handed to
         // SignUtils.sign.

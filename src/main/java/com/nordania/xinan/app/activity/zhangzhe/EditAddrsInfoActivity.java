@@ -56,10 +56,10 @@ public class EditAddrsInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_addrs_info);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
-    void stopPlayback() {
+    void initViews() {
         tvTitle.setText("修改地址");
         tvLeft.setVisibility(View.VISIBLE);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);

@@ -47,7 +47,7 @@ public class EditFoodOrderInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_food_order_info);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EditFoodOrderInfoActivity extends BaseActivity {
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         // Title and value come only from the launching intent.
         title = getIntent().getStringExtra("title");

@@ -116,7 +116,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         ButterKnife.bind(this);
         // Sets up the title bar, both grids and pull-to-refresh, then sends the index and
         // condition requests.
-        initLocationClient();
+        initViews();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         super.onResume();
     }
 
-    private void initLocationClient() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("长者饭堂");
         tvLeft.setVisibility(View.VISIBLE);
@@ -146,14 +146,14 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         // One progress indicator covers both requests below. Whichever response is handled first
         // hides it.
         showProgress(this);
-        createLocationOption();
-        releaseMediaPlayer();
+        loadIndexData();
+        loadSubsidyCondition();
     }
 
     /**
      * Requests the banner and both grid lists. Pull-to-refresh reruns it.
      */
-    private void createLocationOption() {
+    private void loadIndexData() {
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -202,7 +202,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
      * Fetches the condition text shown by the apply_subsidy dialog. A non-zero response code
      * closes this screen.
      */
-    private void releaseMediaPlayer() {
+    private void loadSubsidyCondition() {
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -352,7 +352,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh reloads only the index data; the condition text is not fetched again.
-        createLocationOption();
+        loadIndexData();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                         } else {
                             // With no condition text loaded, it is fetched again, and the user has
                             // to tap once more after it arrives.
-                            releaseMediaPlayer();
+                            loadSubsidyCondition();
                         }
                         break;//申请补贴
                     case "advnced_record":

@@ -76,10 +76,10 @@ public class MealRecordCommentListActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meal_record_comment_list);
         ButterKnife.bind(this);
-        setupLocationClient();
+        initViews();
     }
 
-    private void setupLocationClient() {
+    private void initViews() {
         tvTitle.setText(getString(R.string.tx196_text));
         tvLeft.setVisibility(View.VISIBLE);
 
@@ -101,11 +101,11 @@ public class MealRecordCommentListActivity extends BaseActivity implements
 
         showProgress(this);
 
-        createLocationOption();
+        loadComments();
     }
 
     // Requests the current page of comments
-    private void createLocationOption() {
+    private void loadComments() {
         // Each call sends the stored user token and the current page; the reply comes back through
         // onResult2 on this object.
         ActionDispatcher service = new CanteenServiceImpl();
@@ -140,7 +140,7 @@ public class MealRecordCommentListActivity extends BaseActivity implements
         // back page on failure.
         refreshing = false;
         page++;
-        createLocationOption();
+        loadComments();
     }
 
     @Override

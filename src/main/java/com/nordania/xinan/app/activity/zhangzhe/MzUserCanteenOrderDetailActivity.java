@@ -140,14 +140,14 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         type = getIntent().getIntExtra("type", 0);
         orderId = getIntent().getStringExtra("id");
 
-        initLocationClient();
+        initViews();
     }
 
     /**
      * Sets up the title, the navigation button, the refresh listener and the list adapter, then
      * starts the first load.
      */
-    void initLocationClient() {
+    void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
         tvLeft.setVisibility(View.VISIBLE);
@@ -168,9 +168,9 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (type == 0) {
-                    createLocationOption();
+                    loadOrderDetail();
                 } else {
-                    releaseMediaPlayer();
+                    loadDeliveryOrderDetail();
                 }
             }
         });
@@ -197,16 +197,16 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         showProgress(this);
 
         if (type == 0) {
-            createLocationOption();
+            loadOrderDetail();
         } else {
-            releaseMediaPlayer();
+            loadDeliveryOrderDetail();
         }
     }
 
     /**
      * Detail request for type 0. It sends only the token and the order id through SignUtils.sign.
      */
-    private void createLocationOption() {
+    private void loadOrderDetail() {
         ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -216,10 +216,10 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
     }
 
     /**
-     * Detail request for non-zero types. It has the same parameters as createLocationOption but
+     * Detail request for non-zero types. It has the same parameters as loadOrderDetail but
      * calls a different service method.
      */
-    private void releaseMediaPlayer() {
+    private void loadDeliveryOrderDetail() {
         ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -602,9 +602,9 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         if (requestCode == 1 && resultCode == 11) {
             showProgress(this);
             if (type == 0) {
-                createLocationOption();
+                loadOrderDetail();
             } else {
-                releaseMediaPlayer();
+                loadDeliveryOrderDetail();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -99,10 +99,10 @@ public class MzUserCanteenOrderPreActivity extends BaseActivity implements Resul
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mzuser_canteen_order_pre);
-        // Views must be bound before stopPlayback(), because that method sets text on tvTitle and
+        // Views must be bound before initViews(), because that method sets text on tvTitle and
         // installs the list adapter.
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MzUserCanteenOrderPreActivity extends BaseActivity implements Resul
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvTitle.setText("确认订单");
         tvLeft.setVisibility(View.VISIBLE);
@@ -148,10 +148,10 @@ public class MzUserCanteenOrderPreActivity extends BaseActivity implements Resul
 
         // The progress shown here is hidden at the end of onResult2, whatever the outcome.
         showProgress(this);
-        setupLocationClient();
+        loadOrderPreview();
     }
 
-    private void setupLocationClient() {
+    private void loadOrderPreview() {
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         // LinkedHashMap keeps the keys in insertion order when they are handed to
         // SignUtils.signParams.

@@ -147,7 +147,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
     String imageRootPath = "";
 
     /**
-     * The extra keys used here are read back in stopPlayback.
+     * The extra keys used here are read back in initViews.
      */
     public static final void start(Activity activity, String canteenId, String name){
         Intent intenter = new Intent(activity, MzUserCanteenProductActivity.class);
@@ -163,7 +163,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
         setContentView(R.layout.activity_mzusercanteenproduct);
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, because everything it does uses the bound views.
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
      * Reads the extras and wires the search, cart, category and food lists. It then shows progress
      * and sends the canteen request; onResult2 hides the progress again.
      */
-    void stopPlayback(){
+    void initViews(){
         canteenId = getIntent().getStringExtra("canteen_id");
         String name = getIntent().getStringExtra("name");
         StatusBarHelper.getInstance().configStatusBar(this, android.R.color.transparent, false, true);
@@ -291,7 +291,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
                             // The panel is open whenever this button can be pressed, so toggling
                             // here closes it once the last entry is gone.
                             if(carAdapter.data.size() <= 0){
-                                createLocationOption();
+                                toggleCartPanel();
                             }
 
                             // Recomputes the totals and writes the new count into every menu entry
@@ -687,7 +687,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
 
 
         showProgress(this);
-        setupLocationClient();
+        loadCanteenProducts();
     }
 
 
@@ -695,7 +695,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
      * Sends the canteen request. The LinkedHashMap keeps token before canteen_id when the map is
      * signed. The reply arrives in onResult2 because this activity is passed as the callback.
      */
-    private void setupLocationClient() {
+    private void loadCanteenProducts() {
         ActionDispatcher actionDispatcher = new CanteenServiceImpl();
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
         hashMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -909,7 +909,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
         // Back closes the cart panel first, then the search list (clearing its query), and only
         // then leaves.
         if (rlayCarList.getVisibility() == View.VISIBLE) {
-            createLocationOption();
+            toggleCartPanel();
         } else if (rvSearchList.getVisibility() == View.VISIBLE) {
             etSearch.setText("");
             rvSearchList.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
                 break;
             case R.id.viewBg:
                 if (rlayCarList.getVisibility() == View.VISIBLE) {
-                    createLocationOption();
+                    toggleCartPanel();
                 }
                 break;
             case R.id.tvSubmit:
@@ -1024,7 +1024,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
                 // With an empty cart the panel does not open.
                 if (carAdapter.data == null || carAdapter.data.size()==0) {
                 } else {
-                    createLocationOption();
+                    toggleCartPanel();
                 }
                 break;
         }
@@ -1034,7 +1034,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
      * Shows or hides the cart panel together with the dimmed background viewBg. Tapping viewBg or
      * pressing back while the panel is open runs this again, closing it.
      */
-    private void createLocationOption() {
+    private void toggleCartPanel() {
         if (rlayCarList.getVisibility() == View.GONE) {
             AnimUtils.fadeIn(viewBg);
             viewBg.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
         // The current field value, false, is the default when the extra is absent.
         isAuto = getIntent().getBooleanExtra("isAuto", isAuto);
         fileName = getIntent().getStringExtra("fileName");
-        // A value of 0 here means no previous mark; see the marker check in setupLocationClient.
+        // A value of 0 here means no previous mark; see the marker check in setupMap.
         latitude = getIntent().getDoubleExtra("latitude", 0);
         longitude = getIntent().getDoubleExtra("longitude", 0);
         userId = getIntent().getStringExtra("id");
@@ -181,11 +181,11 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
         //地图定位
         if (aMap == null) {
             aMap = mapView.getMap();
-            setupLocationClient();
+            setupMap();
         }
     }
 
-    private void setupLocationClient() {
+    private void setupMap() {
         // Registering this object as the source makes the map call activate and deactivate.
         aMap.setLocationSource(this);// 设置定位监听
         aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示

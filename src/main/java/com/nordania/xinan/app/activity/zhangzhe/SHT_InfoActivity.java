@@ -59,7 +59,7 @@ public class SHT_InfoActivity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_sht_info);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, since it writes to the bound views.
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -74,15 +74,15 @@ public class SHT_InfoActivity extends BaseActivity implements ResultCallback {
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("食堂信息");
         // The progress shown here is hidden in onResult2 on every outcome.
         showProgress(this);
-        setupLocationClient();
+        loadCanteenInfo();
     }
 
-    private void setupLocationClient() {
+    private void loadCanteenInfo() {
         ActionDispatcher action = new CanteenServiceImpl();
         LinkedHashMap<String,String> undoneMap = new LinkedHashMap<>();
         // The request carries only the stored user token and is signed by SignUtils.sign before

@@ -61,10 +61,10 @@ public class SHT_InfoDesActivity extends BaseActivity implements ResultCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhang_zhe_info_des);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         // This is null when the extra is absent. The field then stays empty and shows the hint.
         des = getIntent().getStringExtra("des");
 
@@ -106,12 +106,12 @@ public class SHT_InfoDesActivity extends BaseActivity implements ResultCallback 
                 }
 
                 showProgress(this);
-                startPlayback(des);
+                saveDescription(des);
                 break;
         }
     }
 
-    private void startPlayback(String des) {
+    private void saveDescription(String des) {
         ActionDispatcher action = new CanteenServiceImpl();
         LinkedHashMap<String,String> undoneMap = new LinkedHashMap<>();
         undoneMap.put("token",PreferenceHelper.getString2(AppConfig.UserTokenKey));

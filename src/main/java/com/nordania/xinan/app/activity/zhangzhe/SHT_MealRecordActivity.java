@@ -99,10 +99,10 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhangzhe_meal_record);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance()
                 .configStatusBar(this,R.color.color_ffffff,true,true);
 
@@ -142,7 +142,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and keeps the current searchKeyword.
                 pageNo = 1;
-                setupLocationClient();
+                loadMealRecords();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
@@ -151,7 +151,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                 // pageNo is increased before the request, and onResult2 treats any page other than
                 // 1 as data to append.
                 pageNo++;
-                setupLocationClient();
+                loadMealRecords();
             }
         });
         etSearch.setOnEditorActionListener(this);
@@ -164,7 +164,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         voiceDialog.setParameter("asr_ptt","0");
 
         showProgress(this);
-        setupLocationClient();
+        loadMealRecords();
     }
 
     /**
@@ -245,7 +245,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
      * leaves the list unchanged.
      */
     String searchKeyword = "";
-    private void setupLocationClient() {
+    private void loadMealRecords() {
         ActionDispatcher action = new CanteenServiceImpl();
         LinkedHashMap<String,String> undoneMap = new LinkedHashMap<>();
         undoneMap.put("token",PreferenceHelper.getString2(AppConfig.UserTokenKey));
@@ -352,7 +352,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                 searchKeyword = etSearch.getText().toString();
                 pageNo = 1;
                 showProgress(this);
-                setupLocationClient();
+                loadMealRecords();
                 break;
         }
     }
@@ -365,7 +365,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
             searchKeyword = etSearch.getText().toString().trim();
             pageNo = 1;
             showProgress(this);
-            setupLocationClient();
+            loadMealRecords();
         }
         // Returning false leaves the editor action unconsumed.
         return false;
@@ -377,7 +377,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         if (requestCode == 1 && resultCode == 11) {
             pageNo = 1;
             showProgress(this);
-            setupLocationClient();
+            loadMealRecords();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

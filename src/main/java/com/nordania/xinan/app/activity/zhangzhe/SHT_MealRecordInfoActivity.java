@@ -56,7 +56,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
     @BindView(R.id.tvDel)
     TextView tvDel;
     /**
-     * Replaced in stopPlayback by the "id" extra, which is null if the intent did not carry one.
+     * Replaced in initViews by the "id" extra, which is null if the intent did not carry one.
      */
     String mealId = "";
 
@@ -75,10 +75,10 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sht_mealrecord_info);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvTitle.setText("就餐详情");
         tvLeft.setVisibility(View.VISIBLE);
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
@@ -86,10 +86,10 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
         mealId = getIntent().getStringExtra("id");
         // onResult2 always calls hideProgress, so this stays up only until the reply arrives.
         showProgress(this);
-        startPlayback(mealId);
+        loadMealDetail(mealId);
     }
 
-    private void startPlayback(String mealId) {
+    private void loadMealDetail(String mealId) {
         ActionDispatcher item = new CanteenServiceImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // LinkedHashMap keeps token before id in the map handed to SignUtils.sign.
@@ -116,7 +116,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
                 break;
             case R.id.tvDel:
                 // Deletion only starts after the user confirms the dialog.
-                setupLocationClient();
+                confirmDelete();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
         super.onResume();
     }
 
-    private void setupLocationClient() {
+    private void confirmDelete() {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.tx140_text))
                 .setMessage("确认删除？")
@@ -226,7 +226,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
                     break;
             }
         }
-        // Runs for failures and unmatched request codes too, so progress started in stopPlayback
+        // Runs for failures and unmatched request codes too, so progress started in initViews
         // or the dialog is always hidden.
         hideProgress();
     }

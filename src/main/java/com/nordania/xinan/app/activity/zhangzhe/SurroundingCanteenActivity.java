@@ -88,7 +88,7 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
         // SurroundingCanteenActivity_ViewBinding.
         setContentView(R.layout.activity_meal_record);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("周边食堂");
         adapter = new SurroundingCanteenAdapter();

@@ -45,10 +45,10 @@ public class SurroundingCanteenInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surrounding_canteen_info);
         ButterKnife.bind(this);
-        stopPlayback();
+        initViews();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("食堂信息");
         SurroundingCanteen surroundingCanteen = (SurroundingCanteen) getIntent().getSerializableExtra("surroundingCanteen");

@@ -72,7 +72,7 @@ public class ZhangZheInfoActivity extends BaseActivity implements ResultCallback
         setContentView(R.layout.activity_zhangzhe_info);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ZhangZheInfoActivity extends BaseActivity implements ResultCallback
         super.onResume();
     }
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
         tvLeft.setVisibility(View.VISIBLE);
 
@@ -97,10 +97,10 @@ public class ZhangZheInfoActivity extends BaseActivity implements ResultCallback
 
         // The progress shown here is hidden in onResult2 on every outcome.
         showProgress(this);
-        setupLocationClient();
+        loadElderInfo();
     }
 
-    private void setupLocationClient() {
+    private void loadElderInfo() {
         ActionDispatcher canteenService = new CanteenServiceImpl();
         // LinkedHashMap keeps insertion order for the parameters passed to SignUtils.sign.
         LinkedHashMap<String, String> params = new LinkedHashMap();

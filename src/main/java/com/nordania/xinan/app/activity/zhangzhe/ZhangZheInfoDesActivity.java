@@ -72,11 +72,11 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
         setContentView(R.layout.activity_zhang_zhe_info_des);
         ButterKnife.bind(this);
 
-        stopPlayback();
+        initViews();
     }
 
 
-    private void stopPlayback() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 
 
@@ -143,7 +143,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
                 if (mode == 0) {
                     updateAddress(des);
                 } else if (mode == 1) {
-                    startPlayback(des);
+                    updateDietNote(des);
 
                 }
 
@@ -155,7 +155,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
     /**
      * Sends the diet note under "explain". updateAddress sends under "address".
      */
-    private void startPlayback(String des) {
+    private void updateDietNote(String des) {
         ActionDispatcher canteenService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));

@@ -68,7 +68,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 	String selectedId = "";
 
 	/**
-	 * A missing title extra shows as the text "null", because stopPlayback appends "" to it.
+	 * A missing title extra shows as the text "null", because initViews appends "" to it.
 	 */
 	public static final void start(Context context, String title) {
 		Intent intent = new Intent(context, ZhangZhe_CanteenSendActivity.class);
@@ -82,13 +82,13 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		setContentView(R.layout.activity_zhang_zhe_canteen_send);
 		ButterKnife.bind(this);
 		// Must run after ButterKnife.bind, because it dereferences the bound views.
-		stopPlayback();
+		initViews();
 	}
 
 	/**
 	 * 设置界面UI内容
 	 */
-	private void stopPlayback() {
+	private void initViews() {
 		StatusBarHelper.getInstance().configStatusBar(this, R.color.color_ffffff, true, true);
 		String title = getIntent().getStringExtra("title");
 		tvLeft.setVisibility(View.VISIBLE);
@@ -106,12 +106,12 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		swipeLayout.setPtrHandler(this);
 		// The progress shown here is hidden in onResult2, whichever way the list request ends.
 		showProgress(this);
-		setupLocationClient();
+		loadDeliverers();
 	}
 	/**
 	 * 获取送餐人列表
 	 */
-	private void setupLocationClient() {
+	private void loadDeliverers() {
 		ActionDispatcher service = new CanteenServiceImpl();
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -125,7 +125,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 	/**
 	 * 删除送餐人
 	 */
-	private void startPlayback(String selectedId) {
+	private void deleteDeliverer(String selectedId) {
 		ActionDispatcher service = new CanteenServiceImpl();
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -185,7 +185,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		// on screen.
 		selectedId = adapter.getData().get(adapterPosition).getId();
 		showProgress(this);
-		startPlayback(selectedId);
+		deleteDeliverer(selectedId);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
-		setupLocationClient();
+		loadDeliverers();
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		// after a successful save.
 		if (requestCode == 1 && resultCode == 11) {
 			showProgress(this);
-			setupLocationClient();
+			loadDeliverers();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -58,7 +58,7 @@ public class ZhangZhe_CanteenSendAddActivity extends BaseActivity implements Res
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhangzhe_canteen_send_add);
 		ButterKnife.bind(this);
-		stopPlayback();
+		initViews();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ZhangZhe_CanteenSendAddActivity extends BaseActivity implements Res
 		super.onResume();
 	}
 
-	private void stopPlayback() {
+	private void initViews() {
 		tvTitle.setText("添加送餐人");
 		tvLeft.setVisibility(View.VISIBLE);
 		tvRight.setText("保存");
