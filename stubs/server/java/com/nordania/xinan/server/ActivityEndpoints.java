@@ -113,9 +113,9 @@ public class ActivityEndpoints {
             }
             found.sort((a, b) -> b.get("starttime").getAsString().compareTo(a.get("starttime").getAsString()));
             int page = Math.max(1, parseInt(request.get("page"), 1));
-            int from = (page - 1) * AppConfig.retryCount;
+            int from = (page - 1) * AppConfig.pageSize;
             JsonArray list = new JsonArray();
-            for (int i = from; i < Math.min(found.size(), from + AppConfig.retryCount); i++) {
+            for (int i = from; i < Math.min(found.size(), from + AppConfig.pageSize); i++) {
                 list.add(item(found.get(i), account));
             }
             return Reply.ok(listData(list));

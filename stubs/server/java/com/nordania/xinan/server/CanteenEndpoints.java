@@ -77,8 +77,8 @@ public class CanteenEndpoints {
     /** The canteen accepting a takeaway order (not called by the app). */
     public static final String ACCEPT_PATH = "/backoffice/canteenOrderAccept";
 
-    /** The app's page size (AppConfig.retryCount). */
-    static final int PAGE = AppConfig.retryCount;
+    /** The app's page size (AppConfig.pageSize). */
+    static final int PAGE = AppConfig.pageSize;
     /** "Canteens near me": those within this many metres. */
     static final int NEAR = 5000;
 

@@ -372,7 +372,7 @@ public class CareEndpoints {
         return Reply.ok(type == CENTRE ? "预约成功，请等待照料中心确认" : "预约成功，请等待服务商确认", null);
     }
 
-    /** The account's bookings of both kinds, newest first, a page of AppConfig.retryCount. */
+    /** The account's bookings of both kinds, newest first, a page of AppConfig.pageSize. */
     private Reply myBookings(Request request) {
         JsonObject account = server.state.account(request);
         if (account == null) {
@@ -386,7 +386,7 @@ public class CareEndpoints {
             }
         }
         int page = Math.max(1, parseInt(request.get("page"), 1));
-        int size = AppConfig.retryCount;
+        int size = AppConfig.pageSize;
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
             JsonObject booking = mine.get(i);

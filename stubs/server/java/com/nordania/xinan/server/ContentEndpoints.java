@@ -30,8 +30,8 @@ import javax.imageio.ImageIO;
  */
 class ContentEndpoints {
 
-    /** The app's page size (AppConfig.retryCount). */
-    static final int PAGE_SIZE = AppConfig.retryCount;
+    /** The app's page size (AppConfig.pageSize). */
+    static final int PAGE_SIZE = AppConfig.pageSize;
     static final int FEEDBACK_MAX = 300;
 
     private final StandInServer server;

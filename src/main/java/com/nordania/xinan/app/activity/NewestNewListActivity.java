@@ -198,10 +198,10 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
                     }
                     newsAdapter.disableLoadMoreIfNotFullPage();
                 } else {
-                    // A page shorter than AppConfig.retryCount counts as the last one. For
+                    // A page shorter than AppConfig.pageSize counts as the last one. For
                     // example, if it is 10, then 7 items end loading more and 10 items allow
                     // another request.
-                    if (beans == null || beans.size() < AppConfig.retryCount) {
+                    if (beans == null || beans.size() < AppConfig.pageSize) {
                         newsAdapter.loadMoreEnd(false);
                     } else {
                         newsAdapter.loadMoreComplete();

@@ -304,7 +304,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         if (data != null && data.size() > 1) {
             convenientBanner.setPageIndicator(new int[]{R.drawable.shape_banner_point_normal, R.drawable.shape_banner_point_select})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .startTurning(AppConfig.timeoutMillis);//设置自动切换（同时设置了切换时间间隔）
+                    .startTurning(AppConfig.bannerIntervalMillis);//设置自动切换（同时设置了切换时间间隔）
         }
     }
 
@@ -329,8 +329,8 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             // Full and short first pages take different branches, with
-                            // AppConfig.retryCount as the threshold.
-                            if (news.size() < AppConfig.retryCount) {
+                            // AppConfig.pageSize as the threshold.
+                            if (news.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.setEnableLoadMore(true);
@@ -345,7 +345,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
                             refreshLayout.finishLoadMore();
                         } else {
                             newsAdapter.addData(news);
-                            if (news.size() < AppConfig.retryCount) {
+                            if (news.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.finishLoadMore();

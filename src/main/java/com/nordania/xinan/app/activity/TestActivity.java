@@ -92,12 +92,12 @@ public class TestActivity extends BaseActivity implements
   }
 
   /**
-   * Page size is AppConfig.retryCount. onResult uses the same value to detect the last page.
+   * Page size is AppConfig.pageSize. onResult uses the same value to detect the last page.
    */
   private void loadGoodsList() {
     SingleCallback goodsApi = new GoodsListApi();
     LinkedHashMap<String, String> param = new LinkedHashMap<>();
-    param.put("pageSize", String.valueOf(AppConfig.retryCount));
+    param.put("pageSize", String.valueOf(AppConfig.pageSize));
     param.put("currentPage", String.valueOf(pageIndex));
     param.put("typeId", "110");
     param.put("version", "1");
@@ -131,7 +131,7 @@ public class TestActivity extends BaseActivity implements
         } else {
           // A short page ends paging. For example, with a page size of 10, a page of 7 items is
           // the last.
-          if (goodsBeen.size() < AppConfig.retryCount) {
+          if (goodsBeen.size() < AppConfig.pageSize) {
             listAdapter.loadMoreEnd(false);
           } else {
             listAdapter.loadMoreComplete();

@@ -162,14 +162,14 @@ public class AppConfig {
     public static final String saveLanguageKey = "saveLanguage";
 
     /** Page size of the paged lists. */
-    public static final int retryCount = 10;
+    public static final int pageSize = 10;
     /** Banner page interval, in milliseconds. */
-    public static final int timeoutMillis = 3000;
+    public static final int bannerIntervalMillis = 3000;
     /** SMS code countdown, in seconds. */
     public static final int countdownSeconds = 60;
     public static final int COUNTDOWN_SECONDS = countdownSeconds;
     /** Usage-statistics heartbeat interval, in seconds. */
-    public static final int pageSize = 60;
+    public static final int heartbeatSeconds = 60;
 
     public static final String webCachePath = "/webcache";
     public static final String imageDir = Environment.getExternalStorageDirectory().getPath() + "/xinan/image/";

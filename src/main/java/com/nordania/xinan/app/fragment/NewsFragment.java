@@ -42,7 +42,7 @@ import java.util.Map;
  * One news category tab of NewsListActivity: the category's news, page by page, from
  * newsListPath ("catalogid" and "page", as NewestNewListActivity asks for one category). Pull
  * down reloads page 1, scrolling to the end asks for the next page; a page shorter than
- * AppConfig.retryCount is the last one, and a first page that fits on the screen has no next
+ * AppConfig.pageSize is the last one, and a first page that fits on the screen has no next
  * page to scroll to. Tapping a news item opens its detailUrl in
  * WebPublicActivity.
  */
@@ -192,7 +192,7 @@ public class NewsFragment extends Fragment implements ResultCallback, PtrHandler
                     swipeLayout.refreshComplete();
                     newsAdapter.disableLoadMoreIfNotFullPage();
                 } else {
-                    if (beans == null || beans.size() < AppConfig.retryCount) {
+                    if (beans == null || beans.size() < AppConfig.pageSize) {
                         newsAdapter.loadMoreEnd(false);
                     } else {
                         newsAdapter.loadMoreComplete();

@@ -146,7 +146,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         // Autoplay restarts only when banners are already loaded and the banner is not already
         // turning.
         if (convenientBanner != null && !convenientBanner.isTurning() && this.banners != null && this.banners.size() != 0) { //开始自动翻页
-            convenientBanner.startTurning(AppConfig.timeoutMillis);
+            convenientBanner.startTurning(AppConfig.bannerIntervalMillis);
         }
 
         if (marqueeItems != null && marqueeItems.size() != 0) {
@@ -286,7 +286,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         if (sliders != null && sliders.size() > 1) {
             convenientBanner.setPageIndicator(new int[]{R.drawable.shape_banner_point_normal, R.drawable.shape_banner_point_select});
             convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBanner.startTurning(AppConfig.timeoutMillis);
+            convenientBanner.startTurning(AppConfig.bannerIntervalMillis);
         }
 
         //设置点击监听

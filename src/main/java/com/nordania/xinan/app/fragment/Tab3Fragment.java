@@ -685,7 +685,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                             imageRootPath = activityList.getImageRootPath();
                             ArrayList<ActivityList.ActivityListItem> list = activityList.getList();
                             // Page 1 replaces the adapter data, and later pages append to it. A
-                            // page shorter than AppConfig.retryCount is treated as the last one. A
+                            // page shorter than AppConfig.pageSize is treated as the last one. A
                             // page of exactly that size allows one more load-more, which may
                             // return empty.
                             if (pageNo == 1) {
@@ -695,7 +695,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                                     refreshLayout.setEnableLoadMore(false);
                                     loading.showEmpty();
                                 } else {
-                                    if (list.size() < AppConfig.retryCount) {
+                                    if (list.size() < AppConfig.pageSize) {
                                         //所有数据加载完成
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
@@ -711,7 +711,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
                                 // A null later page leaves the current rows as they are.
                                 if (list != null) {
                                     activityAdapter.addData(list);
-                                    if (list.size() < AppConfig.retryCount) {
+                                    if (list.size() < AppConfig.pageSize) {
                                         //所有数据加载完成
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {

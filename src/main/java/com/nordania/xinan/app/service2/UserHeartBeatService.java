@@ -47,7 +47,7 @@ public class UserHeartBeatService extends Service implements ResultCallback {
                     if (BaseApplication.getInstance().isNetworkAvailable()) {
                         uploadStatistics();
                     }
-                    SystemClock.sleep(AppConfig.pageSize * 1000);
+                    SystemClock.sleep(AppConfig.heartbeatSeconds * 1000);
                 }
             }
         });

@@ -349,7 +349,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
 
     /**
      * Pages are set only for a non-empty list. Auto-turning starts only with more than one page,
-     * at the AppConfig.timeoutMillis interval.
+     * at the AppConfig.bannerIntervalMillis interval.
      */
     private void setBanners(ArrayList<Banner> banners) {
         if (banners != null && banners.size() != 0) {
@@ -360,7 +360,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
                 }
             }, banners);
             if (null != banners && banners.size() > 1) {
-                convenientBanner.startTurning(AppConfig.timeoutMillis);
+                convenientBanner.startTurning(AppConfig.bannerIntervalMillis);
             }
         }
     }

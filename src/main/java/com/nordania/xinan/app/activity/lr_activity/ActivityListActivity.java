@@ -694,10 +694,10 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                             refreshLayout.setEnableLoadMore(false);
                             loading.showEmpty();
                         } else {
-                            // The item count is compared with AppConfig.retryCount. If that value
+                            // The item count is compared with AppConfig.pageSize. If that value
                             // were 10, a first page of 7 items takes the first branch and 10 or
                             // more take the second.
-                            if (activityListItems.size() < AppConfig.retryCount) {
+                            if (activityListItems.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.setEnableLoadMore(true);
@@ -713,7 +713,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
                             refreshLayout.finishLoadMore();
                         } else {
                             activityAdapter.addData(activityListItems);
-                            if (activityListItems.size() < AppConfig.retryCount) {
+                            if (activityListItems.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.finishLoadMore();

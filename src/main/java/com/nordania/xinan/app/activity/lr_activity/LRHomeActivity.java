@@ -202,12 +202,12 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
             }
         },result);
 
-        // The page indicator and the call with AppConfig.timeoutMillis only apply when there are
+        // The page indicator and the call with AppConfig.bannerIntervalMillis only apply when there are
         // at least two pages. A single banner gets neither.
         if(result != null && result.size()>1){
             convenientBanner.setPageIndicator(new int[]{R.drawable.shape_banner_point_normal, R.drawable.shape_banner_point_select});
             convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBanner.startTurning(AppConfig.timeoutMillis);
+            convenientBanner.startTurning(AppConfig.bannerIntervalMillis);
         }
 
         convenientBanner.setOnItemClickListener(this);

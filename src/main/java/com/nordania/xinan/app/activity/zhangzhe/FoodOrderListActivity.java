@@ -276,9 +276,9 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                                     refreshLayout.setEnableLoadMore(false);
                                     loading.showEmpty();
                                 } else {
-                                    // A first page shorter than AppConfig.retryCount is handled
+                                    // A first page shorter than AppConfig.pageSize is handled
                                     // differently from a full one.
-                                    if (list.size() < AppConfig.retryCount)
+                                    if (list.size() < AppConfig.pageSize)
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     else refreshLayout.setEnableLoadMore(true);
                                     loading.showContent();
@@ -290,7 +290,7 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
                             } else {
                                 if (list != null) {
                                     adapter.addData(list);
-                                    if (list.size() < AppConfig.retryCount)
+                                    if (list.size() < AppConfig.pageSize)
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     else refreshLayout.finishLoadMore();
                                 } else refreshLayout.finishLoadMore();

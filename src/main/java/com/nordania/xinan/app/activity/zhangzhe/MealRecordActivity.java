@@ -205,8 +205,8 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                                 loading.showEmpty();
                             } else {
                                 // The branch taken depends on whether the page returned fewer
-                                // records than AppConfig.retryCount.
-                                if (eatUrls.size()<AppConfig.retryCount){
+                                // records than AppConfig.pageSize.
+                                if (eatUrls.size()<AppConfig.pageSize){
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
                                     refreshLayout.setEnableLoadMore(true);
@@ -222,7 +222,7 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
                             // full page.
                             if (eatUrls != null) {
                                 adapter.addItems(eatUrls);
-                                if (eatUrls.size()<AppConfig.retryCount){
+                                if (eatUrls.size()<AppConfig.pageSize){
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
                                     refreshLayout.finishLoadMore();

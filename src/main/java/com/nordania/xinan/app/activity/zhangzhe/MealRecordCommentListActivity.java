@@ -178,9 +178,9 @@ public class MealRecordCommentListActivity extends BaseActivity implements
                             }
                             adapter.disableLoadMoreIfNotFullPage();
                         } else {
-                            // A later page with fewer than AppConfig.retryCount items takes a
+                            // A later page with fewer than AppConfig.pageSize items takes a
                             // different adapter call than a full page.
-                            if (commentList == null || commentList.size() < AppConfig.retryCount) {
+                            if (commentList == null || commentList.size() < AppConfig.pageSize) {
                                 adapter.loadMoreEnd(false);
                             } else {
                                 adapter.loadMoreComplete();

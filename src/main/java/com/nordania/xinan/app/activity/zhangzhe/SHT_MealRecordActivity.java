@@ -287,10 +287,10 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                         if (pageNo == 1) {
                             refreshLayout.setNoMoreData(false);
                             if (null != data && data.size() != 0) {
-                                // A first page holding fewer records than AppConfig.retryCount is
+                                // A first page holding fewer records than AppConfig.pageSize is
                                 // handled apart from a full one. Later pages use the same
                                 // comparison.
-                                if (data.size() < AppConfig.retryCount) {
+                                if (data.size() < AppConfig.pageSize) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     refreshLayout.setEnableLoadMore(true);
@@ -307,7 +307,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
                             // so the next load more asks for the following page.
                             if (null != data) {
                                 adapter.addData(data);
-                                if (data.size() < AppConfig.retryCount) {
+                                if (data.size() < AppConfig.pageSize) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     refreshLayout.finishLoadMore();

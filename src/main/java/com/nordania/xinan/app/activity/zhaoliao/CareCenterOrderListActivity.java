@@ -296,9 +296,9 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                         if (list == null || list.size() == 0) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
-                            // A page shorter than AppConfig.retryCount counts as the last one. The
+                            // A page shorter than AppConfig.pageSize counts as the last one. The
                             // same threshold is checked when appending.
-                            if (list.size() < AppConfig.retryCount) {
+                            if (list.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.setEnableLoadMore(true);
@@ -315,7 +315,7 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
                         // A null later page appends nothing.
                         if (list != null) {
                             adapter.addData(list);
-                            if (list.size() < AppConfig.retryCount) {
+                            if (list.size() < AppConfig.pageSize) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 refreshLayout.finishLoadMore();
