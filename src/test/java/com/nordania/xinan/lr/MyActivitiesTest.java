@@ -37,7 +37,7 @@ public class MyActivitiesTest extends StandInTest {
         params.put("age", "74");
         params.put("community", "东华门社区");
         Object[] reply = new Object[3];
-        new ActivityApi().recordVideo(null, SignUtils.sign(params), r -> System.arraycopy(r, 0, reply, 0, 3));
+        new ActivityApi().submitActivityApplication(null, SignUtils.sign(params), r -> System.arraycopy(r, 0, reply, 0, 3));
         await(() -> reply[0] != null);
         assertEquals(0, ((Map<?, ?>) reply[2]).get("code"));
 

@@ -44,7 +44,7 @@ public class ServiceOrdersTest extends StandInTest {
         params.put("service_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                 .format(new Date(System.currentTimeMillis() + 86400000L)));
         Object[] reply = new Object[3];
-        new HomeCareApi().finishTask(null, SignUtils.sign(params), r -> System.arraycopy(r, 0, reply, 0, 3));
+        new HomeCareApi().submitHomeCareOrder(null, SignUtils.sign(params), r -> System.arraycopy(r, 0, reply, 0, 3));
         await(() -> reply[0] != null);
         assertEquals(0, ((Map<?, ?>) reply[2]).get("code"));
         return CareEndpoints.of(server).bookings(CareEndpoints.HOME_CARE).get(0).get("id").getAsInt();

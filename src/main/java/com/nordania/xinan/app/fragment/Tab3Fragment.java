@@ -475,7 +475,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
         LinkedHashMap<String, String> hashMap = null;
         hashMap = SignUtils.signParams(o, activity);
         // The reply comes back through onResult2 on this fragment.
-        api.takePhoto(activity, hashMap, this);
+        api.loadActivityList(activity, hashMap, this);
     }
 
     private void requestActivityTypes() {
@@ -486,7 +486,7 @@ public class Tab3Fragment extends LazyFragment implements ResultCallback {
         hashMap = SignUtils.signParams(o, activity);
         // The reply also arrives through onResult2. This request is made only once, from
         // initViews.
-        api.scanCode(activity, hashMap, this);
+        api.loadActivityFilters(activity, hashMap, this);
     }
 
     /**

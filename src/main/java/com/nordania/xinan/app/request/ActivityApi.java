@@ -38,13 +38,13 @@ public class ActivityApi implements ActivityActionService {
 
     /**
      * Posts the signed params to the activity type list endpoint under tag 3. Tags in this class
-     * are shared: 1 by pickImage, shareContent and copyText; 2 by takePhoto, recordVideo and
-     * playAudio; 3 by this method, openMap and makeCall. Only sendSms uses 6. A caller that
+     * are shared: 1 by loadActivityDetail, loadHomeCareProductOrderList and loadHomeCareProductOrderDetail; 2 by loadActivityList, submitActivityApplication and
+     * loadActivityApplyList; 3 by this method, endHomeCareProductOrder and submitActivityComment. Only loadActivityApplicationForm uses 6. A caller that
      * receives several of these on one ResultCallback has to look at which key is in dataMap,
      * because the tag alone does not say which request finished.
      */
     @Override
-    public void scanCode(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadActivityFilters(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityTypeListPath, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -85,7 +85,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void takePhoto(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadActivityList(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Activity list, tag 2.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityListPath, new Response.Listener<String>() {
             @Override
@@ -116,7 +116,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void pickImage(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadActivityDetail(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Activity detail, tag 1.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityDetailPath, new Response.Listener<String>() {
             @Override
@@ -147,9 +147,9 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void recordVideo(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void submitActivityApplication(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Apply submission, tag 2. No bean is parsed, so the map holds only what parseResponse put
-        // in. A caller that also uses takePhoto or playAudio can only recognise this reply by the
+        // in. A caller that also uses loadActivityList or loadActivityApplyList can only recognise this reply by the
         // absence of their list keys.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityApplys2Path, new Response.Listener<String>() {
             @Override
@@ -177,8 +177,8 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void playAudio(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
-        // The apply list is parsed into the same ActivityList type as takePhoto. It is stored
+    public void loadActivityApplyList(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+        // The apply list is parsed into the same ActivityList type as loadActivityList. It is stored
         // under "activityApplyList" so the two can be told apart under the shared tag 2.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityApplyListPath, new Response.Listener<String>() {
             @Override
@@ -209,7 +209,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void shareContent(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareProductOrderList(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Product order list, tag 1, stored under "homeCareProductOrderList".
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductOrderListPath, new Response.Listener<String>() {
             @Override
@@ -240,7 +240,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void copyText(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareProductOrderDetail(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Product order detail, tag 1, stored under "homeCareProductOrderDetail".
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductOrderDetailPath, new Response.Listener<String>() {
             @Override
@@ -271,7 +271,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void openMap(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void endHomeCareProductOrder(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Order end, tag 3. No bean is parsed, so the callback sees only the fields parseResponse
         // extracted.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductOrderEndPath, new Response.Listener<String>() {
@@ -300,8 +300,8 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void makeCall(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
-        // Apply comment, tag 3. No bean is parsed, as in openMap, so the two replies look alike
+    public void submitActivityComment(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+        // Apply comment, tag 3. No bean is parsed, as in endHomeCareProductOrder, so the two replies look alike
         // apart from their contents.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityApplyCommentPath, new Response.Listener<String>() {
             @Override
@@ -329,7 +329,7 @@ public class ActivityApi implements ActivityActionService {
     }
 
     @Override
-    public void sendSms(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadActivityApplicationForm(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Activity form, tag 6. This is the only method here whose payload is a JSON array rather
         // than an object.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.activityFormPath, new Response.Listener<String>() {

@@ -36,7 +36,7 @@ import java.util.Map;
 public class CareCenterRequest implements PageActionService {
 
     @Override
-    public void openLogin(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterList(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterListPath, new Response.Listener<String>() {
             @Override
@@ -85,7 +85,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openRegister(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterProductList(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterProductListPath, new Response.Listener<String>() {
             @Override
@@ -117,7 +117,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openForgot(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterProductTypes(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterProductTypePath, new Response.Listener<String>() {
             @Override
@@ -149,7 +149,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openProfileEdit(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterProductDetail(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterProductDetailPath, new Response.Listener<String>() {
             @Override
@@ -181,7 +181,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openBank(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void submitCareCenterOrder(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterOrderPath, new Response.Listener<String>() {
             @Override
@@ -210,7 +210,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openCard(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterOrderList(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterOrderListPath, new Response.Listener<String>() {
             @Override
@@ -242,7 +242,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openTransfer(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadCareCenterOrderDetail(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterOrderDetailPath, new Response.Listener<String>() {
             @Override
@@ -274,7 +274,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openRecord(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void signCareCenterOrder(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterOrderSignPath, new Response.Listener<String>() {
             @Override
@@ -303,7 +303,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openBill(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void evaluateHomeCareProductOrder(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.homeCareProductOrderEvaluatePath, new Response.Listener<String>() {
             @Override
@@ -332,7 +332,7 @@ public class CareCenterRequest implements PageActionService {
     }
 
     @Override
-    public void openStatement(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void evaluateCareCenterOrder(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.careCenterOrderEvaluatePath, new Response.Listener<String>() {
             @Override

@@ -37,7 +37,7 @@ public class HomeCareApi implements ActivityTaskService {
      * product list 2, product type 3, detail 4, order 5.
      */
     @Override
-    public void startTask(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareList(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareListPath, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -79,7 +79,7 @@ public class HomeCareApi implements ActivityTaskService {
     }
 
     @Override
-    public void cancelTask(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareProductTypes(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Product type endpoint, reported under tag 3.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductTypePath, new Response.Listener<String>() {
             @Override
@@ -110,7 +110,7 @@ public class HomeCareApi implements ActivityTaskService {
     }
 
     @Override
-    public void pauseTask(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareProductList(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Product list endpoint, reported under tag 2.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductListPath, new Response.Listener<String>() {
             @Override
@@ -141,7 +141,7 @@ public class HomeCareApi implements ActivityTaskService {
     }
 
     @Override
-    public void resumeTask(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeCareProductDetail(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Product detail endpoint, reported under tag 4.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareProductDetailPath, new Response.Listener<String>() {
             @Override
@@ -172,7 +172,7 @@ public class HomeCareApi implements ActivityTaskService {
     }
 
     @Override
-    public void finishTask(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void submitHomeCareOrder(Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // Order endpoint. No bean is parsed here, so under tag 5 the callback gets only what
         // parseResponse put into the map.
         StringRequest request = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.homeCareOrderPath, new Response.Listener<String>() {

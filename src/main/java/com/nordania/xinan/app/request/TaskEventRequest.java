@@ -32,7 +32,7 @@ import java.util.Map;
 public class TaskEventRequest implements ActivityOpsService {
 
     @Override
-    public void showAlert(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadTaskEvents(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.jsEventPath, new Response.Listener<String>() {
             @Override
@@ -77,7 +77,7 @@ public class TaskEventRequest implements ActivityOpsService {
     }
 
     @Override
-    public void showConfirm(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void loadTaskEventDetail(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.jsEventDetailPath, new Response.Listener<String>() {
             @Override
@@ -86,7 +86,7 @@ public class TaskEventRequest implements ActivityOpsService {
                 if (!TextUtils.isEmpty(response)) {
                     map = SignUtils.parseResponse(null, map, response);
                     String enToStr = (String) map.get("data");
-                    // This uses the same guard as showAlert, so "beanInfo" is absent, not null,
+                    // This uses the same guard as loadTaskEvents, so "beanInfo" is absent, not null,
                     // when the check returns true.
                     if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(enToStr)) {
                         TaskBeanInfo msg = new Gson().fromJson(enToStr, TaskBeanInfo.class);
@@ -113,7 +113,7 @@ public class TaskEventRequest implements ActivityOpsService {
     }
 
     @Override
-    public void showPicker(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
+    public void sendTaskEventBack(final Activity activity, final LinkedHashMap<String, String> paramsMap, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.jsEventBackPath, new Response.Listener<String>() {
             @Override

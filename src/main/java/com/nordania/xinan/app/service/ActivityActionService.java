@@ -13,23 +13,23 @@ public interface ActivityActionService {
      * Every method shares one signature, so a call to the wrong action still compiles. Keep the
      * names distinct when adding actions.
      */
-    void scanCode(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadActivityFilters(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void takePhoto(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadActivityList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void pickImage(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadActivityDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void recordVideo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitActivityApplication(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void playAudio(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadActivityApplyList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void shareContent(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareProductOrderList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void copyText(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareProductOrderDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openMap(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void endHomeCareProductOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void makeCall(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitActivityComment(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void sendSms(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadActivityApplicationForm(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

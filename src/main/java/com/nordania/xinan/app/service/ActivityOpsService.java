@@ -9,9 +9,9 @@ import java.util.LinkedHashMap;
  * resultCallback.
  */
 public interface ActivityOpsService {
-    void showAlert(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadTaskEvents(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void showConfirm(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadTaskEventDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void showPicker(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void sendTaskEventBack(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

@@ -13,13 +13,13 @@ public interface ActivityTaskService {
      * All five methods share one signature, so only the method name tells start, cancel, pause,
      * resume and finish apart.
      */
-    void startTask(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void cancelTask(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareProductTypes(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void pauseTask(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareProductList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void resumeTask(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadHomeCareProductDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void finishTask(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitHomeCareOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

@@ -12,27 +12,27 @@ public interface PageActionService {
      * Each method takes the Activity to open from, the parameter map and a callback for the
      * result.
      */
-    void openLogin(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openRegister(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterProductList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openForgot(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterProductTypes(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openProfileEdit(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterProductDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
      * The bank, card, transfer, record, bill and statement pages take the same arguments as the
      * login pages.
      */
-    void openBank(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitCareCenterOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openCard(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterOrderList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openTransfer(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCareCenterOrderDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openRecord(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void signCareCenterOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openBill(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void evaluateHomeCareProductOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openStatement(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void evaluateCareCenterOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

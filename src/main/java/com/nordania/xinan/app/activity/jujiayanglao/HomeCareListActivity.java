@@ -179,7 +179,7 @@ public class HomeCareListActivity extends BaseActivity implements ResultCallback
         requestParameter.put("longitude", lon);
         requestParameter.put("latitude", lat);
 
-        service.startTask(this, SignUtils.sign(requestParameter, this), this);
+        service.loadHomeCareList(this, SignUtils.sign(requestParameter, this), this);
     }
 
     @Override

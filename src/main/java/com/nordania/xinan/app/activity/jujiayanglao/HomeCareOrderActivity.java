@@ -34,7 +34,7 @@ import java.util.Map;
 import org.feezu.liuli.timeselector.TimeSelector;
 
 /**
- * Booking form for one product. The booking is sent with HomeCareApi.finishTask, and its reply
+ * Booking form for one product. The booking is sent with HomeCareApi.submitHomeCareOrder, and its reply
  * comes back as action 5.
  */
 public class HomeCareOrderActivity extends BaseActivity implements ResultCallback {
@@ -258,7 +258,7 @@ public class HomeCareOrderActivity extends BaseActivity implements ResultCallbac
         if (!TextUtils.isEmpty(remark)) {
             requestParameter.put("payremarks", remark);
         }
-        service.finishTask(this, SignUtils.sign(requestParameter, this), this);
+        service.submitHomeCareOrder(this, SignUtils.sign(requestParameter, this), this);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class HomeCareProductDetailActivity extends BaseActivity implements Resul
         paramsMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         paramsMap.put("canteen_id", canteenId);
         paramsMap.put("product_id", productId);
-        homeCareApi.resumeTask(this, SignUtils.sign(paramsMap, this), this);
+        homeCareApi.loadHomeCareProductDetail(this, SignUtils.sign(paramsMap, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvSave})

@@ -260,7 +260,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         // An empty "typeids" value requests all types.
         paramsMap.put("typeids", selectedTypeId);
         paramsMap.put("canteen_id", canteenId);
-        homeCareApi.pauseTask(this, SignUtils.sign(paramsMap, this), this);
+        homeCareApi.loadHomeCareProductList(this, SignUtils.sign(paramsMap, this), this);
     }
 
     private void loadProductTypes() {
@@ -268,7 +268,7 @@ public class HomeCareProductListActivity extends BaseActivity implements ResultC
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
         paramsMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         paramsMap.put("canteen_id", canteenId);
-        homeCareApi.cancelTask(this, SignUtils.sign(paramsMap, this), this);
+        homeCareApi.loadHomeCareProductTypes(this, SignUtils.sign(paramsMap, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.ivHis, R.id.tvType, R.id.tvTel, R.id.llayType, R.id.tvAddress, R.id.tvMore})

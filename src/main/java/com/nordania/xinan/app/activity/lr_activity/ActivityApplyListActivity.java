@@ -204,7 +204,7 @@ public class ActivityApplyListActivity extends BaseActivity implements ResultCal
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", type);
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        service.playAudio(this, SignUtils.sign(params, this), this);
+        service.loadActivityApplyList(this, SignUtils.sign(params, this), this);
     }
 
 

@@ -105,7 +105,7 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
         LinkedHashMap<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", activityId);
-        service.sendSms(this, params, this);
+        service.loadActivityApplicationForm(this, params, this);
     }
 
 
@@ -176,7 +176,7 @@ public class ActivityApplysActivity extends BaseActivity implements ResultCallba
         for (Map.Entry<String,String> entry : formValues.entrySet())
             params.put(entry.getKey(),entry.getValue());
 
-        service.recordVideo(this, SignUtils.sign(params, this), this);
+        service.submitActivityApplication(this, SignUtils.sign(params, this), this);
     }
 
     /**

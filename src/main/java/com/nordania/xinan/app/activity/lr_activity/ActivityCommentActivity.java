@@ -234,7 +234,7 @@ public class ActivityCommentActivity extends TakePhotoActivity implements Adapte
         // The rating is truncated, so 3.5 stars is sent as "3".
         sendMap.put("comment_level", String.valueOf((int) score));
         sendMap.put("comment_pic", builder.toString());
-        service.makeCall(this, sendMap, this);
+        service.submitActivityComment(this, sendMap, this);
     }
 
 

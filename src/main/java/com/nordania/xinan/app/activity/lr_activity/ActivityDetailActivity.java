@@ -183,7 +183,7 @@ public class ActivityDetailActivity extends BaseActivity implements ResultCallba
             linkedHashMap.put("token", token);
         }
         linkedHashMap.put("id", activityId);
-        longunionAPI.pickImage(this, SignUtils.buildSignedParams(linkedHashMap, this), this);
+        longunionAPI.loadActivityDetail(this, SignUtils.buildSignedParams(linkedHashMap, this), this);
     }
 
     @Override

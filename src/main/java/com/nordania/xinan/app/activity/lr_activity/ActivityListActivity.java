@@ -434,7 +434,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         signMap.put("type", String.valueOf(type));
         signMap.put("status_text", statusText);
         LinkedHashMap<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
-        activityApi.takePhoto(this, map, this);
+        activityApi.loadActivityList(this, map, this);
     }
 
     /**
@@ -445,7 +445,7 @@ public class ActivityListActivity extends BaseActivity implements ResultCallback
         LinkedHashMap<String, String> signMap   = new LinkedHashMap<>();
         signMap.put("type", String.valueOf(type));
         LinkedHashMap<String, String> map = SignUtils.signParams(signMap, ActivityListActivity.this);
-        activityApi.scanCode(this, map, this);
+        activityApi.loadActivityFilters(this, map, this);
 
     }
 

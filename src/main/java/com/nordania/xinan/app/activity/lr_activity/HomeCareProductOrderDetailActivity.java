@@ -108,7 +108,7 @@ public class HomeCareProductOrderDetailActivity extends BaseActivity implements 
     String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
     map.put("token", token);
     map.put("id", orderId);
-    actionService.copyText(this, SignUtils.signParams(map, this), this);
+    actionService.loadHomeCareProductOrderDetail(this, SignUtils.signParams(map, this), this);
   }
 
   @OnClick({R.id.tvDH, R.id.tvLeft, R.id.tvCall, R.id.tvBtn})

@@ -347,7 +347,7 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
         params.put("remarks", remarks);
         params.put("cost", money);
         // The reply arrives in onResult2 with flag 3.
-        activityActionApi.openMap(this, params, this);
+        activityActionApi.endHomeCareProductOrder(this, params, this);
     }
 
     @Override

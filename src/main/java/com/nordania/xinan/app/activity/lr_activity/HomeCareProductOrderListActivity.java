@@ -149,7 +149,7 @@ public class HomeCareProductOrderListActivity extends BaseActivity implements Re
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         // Only the token is signed. The response arrives in onResult2 with flag 1.
-        activityActionService.shareContent(this, SignUtils.sign(params, this), this);
+        activityActionService.loadHomeCareProductOrderList(this, SignUtils.sign(params, this), this);
     }
 
     @OnClick(R.id.tvLeft)

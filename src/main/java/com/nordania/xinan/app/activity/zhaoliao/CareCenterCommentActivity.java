@@ -290,11 +290,11 @@ public class CareCenterCommentActivity extends TakePhotoActivity implements Adap
         // The float rating is truncated, so 3.5 stars is sent as "3".
         map.put("comment_level", String.valueOf((int) rating));
         map.put("comment_pic", sb.toString());//多张照片请以逗号(英文)隔开
-        // Type "1" is sent through openStatement; any other type goes through openBill.
+        // Type "1" is sent through evaluateCareCenterOrder; any other type goes through evaluateHomeCareProductOrder.
         if ("1".equals(commentType)) {
-            service.openStatement(this, map, this);
+            service.evaluateCareCenterOrder(this, map, this);
         } else {
-            service.openBill(this, map, this);
+            service.evaluateHomeCareProductOrder(this, map, this);
         }
     }
 

@@ -177,7 +177,7 @@ public class CareCenterListActivity extends BaseActivity implements ResultCallba
         LinkedHashMap<String, String> requestBody = SignUtils.sign(map, this);
 
         // The body is signed but not encoded. The reply arrives in onResult2 with request id 1.
-        service.openLogin(this, requestBody, this);
+        service.loadCareCenterList(this, requestBody, this);
     }
 
     @OnClick(R.id.tvLeft)

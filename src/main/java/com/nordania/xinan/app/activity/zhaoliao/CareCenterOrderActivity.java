@@ -223,7 +223,7 @@ public class CareCenterOrderActivity extends BaseActivity implements ResultCallb
             params.put("payremarks", remark);
         }
 
-        request.openBank(this, SignUtils.sign(params, this), this);
+        request.submitCareCenterOrder(this, SignUtils.sign(params, this), this);
     }
 
     @Override

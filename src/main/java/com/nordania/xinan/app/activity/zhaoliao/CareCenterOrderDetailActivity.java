@@ -125,7 +125,7 @@ public class CareCenterOrderDetailActivity extends BaseActivity implements Resul
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         params.put("token", token);
         params.put("id", orderId);
-        request.openTransfer(this, SignUtils.sign(params, this), this);
+        request.loadCareCenterOrderDetail(this, SignUtils.sign(params, this), this);
     }
 
     private void signOrder() {
@@ -134,7 +134,7 @@ public class CareCenterOrderDetailActivity extends BaseActivity implements Resul
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         params.put("token", token);
         params.put("id", orderId);
-        request.openRecord(this, SignUtils.sign(params, this), this);
+        request.signCareCenterOrder(this, SignUtils.sign(params, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvSign, R.id.tvCall, R.id.tvDH})

@@ -267,7 +267,7 @@ public class CareCenterOrderListActivity extends BaseActivity implements ResultC
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         LinkedHashMap<String, String> data = SignUtils.sign(params, this);
-        pageActionService.openCard(this, data, this);
+        pageActionService.loadCareCenterOrderList(this, data, this);
     }
 
     @OnClick(R.id.tvLeft)

@@ -97,7 +97,7 @@ public class CareCenterProductDetailActivity extends BaseActivity implements Res
         params.put("canteen_id", canteenId);
         params.put("product_id", productId);
         LinkedHashMap<String, String> data = SignUtils.sign(params, this);
-        pageActionService.openProfileEdit(this, data, this);
+        pageActionService.loadCareCenterProductDetail(this, data, this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvSave})

@@ -231,7 +231,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
         values.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         values.put("canteen_id", canteenId);
         values.put("typeids", typeId);
-        activityPI.openRegister(this, SignUtils.sign(values, this), this);
+        activityPI.loadCareCenterProductList(this, SignUtils.sign(values, this), this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class CareCenterProductListActivity extends BaseActivity implements Resul
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         values.put("canteen_id", canteenId);
-        pi.openForgot(this, SignUtils.sign(values, this), this);
+        pi.loadCareCenterProductTypes(this, SignUtils.sign(values, this), this);
     }
 
 
