@@ -5,13 +5,12 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * Every task operation takes the Activity it runs against, the parameter map and a callback for
- * the outcome.
+ * The home-care requests. Each takes the Activity it runs against, the parameter map and a
+ * callback for the outcome.
  */
 public interface ActivityTaskService {
     /**
-     * All five methods share one signature, so only the method name tells start, cancel, pause,
-     * resume and finish apart.
+     * All five methods share one signature, so only the method name tells them apart.
      */
     void loadHomeCareList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 

@@ -5,11 +5,12 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * Account and payment pages, all sharing one signature. Only the method name selects the page.
+ * The day-care centre requests, all sharing one signature. Only the method name selects the
+ * request.
  */
 public interface PageActionService {
     /**
-     * Each method takes the Activity to open from, the parameter map and a callback for the
+     * Each method takes the Activity it runs against, the parameter map and a callback for the
      * result.
      */
     void loadCareCenterList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
