@@ -38,7 +38,7 @@ public class BootstrapTest extends StandInTest {
                 app.getResources().getConfiguration().locale.getLanguage());
 
         final Object[] result = new Object[3];
-        new AccountApi().fetchSummary(SignUtils.sign(new LinkedHashMap<String, String>(), app), new ResultCallback() {
+        new AccountApi().checkVersionUpdate(SignUtils.sign(new LinkedHashMap<String, String>(), app), new ResultCallback() {
             @Override
             public void onResult2(Object... params) {
                 System.arraycopy(params, 0, result, 0, 3);

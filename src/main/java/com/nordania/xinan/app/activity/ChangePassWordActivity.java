@@ -209,7 +209,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         params.put("CheckCode", toString);
         LinkedHashMap<String, String> signParams = SignUtils.signParams(params, this);
-        accountApi.fetchDetail(signParams, this);
+        accountApi.verifyCaptcha(signParams, this);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnTouch
         params.put("CheckCode", vcode);
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         LinkedHashMap<String, String> signParams = SignUtils.signParams(params, this);
-        accountApi.submitForm(signParams, this);
+        accountApi.updatePassword(signParams, this);
     }
 
     /**

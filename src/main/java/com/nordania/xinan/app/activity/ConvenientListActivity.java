@@ -202,7 +202,7 @@ public class ConvenientListActivity extends BaseActivity implements ResultCallba
         params.put("latitude", latitude);
 
         LinkedHashMap<String, String> signed = SignUtils.sign(params, this);
-        accountApi.showProgress(this, signed, this);
+        accountApi.loadConvenientList(this, signed, this);
     }
 
 

@@ -350,7 +350,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         pmap.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         pmap.put("CheckCode", checkCode);
         LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
-        mixed.fetchDetail(url, this);
+        mixed.verifyCaptcha(url, this);
     }
 
 
@@ -373,7 +373,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         }
         pmap.put("password", encPwd);
         LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
-        accountApi.verifyInput(url, this);
+        accountApi.resetPassword(url, this);
     }
     public void requestSmsCode(String phone, String vCode) {
         MixedCallback accountApi = new AccountApi();
@@ -382,7 +382,7 @@ public class ForgetPwdActivity extends BaseActivity implements ResultCallback {
         pmap.put("CheckCode", vCode);
         pmap.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         LinkedHashMap<String, String> url = SignUtils.signParams(pmap, this);
-        accountApi.checkStatus(url, this);
+        accountApi.sendSmsCode(url, this);
     }
 
 

@@ -401,7 +401,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         params.put("CheckCode", codeValue);
         LinkedHashMap<String, String> paramsFinal = SignUtils.signParams(params, this);
-        codeQueryApi.fetchDetail(paramsFinal, this);
+        codeQueryApi.verifyCaptcha(paramsFinal, this);
     }
 
     /**

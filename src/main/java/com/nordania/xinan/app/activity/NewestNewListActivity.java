@@ -141,7 +141,7 @@ public class NewestNewListActivity extends BaseActivity implements BaseQuickAdap
         params.put("page", String.valueOf(page));//页码数
         params = SignUtils.sign(params, this);
 
-        api.loadList(params, this);
+        api.loadNewsList(params, this);
     }
 
     @OnClick({R.id.tvLeft})

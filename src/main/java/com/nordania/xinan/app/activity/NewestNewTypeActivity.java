@@ -162,7 +162,7 @@ public class NewestNewTypeActivity extends BaseActivity
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Only the entries SignUtils.sign puts into the empty map are sent.
         params = SignUtils.sign(params, this);
-        api.deleteData(params, this);
+        api.loadLatestNewsCatalog(params, this);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
     TabPagerAdapter pagerAdapter;
 
     /**
-     * index decides which request loads the types: 0 calls updateData, and any other value calls
-     * deleteData.
+     * index decides which request loads the types: 0 calls loadNewsCatalog, and any other value calls
+     * loadLatestNewsCatalog.
      */
     public static final void start(Context context, int index) {
         Intent intent = new Intent(context, NewsListActivity.class);
@@ -96,7 +96,7 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
      *
      ****************************************************/
     private void initViews() {
-        // Defaults to 0, the updateData request, when there is no "index" extra.
+        // Defaults to 0, the loadNewsCatalog request, when there is no "index" extra.
         index = getIntent().getIntExtra("index", 0);
         tvTitle.setText("资讯");
         tvLeft.setVisibility(View.VISIBLE);
@@ -126,9 +126,9 @@ public class NewsListActivity extends BaseActivity implements ResultCallback {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params = SignUtils.sign(params, this);
         if (index == 0) {
-            api.updateData(params, this);
+            api.loadNewsCatalog(params, this);
         } else {
-            api.deleteData(params, this);
+            api.loadLatestNewsCatalog(params, this);
         }
     }
 

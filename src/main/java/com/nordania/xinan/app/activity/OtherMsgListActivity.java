@@ -225,7 +225,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
         LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
-        service.loadDetail(paramsAndSign, this);
+        service.loadNewsByType(paramsAndSign, this);
 
     }
 
@@ -234,7 +234,7 @@ public class OtherMsgListActivity extends BaseActivity implements ResultCallback
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", String.valueOf(type));
         LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
-        service.searchData(paramsAndSign, this);
+        service.loadBannersByType(paramsAndSign, this);
     }
 
 

@@ -66,7 +66,7 @@ public class PointDHActivity extends BaseActivity implements ResultCallback {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // The request has no parameters of its own, only what buildSignedParams adds.
         LinkedHashMap<String, String> paramsAndSign = SignUtils.buildSignedParams(params, this);
-        cityInfoApi.exportData(paramsAndSign, this);
+        cityInfoApi.loadConfigValues(paramsAndSign, this);
     }
 
     @OnClick(R.id.tvLeft)

@@ -124,7 +124,7 @@ public class PointListActivity extends BaseActivity implements ResultCallback {
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         params.put("token", token);
         // This activity is the callback, so the response comes back through onResult2.
-        mService.openPage(this, SignUtils.sign(params, this), this);
+        mService.loadVolunteerPoints(this, SignUtils.sign(params, this), this);
     }
 
     @Override

@@ -474,7 +474,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
 
         LinkedHashMap<String, String> param = SignUtils.buildParams(map, this);
 
-        accountApi.fetchDetail(param, RegAllActivity.this);
+        accountApi.verifyCaptcha(param, RegAllActivity.this);
     }
 
     private class VCodeWebClient extends WebViewClient {
@@ -577,7 +577,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         map.put("CheckCode", checkCode);
         map.put("facility", PreferenceHelper.getString2(AppConfig.DEVICE_TOKEN));
         LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
-        accountApi.fetchResult(jsonStr, this);
+        accountApi.sendRegisterSmsCode(jsonStr, this);
     }
 
     private void registerPerson(String phone, String smsCode, String pwd, String nickName) {

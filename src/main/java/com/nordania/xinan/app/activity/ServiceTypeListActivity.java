@@ -132,7 +132,7 @@ public class ServiceTypeListActivity extends BaseActivity implements ResultCallb
     private void loadServiceTypes(){
         // An empty parameter map is signed and sent. The answer arrives in onResult2 because this
         // activity is passed as the ResultCallback.
-        new AccountApi().showToast(this,SignUtils.signParams(new LinkedHashMap<String,String>(),this),this);
+        new AccountApi().loadConvenientTypes(this,SignUtils.signParams(new LinkedHashMap<String,String>(),this),this);
     }
 
     @OnClick({R.id.tvLeft})

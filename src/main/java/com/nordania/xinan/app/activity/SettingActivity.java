@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
         AccountApi service = new AccountApi();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map = SignUtils.sign(map, this);
-        service.fetchSummary(map, this);
+        service.checkVersionUpdate(map, this);
     }
 
     /**

@@ -363,7 +363,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
      */
     private void requestVersion() {
         AccountApi auth = new AccountApi();
-        auth.fetchSummary(SignUtils.sign(new LinkedHashMap<String, String>(), this), this);
+        auth.checkVersionUpdate(SignUtils.sign(new LinkedHashMap<String, String>(), this), this);
     }
 
     @Override

@@ -419,7 +419,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
         parmasMap.put("CheckCode", code);
         LinkedHashMap<String, String> params = SignUtils.signParams(parmasMap, this);
         // The reply comes back through onResult2 with request code 10.
-        request.fetchDetail(params, this);
+        request.verifyCaptcha(params, this);
     }
 
     /**
@@ -437,7 +437,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
         }
         parmasMap.put("password", password);
         LinkedHashMap<String, String> params = SignUtils.signParams(parmasMap, this);
-        request.showDialog(this, params, this);
+        request.cancelAccount(this, params, this);
     }
 
     /**
@@ -451,7 +451,7 @@ public class ZHXAccountActivity extends BaseActivity implements ResultCallback {
         params.put("facility",
                 PreferenceHelper.getString2(AppConfig.devicesIdKey));
         LinkedHashMap<String, String> tranParams = SignUtils.signParams(params, this);
-        request.checkStatus(tranParams, this);
+        request.sendSmsCode(tranParams, this);
     }
 
     /**

@@ -120,7 +120,7 @@ public class DepartmentTypeFragment extends Fragment implements ResultCallback,P
         // LinkedHashMap keeps the parameters in insertion order when they reach SignUtils.sign.
         queryMap.put("type","1");
         queryMap.put("belong",String.valueOf(belongId));
-        api.saveData(SignUtils.sign(queryMap,context),this);
+        api.loadBusinessTypes(SignUtils.sign(queryMap,context),this);
     }
     @Override
     public void onResult2(Object... obj) {

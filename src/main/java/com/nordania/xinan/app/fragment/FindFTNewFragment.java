@@ -123,7 +123,7 @@ public class FindFTNewFragment extends LazyFragment implements ResultCallback {
         // the key.
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         if(!TextUtils.isEmpty(token)) queryMap.put("token",token);
-        api.queryData(SignUtils.sign(queryMap,context),this);
+        api.loadCityServices(SignUtils.sign(queryMap,context),this);
     }
 
     @Override

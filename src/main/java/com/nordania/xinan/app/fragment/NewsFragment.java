@@ -143,7 +143,7 @@ public class NewsFragment extends Fragment implements ResultCallback, PtrHandler
         params.put("catalogid", catalogId);
         params.put("page", String.valueOf(page));
         params = SignUtils.sign(params, context);
-        api.loadList(params, this);
+        api.loadNewsList(params, this);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
         // All parameters must be in the map before this call, because the returned map replaces
         // the local one.
         map = SignUtils.sign(map, context);
-        mixedCallback.showProgress(activity, map, this);
+        mixedCallback.loadConvenientList(activity, map, this);
     }
 
     private void initMap() {

@@ -247,7 +247,7 @@ public class Tab1Fragment extends LazyFragment implements AdapterView.OnItemClic
         map.put("token", token);
 
         map = SignUtils.sign(map, context);
-        indexApi.importData(map, this);
+        indexApi.loadHomeIndex(map, this);
     }
 
     private void showMarquee(ArrayList<MarqueeItem> items) {

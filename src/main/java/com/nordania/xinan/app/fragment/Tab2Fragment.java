@@ -196,7 +196,7 @@ public class Tab2Fragment extends LazyFragment implements ResultCallback {
             params.put("token", token);
         }
         // The reply comes back through this fragment's onResponse.
-        apiHandler.queryData(SignUtils.sign(params, context), this);
+        apiHandler.loadCityServices(SignUtils.sign(params, context), this);
     }
 
     // response: [0] success flag, [1] result code, [2] result map

@@ -153,7 +153,7 @@ public class ThemeTypeFragment extends Fragment implements BaseQuickAdapter.OnIt
         params.put("belong", String.valueOf(belong));
 
         // The reply comes back through onResult2 on this fragment.
-        cmService.saveData(SignUtils.signParams(params, context), this);
+        cmService.loadBusinessTypes(SignUtils.signParams(params, context), this);
     }
 
     @Override

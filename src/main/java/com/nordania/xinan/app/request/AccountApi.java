@@ -36,7 +36,7 @@ public class AccountApi implements MixedCallback {
      * Posts to resetPasswordPath and hands back only the code and msg fields of the reply.
      */
     @Override
-    public void verifyInput(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void resetPassword(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.resetPasswordPath,
                 new Response.Listener<String>() {
                     @Override
@@ -84,10 +84,10 @@ public class AccountApi implements MixedCallback {
     }
 
     /**
-     * Same contract as verifyInput, but against updatePasswordPath.
+     * Same contract as resetPassword, but against updatePasswordPath.
      */
     @Override
-    public void submitForm(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void updatePassword(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.updatePasswordPath,
                 new Response.Listener<String>() {
@@ -133,7 +133,7 @@ public class AccountApi implements MixedCallback {
      * 发送验证码
      */
     @Override
-    public void checkStatus(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void sendSmsCode(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.smsCodePath,
@@ -153,7 +153,7 @@ public class AccountApi implements MixedCallback {
                             e.printStackTrace();
                         }
                         LogUtil.logInfo("发送验证码", response);
-                        // fetchResult uses the same number 2 and the same log tag, so results and
+                        // sendRegisterSmsCode uses the same number 2 and the same log tag, so results and
                         // log lines from the two calls look alike.
                         callback.onResult2(true, 2, hahsMap);
                     }
@@ -178,10 +178,10 @@ public class AccountApi implements MixedCallback {
     }
 
     /**
-     * Handles the reply the same way as checkStatus but posts to smsCodeAppPath.
+     * Handles the reply the same way as sendSmsCode but posts to smsCodeAppPath.
      */
     @Override
-    public void fetchResult(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void sendRegisterSmsCode(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.smsCodeAppPath,
                 new Response.Listener<String>() {
@@ -228,7 +228,7 @@ public class AccountApi implements MixedCallback {
      * Returns a VersionBean under bean when the reply carries data. Without data the map is empty.
      */
     @Override
-    public void fetchSummary(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void checkVersionUpdate(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.versionUpdatePath,
                 new Response.Listener<String>() {
@@ -279,7 +279,7 @@ public class AccountApi implements MixedCallback {
      * logged.
      */
     @Override
-    public void validateInput(final LinkedHashMap<String, String> parameters) {
+    public void uploadStatistics(final LinkedHashMap<String, String> parameters) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.sysCountPath,
                 new Response.Listener<String>() {
@@ -307,7 +307,7 @@ public class AccountApi implements MixedCallback {
     }
 
     @Override
-    public void fetchDetail(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
+    public void verifyCaptcha(final LinkedHashMap<String, String> parameters, final ResultCallback callback) {
         // For this GET the signed parameters are encoded into the URL itself.
         final String urlInfo = SignUtils.buildSignedUrl(SignUtils.buildSignedParams(parameters), AppConfig.getBaseUrl() + AppConfig.checkCodePath);
         LogUtil.logInfo("checkCode", urlInfo);
@@ -355,10 +355,10 @@ public class AccountApi implements MixedCallback {
 
     /**
      * Posts to writtenOffPath. It follows the same code/msg contract, including the empty map on a
-     * bad body, as verifyInput.
+     * bad body, as resetPassword.
      */
     @Override
-    public void showDialog(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void cancelAccount(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.writtenOffPath,
                 new Response.Listener<String>() {
                     @Override
@@ -400,7 +400,7 @@ public class AccountApi implements MixedCallback {
     }
 
     @Override
-    public void showToast(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void loadConvenientTypes(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.typeListPath,
@@ -443,7 +443,7 @@ public class AccountApi implements MixedCallback {
      * Parses the data field into a ConvenientList, stored under convenientList.
      */
     @Override
-    public void showProgress(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void loadConvenientList(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.convenientListPath,
                 new Response.Listener<String>() {

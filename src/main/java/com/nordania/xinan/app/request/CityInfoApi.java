@@ -46,7 +46,7 @@ public class CityInfoApi implements CombinedService {
      * whichever of cList, imageRootPath and service_pic were found.
      */
     @Override
-    public void queryData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCityServices(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 1, 签名参数并拼接到GET请求URL地址后面
         String joinUrl = SignUtils.buildSignedUrl(SignUtils.signParams(params), AppConfig.getBaseUrl() + AppConfig.servicePath);
         // 2，使用访问地址创建StringRequest请求对象,直接使用StringRequest请求的String对象
@@ -110,10 +110,10 @@ public class CityInfoApi implements CombinedService {
 
     /**
      * Loads the type list by GET from the business type path and reports code 2 on both paths.
-     * searchData also uses code 2.
+     * loadBannersByType also uses code 2.
      */
     @Override
-    public void saveData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadBusinessTypes(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 1, 签名参数并拼接到GET请求URL地址后面
         String joinUrl = SignUtils.buildSignedUrl(SignUtils.signParams(params), AppConfig.getBaseUrl() + AppConfig.businessTypePath);
         // 2，使用访问地址创建StringRequest请求对象,直接使用StringRequest请求的String对象
@@ -179,11 +179,11 @@ public class CityInfoApi implements CombinedService {
 
     /**
      * Reads the catalog reply from the fcatalog path into a list of NewsType under newTypes with
-     * code 1. updateData parses the same shape from the catalog path, and only the path and log
+     * code 1. loadNewsCatalog parses the same shape from the catalog path, and only the path and log
      * tag tell the two apart.
      */
     @Override
-    public void deleteData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadLatestNewsCatalog(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 1, 签名参数并拼接到GET请求URL地址后面
         String joinUrl = SignUtils.buildSignedUrl(SignUtils.signParams(params), AppConfig.getBaseUrl() + AppConfig.fcatalogPath);
         // 2，使用访问地址创建StringRequest请求对象,直接使用StringRequest请求的String对象
@@ -226,11 +226,11 @@ public class CityInfoApi implements CombinedService {
     }
 
     /**
-     * Same parsing as deleteData against the catalog path. The key newTypes and the code 1 are
+     * Same parsing as loadLatestNewsCatalog against the catalog path. The key newTypes and the code 1 are
      * shared with it.
      */
     @Override
-    public void updateData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadNewsCatalog(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 1, 签名参数并拼接到GET请求URL地址后面
         String joinUrl = SignUtils.buildSignedUrl(SignUtils.signParams(params), AppConfig.getBaseUrl() + AppConfig.catalogPath);
         // 2，使用访问地址创建StringRequest请求对象,直接使用StringRequest请求的String对象
@@ -274,10 +274,10 @@ public class CityInfoApi implements CombinedService {
 
     /**
      * Loads the news list by GET and stores it under news with code 1. No imageRootPath is read
-     * here, unlike loadDetail.
+     * here, unlike loadNewsByType.
      */
     @Override
-    public void loadList(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadNewsList(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 1, 签名参数并拼接到GET请求URL地址后面
         String joinUrl = SignUtils.buildSignedUrl(SignUtils.signParams(params), AppConfig.getBaseUrl() + AppConfig.newsListPath);
         // 2，使用访问地址创建StringRequest请求对象,直接使用StringRequest请求的String对象
@@ -326,7 +326,7 @@ public class CityInfoApi implements CombinedService {
      * read and signed at send time, and changes made to it before then are sent.
      */
     @Override
-    public void loadDetail(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadNewsByType(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.getNewsByTypePath, new Response.Listener<String>() {
             @Override
@@ -338,7 +338,7 @@ public class CityInfoApi implements CombinedService {
                         if (!object.isNull("data")) {
                             String data = object.getString("data");
                             JSONObject object1 = new JSONObject(data);
-                            // Stores the news list under news, the same key loadList uses, so code
+                            // Stores the news list under news, the same key loadNewsList uses, so code
                             // that reads either reply can share its handling of this list.
                             if (!object1.isNull("newslist")) {
                                 // 解析新闻列表
@@ -348,7 +348,7 @@ public class CityInfoApi implements CombinedService {
                                         }.getType());
                                 repMap.put("news", news);
                             }
-                            // Only loadDetail returns imageRootPath alongside the news list. A
+                            // Only loadNewsByType returns imageRootPath alongside the news list. A
                             // reply without it leaves the key absent, not empty.
                             if (!object1.isNull("imageRootPath")) {
                                 String imageRootPath = object1.getString("imageRootPath");
@@ -384,7 +384,7 @@ public class CityInfoApi implements CombinedService {
      * Posts to the index-by-type path and builds one GetIndexByType from data with code 2.
      */
     @Override
-    public void searchData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadBannersByType(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.getIndexByTypePath, new Response.Listener<String>() {
             @Override
@@ -432,7 +432,7 @@ public class CityInfoApi implements CombinedService {
      * the reply holds only the fields parseResponse extracts, under code 3.
      */
     @Override
-    public void exportData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadConfigValues(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.configValuePath, new Response.Listener<String>() {
             @Override
@@ -464,7 +464,7 @@ public class CityInfoApi implements CombinedService {
     }
 
     @Override
-    public void openPage(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadVolunteerPoints(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.volunteerIntegralPath, new Response.Listener<String>() {
             @Override
@@ -506,12 +506,12 @@ public class CityInfoApi implements CombinedService {
     }
 
     /**
-     * Posts to the index path and parses data into a Findex under findex with code 8. syncData
+     * Posts to the index path and parses data into a Findex under findex with code 8. loadElderHomeIndex
      * does the same on another path with the same key and code, so one shared callback cannot tell
      * the two replies apart.
      */
     @Override
-    public void importData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadHomeIndex(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.indexPath, new Response.Listener<String>() {
             @Override
@@ -554,11 +554,11 @@ public class CityInfoApi implements CombinedService {
     }
 
     /**
-     * Same handling as importData: a Findex under findex and code 8 on both paths. Only the path
+     * Same handling as loadHomeIndex: a Findex under findex and code 8 on both paths. Only the path
      * and the log tag differ.
      */
     @Override
-    public void syncData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadElderHomeIndex(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.findexPath, new Response.Listener<String>() {
             @Override
@@ -600,11 +600,11 @@ public class CityInfoApi implements CombinedService {
 
     /**
      * Posts to the new index path and stores an FNewIndex, not a Findex, under the same findex key
-     * that importData and syncData use. Only the code 9 marks the difference, so readers must pick
+     * that loadHomeIndex and loadElderHomeIndex use. Only the code 9 marks the difference, so readers must pick
      * the cast by code and not by key.
      */
     @Override
-    public void refreshData(final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadNewIndex(final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.newIndexPath, new Response.Listener<String>() {
             @Override

@@ -76,7 +76,7 @@ public class UserHeartBeatService extends Service implements ResultCallback {
         }.getType());
         map.put("list", result);
         LogUtil.logInfo("信息统计接口", result);
-        mixedCallback2.validateInput(SignUtils.signParams(map, this));
+        mixedCallback2.uploadStatistics(SignUtils.signParams(map, this));
         BaseApplication.getInstance().clearStatistics();
         LogUtil.logInfo("信息统计接口", "end= " + result);
 

@@ -165,7 +165,7 @@ public class LRHomeActivity extends BaseActivity implements AdapterView.OnItemCl
         CombinedService service = new CityInfoApi();
         LinkedHashMap<String, String> params =  new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString3(AppConfig.userTokenKey, ""));
-        service.syncData(SignUtils.sign(params, this), this);
+        service.loadElderHomeIndex(SignUtils.sign(params, this), this);
     }
 
 
