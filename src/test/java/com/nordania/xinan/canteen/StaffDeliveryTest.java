@@ -67,7 +67,7 @@ public class StaffDeliveryTest extends CanteenTest {
         params.put("num", "1");
         Map<?, ?>[] reply = new Map<?, ?>[1];
         Activity caller = caller();
-        new CanteenServiceImpl().openOrders(caller, SignUtils.signParams(params, caller), values -> reply[0] = (Map<?, ?>) values[2]);
+        new CanteenServiceImpl().placeCanteenOrder(caller, SignUtils.signParams(params, caller), values -> reply[0] = (Map<?, ?>) values[2]);
         await(() -> reply[0] != null);
         assertEquals(0, reply[0].get("code"));
         int id = canteens().orders().get(0).get("id").getAsInt();

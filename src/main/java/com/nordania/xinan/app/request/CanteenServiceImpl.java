@@ -56,7 +56,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * with number 1.
      */
     @Override
-    public void login(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenIndex(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzIndexPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -106,10 +106,10 @@ public class CanteenServiceImpl implements ActionDispatcher {
 
     /**
      * Posts to mzUserRecordPath and adds a MealRecord list under "mealRecords". The key is the
-     * same one openSearch uses, so one receiver can read both.
+     * same one loadCanteenMealRecords uses, so one receiver can read both.
      */
     @Override
-    public void logout(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadMealRecords(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserRecordPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -146,7 +146,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserPath and adds a Mzuser bean under "mzuser" when TextUtil.isEmpty(data) is false.
      */
     @Override
-    public void refreshToken(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadElderInfo(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -180,7 +180,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * left it.
      */
     @Override
-    public void openCart(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void updateElderDietNote(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserExplainPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -210,7 +210,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * The guard here is TextUtils.isEmpty rather than TextUtil.isEmpty.
      */
     @Override
-    public void openFavorites(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadSurroundingCanteens(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -247,7 +247,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * non-empty.
      */
     @Override
-    public void openCoupons(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadStreets(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.getStreetPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -281,7 +281,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzAppKyPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openGifts(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void submitSubsidyApplication(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzAppKyPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -311,7 +311,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * reports with number 2 on both paths.
      */
     @Override
-    public void openPoints(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void identifyElderByPhoto(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenApplyPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -352,7 +352,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenRepastPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openLevel(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void recordElderMeal(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenRepastPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -382,7 +382,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * apply call and also reports with number 2.
      */
     @Override
-    public void openRanking(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void searchElderByIdCard(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenSearchPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -417,7 +417,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * uses.
      */
     @Override
-    public void openSearch(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenMealRecords(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenRecordPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -451,7 +451,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenRecordDetailPath and adds a MealRecordInfo bean under "mealRecordInfo".
      */
     @Override
-    public void openCategory(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenMealRecordDetail(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenRecordDetailPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -484,7 +484,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenRecordDelPath. No bean is built. Reports with number 2 on both paths.
      */
     @Override
-    public void openBrand(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void deleteCanteenMealRecord(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenRecordDelPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -513,7 +513,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenSendListPath and adds a CanteenSend list under "canteenSends".
      */
     @Override
-    public void openDetail(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadDeliveryStaff(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenSendListPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -547,7 +547,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenSendAddPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openComments(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void addDeliveryStaff(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenSendAddPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -576,7 +576,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenMsgPath and adds a ShiTang bean under "shiTang".
      */
     @Override
-    public void openShare(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenInfo(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenMsgPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -609,7 +609,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenExplainPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openQrCode(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void updateCanteenDescription(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenExplainPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -638,7 +638,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenStatisticsPath and adds a CanteenStatisticPre list under "statisticsList".
      */
     @Override
-    public void openScan(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadStatisticsPresets(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenStatisticsPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -673,7 +673,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * the payload.
      */
     @Override
-    public void openNotify(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenStatistics(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenStatisticsListPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -708,7 +708,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenSendDelPath. No bean is built. Reports with number 2.
      */
     @Override
-    public void openTheme(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void deleteDeliveryStaff(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenSendDelPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -738,7 +738,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * paths.
      */
     @Override
-    public void openLanguage(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void submitMealRecordComment(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserRecordCommentPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -768,7 +768,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * "info".
      */
     @Override
-    public void openPrivacy(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadMealRecordComment(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserRecordDetailPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -801,7 +801,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenCommentPath and adds a MealRecordComment bean under "mealRecordComment".
      */
     @Override
-    public void openTerms(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenComments(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenCommentPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -834,7 +834,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserAddressPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openVersion(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void updateElderAddress(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserAddressPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -864,7 +864,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Reports with number 3.
      */
     @Override
-    public void openCache(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadSubsidyCondition(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserConditionPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -897,7 +897,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserProgressPath and returns the parseResult map unchanged.
      */
     @Override
-    public void openLogout(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadApplicationProgress(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserProgressPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -926,7 +926,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserCanteen2Path and parses "data" into MzuserCanteen with no emptiness check.
      */
     @Override
-    public void openHome(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadTakeawayCanteens(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteen2Path, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -960,7 +960,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserCanteenProductPath with no emptiness check. Reports with number 2.
      */
     @Override
-    public void openSettings(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenProducts(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenProductPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -993,7 +993,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserCanteenOrderPrePath and parses into MzUserCanteenOrderPre without a guard.
      */
     @Override
-    public void openProfile(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenOrderPreview(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenOrderPrePath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1024,7 +1024,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzUserCanteenOrderPath. No bean is built. Reports with number 2.
      */
     @Override
-    public void openOrders(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void placeCanteenOrder(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenOrderPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1054,7 +1054,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * without a guard.
      */
     @Override
-    public void openMessages(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenOrders(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenOrderListPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1086,7 +1086,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * the user order list. A receiver cannot tell the two apart by key alone.
      */
     @Override
-    public void openWallet(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenDeliveryOrders(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenOrderListPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1118,7 +1118,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * guard.
      */
     @Override
-    public void openAddress(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenOrderDetail(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzUserCanteenOrderDetailPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1150,7 +1150,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * the user order detail call.
      */
     @Override
-    public void openHelp(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadCanteenDeliveryOrderDetail(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenOrderDetailPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1182,7 +1182,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * paths.
      */
     @Override
-    public void openAbout(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void startCanteenOrderDelivery(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenOrderStartPath, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -1211,7 +1211,7 @@ public class CanteenServiceImpl implements ActionDispatcher {
      * Posts to mzCanteenOrderEndPath and reports with number 3 on both paths.
      */
     @Override
-    public void openFeedback(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void endCanteenOrderDelivery(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         StringRequest request = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.mzCanteenOrderEndPath, new Response.Listener<String>() {
             public void onResponse(String response) {

@@ -13,86 +13,86 @@ public interface ActionDispatcher {
     /**
      * Every method takes the current Activity, the parameter map and a callback.
      */
-    void openHome(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadTakeawayCanteens(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openSettings(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenProducts(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openProfile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenOrderPreview(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openOrders(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void placeCanteenOrder(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openMessages(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenOrders(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openWallet(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenDeliveryOrders(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openAddress(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenOrderDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openHelp(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenDeliveryOrderDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openAbout(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void startCanteenOrderDelivery(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openFeedback(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void endCanteenOrderDelivery(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
-     * login, logout and refreshToken sit among the open methods with the same signature, although
-     * they act on the account rather than opening a page.
+     * loadCanteenIndex, loadMealRecords and loadElderInfo sit among the other methods with the same
+     * signature.
      */
-    void login(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenIndex(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void logout(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadMealRecords(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
      * Takes an Activity like the navigation methods, so callers need a live screen even to refresh
      * the token.
      */
-    void refreshToken(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadElderInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openCart(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void updateElderDietNote(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openFavorites(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadSurroundingCanteens(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openCoupons(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadStreets(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openGifts(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitSubsidyApplication(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openPoints(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void identifyElderByPhoto(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openLevel(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void recordElderMeal(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openRanking(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void searchElderByIdCard(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openSearch(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenMealRecords(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openCategory(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenMealRecordDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openBrand(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void deleteCanteenMealRecord(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openDetail(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadDeliveryStaff(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openComments(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void addDeliveryStaff(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openShare(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openQrCode(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void updateCanteenDescription(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openScan(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadStatisticsPresets(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openNotify(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenStatistics(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openTheme(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void deleteDeliveryStaff(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openLanguage(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitMealRecordComment(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openPrivacy(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadMealRecordComment(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openTerms(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadCanteenComments(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openVersion(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void updateElderAddress(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void openCache(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadSubsidyCondition(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
-     * This is a separate method from logout, and a call to one does not reach the other.
+     * This is a separate method from loadMealRecords, and a call to one does not reach the other.
      */
-    void openLogout(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadApplicationProgress(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

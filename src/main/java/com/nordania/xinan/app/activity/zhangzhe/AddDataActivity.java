@@ -336,7 +336,7 @@ public class AddDataActivity extends TakePhotoActivity implements ResultCallback
         params.put("deeppic", deeppic);
         LinkedHashMap<String, String> signedParams = SignUtils.signParams(params, this);
         // onResult2 handles this reply as type 1.
-        tAuthApi.openGifts(AddDataActivity.this, signedParams, this);
+        tAuthApi.submitSubsidyApplication(AddDataActivity.this, signedParams, this);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ApplyAssistanceActivity extends BaseActivity implements ResultCallb
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("code", code);
-        mActionDispatcher.openCoupons(this, SignUtils.sign(map, this), this);
+        mActionDispatcher.loadStreets(this, SignUtils.sign(map, this), this);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class BuZhuSearchActivity extends BaseActivity implements ResultCallback{
         params.put("token", PreferenceHelper.getString2(AppConfig.KEY_TOKEN));
         params.put("name", name);
         params.put("idCard", idCard);
-        actionDispatcher.openRanking(this, SignUtils.signParams(params, this), this);
+        actionDispatcher.searchElderByIdCard(this, SignUtils.signParams(params, this), this);
     }
 
     @Override

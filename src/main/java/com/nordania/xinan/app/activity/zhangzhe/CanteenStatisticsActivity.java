@@ -110,7 +110,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
         ActionDispatcher actionDispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap();
         params.put("token", PreferenceHelper.getString2(AppConfig.KEY_TOKEN));
-        actionDispatcher.openScan(this, SignUtils.signParams(params, this), this);
+        actionDispatcher.loadStatisticsPresets(this, SignUtils.signParams(params, this), this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CanteenStatisticsActivity extends BaseActivity implements BaseQuick
         // not checked before sending.
         params.put("start", start);
         params.put("end", end);
-        actionDispatcher.openNotify(this, SignUtils.signParams(params, this), this);
+        actionDispatcher.loadCanteenStatistics(this, SignUtils.signParams(params, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvStartTime, R.id.tvEndTime, R.id.tvCheck})

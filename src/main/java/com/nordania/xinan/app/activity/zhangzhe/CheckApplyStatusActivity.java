@@ -110,7 +110,7 @@ public class CheckApplyStatusActivity extends BaseActivity implements ResultCall
         LinkedHashMap<String, String> linkedmap = new LinkedHashMap<String, String>();
         linkedmap.put("identity", account);
         linkedmap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        cdh.openLogout(this, SignUtils.sign(linkedmap, this), this);
+        cdh.loadApplicationProgress(this, SignUtils.sign(linkedmap, this), this);
     }
 
     @Override

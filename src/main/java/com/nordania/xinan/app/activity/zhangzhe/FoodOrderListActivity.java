@@ -57,8 +57,8 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
     LoadingLayout loading;
 
     /**
-     * Selects both the request and the row layout: 0 loads through openMessages and shows canteen
-     * fields, while any other value loads through openWallet and shows the orderer's fields.
+     * Selects both the request and the row layout: 0 loads through loadCanteenOrders and shows canteen
+     * fields, while any other value loads through loadCanteenDeliveryOrders and shows the orderer's fields.
      */
     int type = 0;
     /**
@@ -241,8 +241,8 @@ public class FoodOrderListActivity extends BaseActivity implements ResultCallbac
         map.put("page", String.valueOf(page));
         LinkedHashMap<String, String> data = SignUtils.signParams(map, this);
         if (type == 0)
-            service.openMessages(this, data, this);
-        else service.openWallet(this, data, this);
+            service.loadCanteenOrders(this, data, this);
+        else service.loadCanteenDeliveryOrders(this, data, this);
     }
 
     @OnClick(R.id.tvLeft)

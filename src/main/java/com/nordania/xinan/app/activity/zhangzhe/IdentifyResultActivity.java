@@ -287,7 +287,7 @@ public class IdentifyResultActivity extends TakePhotoActivity implements ResultC
         map.put("longitude", longitude);
         if (!TextUtils.isEmpty(orderId))
             map.put("orderid", orderId);
-        service.openLevel(this, SignUtils.signParams(map, this), this);
+        service.recordElderMeal(this, SignUtils.signParams(map, this), this);
     }
 
     private void confirmDining() {

@@ -158,7 +158,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.login(this, paramsJson, this);
+        dispatcher.loadCanteenIndex(this, paramsJson, this);
     }
 
     /**
@@ -170,7 +170,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("userpic", userPic);
         LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.openPoints(this, paramsJson, this);
+        dispatcher.identifyElderByPhoto(this, paramsJson, this);
     }
 
     /**
@@ -207,7 +207,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         LinkedHashMap<String, String> paramsJson = SignUtils.buildParams(params, this);
-        dispatcher.openCache(this, paramsJson, this);
+        dispatcher.loadSubsidyCondition(this, paramsJson, this);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class MealRecordActivity extends BaseActivity implements ResultCallback{
         LinkedHashMap<String, String> data = SignUtils.sign(map, this);
 
         // Passing this as the callback routes the reply to onResult2.
-        requestAction.logout(this,data, this);
+        requestAction.loadMealRecords(this,data, this);
     }
 
     @Override

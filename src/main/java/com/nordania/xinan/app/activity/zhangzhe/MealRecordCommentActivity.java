@@ -245,7 +245,7 @@ public class MealRecordCommentActivity extends TakePhotoActivity implements Adap
         // The rating is truncated to a whole number, so 3.5 stars is sent as "3".
         map.put("comment_level", String.valueOf((int) rate));
         map.put("comment_pic", uploadedImages.toString());
-        requestAction.openLanguage(this, map, this);
+        requestAction.submitMealRecordComment(this, map, this);
     }
 
 

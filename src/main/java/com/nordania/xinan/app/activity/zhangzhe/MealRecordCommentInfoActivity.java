@@ -106,7 +106,7 @@ public class MealRecordCommentInfoActivity extends BaseActivity implements Adapt
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("id",recordId);
         // The reply arrives in onResult2 with action code 1.
-        requestAction.openPrivacy(this,map,this);
+        requestAction.loadMealRecordComment(this,map,this);
     }
 
     @OnClick({R.id.tvLeft})

@@ -114,7 +114,7 @@ public class MealRecordCommentListActivity extends BaseActivity implements
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("page", String.valueOf(page));
 
-        service.openTerms(this, map, this);
+        service.loadCanteenComments(this, map, this);
     }
 
     @Override

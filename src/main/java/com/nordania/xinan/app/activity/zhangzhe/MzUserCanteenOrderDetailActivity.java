@@ -212,7 +212,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
 
-        fullService.openAddress(this, SignUtils.sign(params, this), this);
+        fullService.loadCanteenOrderDetail(this, SignUtils.sign(params, this), this);
     }
 
     /**
@@ -225,7 +225,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
 
-        fullService.openHelp(this, SignUtils.sign(params, this), this);
+        fullService.loadCanteenDeliveryOrderDetail(this, SignUtils.sign(params, this), this);
     }
 
     /**
@@ -237,7 +237,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
 
-        fullService.openAbout(this, SignUtils.sign(params, this), this);
+        fullService.startCanteenOrderDelivery(this, SignUtils.sign(params, this), this);
     }
 
     /**
@@ -249,7 +249,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("id", orderId);
 
-        fullService.openFeedback(this, SignUtils.sign(params, this), this);
+        fullService.endCanteenOrderDelivery(this, SignUtils.sign(params, this), this);
     }
 
     /**
@@ -261,7 +261,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("userpic", file);
 
-        fullService.openPoints(this, SignUtils.sign(params, this), this);
+        fullService.identifyElderByPhoto(this, SignUtils.sign(params, this), this);
     }
 
     /**

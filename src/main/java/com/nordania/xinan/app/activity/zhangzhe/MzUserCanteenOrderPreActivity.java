@@ -161,7 +161,7 @@ public class MzUserCanteenOrderPreActivity extends BaseActivity implements Resul
         params.put("product_id", productId);
         params.put("num", num);
 
-        dispatcher.openProfile(this, SignUtils.signParams(params, this), this);
+        dispatcher.loadCanteenOrderPreview(this, SignUtils.signParams(params, this), this);
     }
 
     private void submitOrder(String name, String mobile, String address) {
@@ -175,7 +175,7 @@ public class MzUserCanteenOrderPreActivity extends BaseActivity implements Resul
         params.put("product_id", productId);
         params.put("num", num);
 
-        dispatcher.openOrders(this, SignUtils.signParams(params, this), this);
+        dispatcher.placeCanteenOrder(this, SignUtils.signParams(params, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvSubmit, R.id.tvChoice, R.id.ivEdit})

@@ -700,7 +700,7 @@ public class MzUserCanteenProductActivity extends BaseActivity implements TextVi
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
         hashMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         hashMap.put("canteen_id", canteenId);
-        actionDispatcher.openSettings(this, SignUtils.sign(hashMap, MzUserCanteenProductActivity.this), this);
+        actionDispatcher.loadCanteenProducts(this, SignUtils.sign(hashMap, MzUserCanteenProductActivity.this), this);
     }
 
 

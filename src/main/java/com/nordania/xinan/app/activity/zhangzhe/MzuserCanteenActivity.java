@@ -221,7 +221,7 @@ public class MzuserCanteenActivity extends BaseActivity implements TextView.OnEd
         // An empty name means no keyword filter.
         maps.put("name", value);
         LinkedHashMap<String, String> parameters = SignUtils.sign(maps, this);
-        actionDispatcher.openHome(this, parameters, this);
+        actionDispatcher.loadTakeawayCanteens(this, parameters, this);
     }
 
     @OnClick(R.id.tvLeft)

@@ -317,7 +317,7 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
             maps.put("orderid", orderId);
         }
         LinkedHashMap<String, String> parameters = SignUtils.sign(maps, this);
-        actionDispatcher.openLevel(this, parameters, this);
+        actionDispatcher.recordElderMeal(this, parameters, this);
     }
 
     /**

@@ -88,7 +88,7 @@ public class SHT_InfoActivity extends BaseActivity implements ResultCallback {
         // The request carries only the stored user token and is signed by SignUtils.sign before
         // sending.
         undoneMap.put("token",PreferenceHelper.getString2(AppConfig.UserTokenKey));
-        action.openShare(this,SignUtils.sign(undoneMap,this), this);
+        action.loadCanteenInfo(this,SignUtils.sign(undoneMap,this), this);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class SHT_InfoDesActivity extends BaseActivity implements ResultCallback 
         undoneMap.put("token",PreferenceHelper.getString2(AppConfig.UserTokenKey));
         // The new text is sent under the key "explain" together with the token, then signed.
         undoneMap.put("explain",des);
-        action.openQrCode(this,SignUtils.sign(undoneMap,this), this);
+        action.updateCanteenDescription(this,SignUtils.sign(undoneMap,this), this);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class SHT_MealRecordActivity extends BaseActivity implements TextView.OnE
         // The page is sent as a decimal string, and the keyword is sent even when empty.
         undoneMap.put("page",String.valueOf(pageNo));
         undoneMap.put("advanceduser_name",searchKeyword);
-        action.openSearch(this,SignUtils.sign(undoneMap,this), this);
+        action.loadCanteenMealRecords(this,SignUtils.sign(undoneMap,this), this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
         map.put("id", mealId);
         // onResult2 treats request code 1 as this detail reply and reads "mealRecordInfo" from its
         // map.
-        item.openCategory(this, SignUtils.sign(map, this), this);
+        item.loadCanteenMealRecordDetail(this, SignUtils.sign(map, this), this);
     }
 
     private void requestDelete(String id) {
@@ -105,7 +105,7 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("id", id);
-        item.openBrand(this, SignUtils.sign(map, this), this);
+        item.deleteCanteenMealRecord(this, SignUtils.sign(map, this), this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvDel})

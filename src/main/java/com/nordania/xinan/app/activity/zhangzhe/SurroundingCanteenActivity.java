@@ -142,7 +142,7 @@ public class SurroundingCanteenActivity extends BaseActivity implements BaseQuic
         // becomes "31.2304".
         map.put("latitude", latitude);
         map.put("longitude", longitude);
-        item.openFavorites(this, SignUtils.sign(map, this), this);
+        item.loadSurroundingCanteens(this, SignUtils.sign(map, this), this);
     }
 
     //ResultCallback

@@ -107,7 +107,7 @@ public class ZhangZheInfoActivity extends BaseActivity implements ResultCallback
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 
         // This activity is the ResultCallback, so the reply arrives in onResult2.
-        canteenService.refreshToken(this, SignUtils.sign(params, this), this);
+        canteenService.loadElderInfo(this, SignUtils.sign(params, this), this);
     }
 
     @Override

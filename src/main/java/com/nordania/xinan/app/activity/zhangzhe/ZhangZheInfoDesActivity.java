@@ -161,7 +161,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("explain", des);
 
-        canteenService.openCart(this, SignUtils.sign(params, this), this);
+        canteenService.updateElderDietNote(this, SignUtils.sign(params, this), this);
 
     }
 
@@ -171,7 +171,7 @@ public class ZhangZheInfoDesActivity extends BaseActivity implements ResultCallb
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         params.put("address", des);
 
-        canteenService.openVersion(this, SignUtils.sign(params, this), this);
+        canteenService.updateElderAddress(this, SignUtils.sign(params, this), this);
 
     }
 

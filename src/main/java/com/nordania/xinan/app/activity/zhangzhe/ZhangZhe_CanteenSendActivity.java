@@ -118,7 +118,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 
 		// onResult2 handles the list reply under reqCode 1.
-		service.openDetail(this, SignUtils.sign(params, this), this);
+		service.loadDeliveryStaff(this, SignUtils.sign(params, this), this);
 	}
 
 
@@ -132,7 +132,7 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 		params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 		params.put("id", selectedId);
 		// onResult2 handles the delete reply under reqCode 2.
-		service.openTheme(this, SignUtils.sign(params, this), this);
+		service.deleteDeliveryStaff(this, SignUtils.sign(params, this), this);
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class ZhangZhe_CanteenSendAddActivity extends BaseActivity implements Res
 		params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 		params.put("name", name);
 		params.put("phone", phoneNum);
-		service.openComments(this, SignUtils.sign(params, this), this);
+		service.addDeliveryStaff(this, SignUtils.sign(params, this), this);
 	}
 
 	@Override
