@@ -48,7 +48,7 @@ public class LogoutTest extends AccountTestSupport {
         final Object[] result = new Object[3];
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
-        new UserApiImpl().fetchList(null, SignUtils.sign(params), new ResultCallback() {
+        new UserApiImpl().loadUserInfo(null, SignUtils.sign(params), new ResultCallback() {
             @Override
             public void onResult2(Object... r) {
                 System.arraycopy(r, 0, result, 0, 3);

@@ -91,7 +91,7 @@ public class DocumentsTest extends StandInTest {
         Map<?, ?>[] reply = new Map<?, ?>[1];
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
-        new UserApiImpl().fetchList(login, SignUtils.sign(params, login), args -> reply[0] = (Map<?, ?>) args[2]);
+        new UserApiImpl().loadUserInfo(login, SignUtils.sign(params, login), args -> reply[0] = (Map<?, ?>) args[2]);
         await(() -> reply[0] != null);
         String about = ((UserInfo) reply[0].get("userInfo")).getGuanYuWoMenPage();
         assertTrue(about.contains("关于我们"));

@@ -31,12 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Avatar through the camera and the upload, nickname, signature, real name and ID number; all come back in userPath. */
 public class EditProfileTest extends StandInTest {
 
-    /** The signed-in user as userPath (UserApiImpl.fetchList) hands it out now. */
+    /** The signed-in user as userPath (UserApiImpl.loadUserInfo) hands it out now. */
     static UserInfo userFromServer(android.app.Activity activity, String token) {
         final Object[] result = new Object[3];
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
-        new UserApiImpl().fetchList(activity, SignUtils.sign(map), r -> System.arraycopy(r, 0, result, 0, 3));
+        new UserApiImpl().loadUserInfo(activity, SignUtils.sign(map), r -> System.arraycopy(r, 0, result, 0, 3));
         await(() -> result[0] != null);
         return (UserInfo) ((Map<?, ?>) result[2]).get("userInfo");
     }

@@ -7,7 +7,7 @@ import com.nordania.xinan.app.config.AppConfig;
 class CoreEndpoints {
 
     static void register(final StandInServer server) {
-        // data{user, imageRootPath, is_fuwu, guanYuWoMenPage}, as UserApiImpl.fetchList reads it
+        // data{user, imageRootPath, is_fuwu, guanYuWoMenPage}, as UserApiImpl.loadUserInfo reads it
         server.on(AppConfig.userPath, request -> {
             JsonObject account = server.state.account(request);
             if (account == null) {

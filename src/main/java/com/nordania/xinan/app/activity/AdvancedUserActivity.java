@@ -134,7 +134,7 @@ public class AdvancedUserActivity extends BaseActivity implements   ResultCallba
         FullService apiImpl = new UserApiImpl();
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        apiImpl.loadProfile(AdvancedUserActivity.this, SignUtils.sign(params, this), this);
+        apiImpl.loadAdvancedUserInfo(AdvancedUserActivity.this, SignUtils.sign(params, this), this);
     }
 
     @OnClick(R.id.tvLeft)

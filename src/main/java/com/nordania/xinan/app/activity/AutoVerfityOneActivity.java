@@ -91,7 +91,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
         FullService fullService = new UserApiImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        fullService.fetchBanner(SignUtils.sign(map,this), this);
+        fullService.loadTencentSign(SignUtils.sign(map,this), this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map.put("order_no", tencentSign.getOrder_no());
         map.put("nonceStr", tencentSign.getNonceStr());
-        fullService.fetchNews(SignUtils.sign(map,this), this);
+        fullService.loadFaceVerifyResult(SignUtils.sign(map,this), this);
     }
 
     /**

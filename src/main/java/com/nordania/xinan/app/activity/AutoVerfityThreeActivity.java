@@ -75,7 +75,7 @@ public class AutoVerfityThreeActivity extends BaseActivity implements ResultCall
         FullService fullService = new UserApiImpl();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
-        fullService.fetchList(this, SignUtils.sign(map,this), this);
+        fullService.loadUserInfo(this, SignUtils.sign(map,this), this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class InformactionBackActivity extends BaseActivity implements ResultCall
         String token = PreferenceHelper.getString2(AppConfig.userTokenKey);
         map.put("token", token);
         map.put("informaction", info);
-        userApi.loadNotices(this, SignUtils.sign(map, this), this);
+        userApi.submitFeedback(this, SignUtils.sign(map, this), this);
     }
 
     @Override

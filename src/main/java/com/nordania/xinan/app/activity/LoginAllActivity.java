@@ -471,14 +471,14 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         FullService userApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
-        userApi.fetchList(this,SignUtils.signParams(params, this), this);
+        userApi.loadUserInfo(this,SignUtils.signParams(params, this), this);
     }
 
     public void requestSmsCode(String smsPhone) {
         FullService sendPastApi = new UserApiImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("phone", smsPhone);
-        sendPastApi.fetchRank(SignUtils.signParams(params, this), this);
+        sendPastApi.sendLoginSmsCode(SignUtils.signParams(params, this), this);
     }
 
     private void loginByPassword(String account, String pwd, String vcode) {
@@ -495,7 +495,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         params.put("password", password);params.put("system","0");
         params.put("CheckCode", vcode);
         params.put("facility", PreferenceHelper.getString2(AppConfig.devicesIdKey));
-        loginApi.loadStatus(SignUtils.signParams(params, this), this);
+        loginApi.login(SignUtils.signParams(params, this), this);
     }
 
     /**
@@ -509,7 +509,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
         params.put("smsmcode", code);
         params.put("deviceToken", PreferenceHelper.getString2(AppConfig.devicesIdKey));
         params.put("system", "0");
-        loginApi.fetchTags(SignUtils.signParams(params, this), this);
+        loginApi.phoneLogin(SignUtils.signParams(params, this), this);
     }
 
     @Override

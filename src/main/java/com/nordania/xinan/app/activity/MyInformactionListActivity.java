@@ -134,7 +134,7 @@ public class MyInformactionListActivity extends BaseActivity implements ResultCa
         LinkedHashMap<String, String> tPmap = new LinkedHashMap<>();
         tPmap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 
-        userApi.loadHistory(this, SignUtils.sign(tPmap, this), this);
+        userApi.loadFeedbackList(this, SignUtils.sign(tPmap, this), this);
     }
 
     @Override

@@ -563,7 +563,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         Map<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
         LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
-        userApi.saveNotices(jsonStr, this);
+        userApi.checkPhoneRegistered(jsonStr, this);
     }
 
     /**
@@ -600,7 +600,7 @@ public class RegAllActivity extends BaseActivity implements View.OnTouchListener
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         LinkedHashMap<String, String> jsonStr = SignUtils.buildParams(map, this);
-        userApi.postData(jsonStr, this);
+        userApi.register(jsonStr, this);
     }
 
     private void registerEnterprise(String phone, String smsCode, String pwd, String nickName) {

@@ -138,7 +138,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map = SignUtils.sign(map, this);
-            service.saveSettings(map, this);
+            service.loadPushSettings(map, this);
     }
 
     private void updatePushSetting(String setUpId, String value) {
@@ -148,7 +148,7 @@ public class SetPushListActivity extends BaseActivity implements PushSettingAdap
         map.put("pushsetupid", setUpId);
         map.put("value", value);
         map = SignUtils.sign(map, this);
-            service.saveHistory(map, this);
+            service.submitPushSetting(map, this);
     }
 
     private void loadGuestPushSettings() {

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         map = SignUtils.sign(map, this);
-        service.loadCount(map, this);
+        service.logout(map, this);
     }
 
 

@@ -102,7 +102,7 @@ public class TestActivity extends BaseActivity implements
     param.put("typeId", "110");
     param.put("version", "1");
     param.put("platform", "android");
-    goodsApi.handleResult(SignUtils.sign(param, this), this);
+    goodsApi.loadGoodsList(SignUtils.sign(param, this), this);
   }
 
   @Override

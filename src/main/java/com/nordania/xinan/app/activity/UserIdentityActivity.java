@@ -325,7 +325,7 @@ public class UserIdentityActivity extends TakePhotoActivity implements ResultCal
         map.put("creditno_pic2", backPicUrl);
         map.put("creditno_pic3", handPicUrl);
         LinkedHashMap<String, String> sign = SignUtils.buildParams(map, UserIdentityActivity.this);
-        fs.checkVersion(sign, this);
+        fs.submitUserApproval(sign, this);
     }
 
     /**

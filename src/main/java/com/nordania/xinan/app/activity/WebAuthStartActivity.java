@@ -127,7 +127,7 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
         LinkedHashMap<String,String> mHashMap=new LinkedHashMap<>();
         mHashMap.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
         // The result comes back through onResult2 with service type 1.
-        fullService.fetchBanner(SignUtils.sign(mHashMap,WebAuthStartActivity.this),this);
+        fullService.loadTencentSign(SignUtils.sign(mHashMap,WebAuthStartActivity.this),this);
     }
 
     @OnClick({R.id.tvLeft, R.id.tvStart})

@@ -283,7 +283,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
         // The request is signed after every parameter is added. The reply arrives through
         // onResult2.
         LinkedHashMap<String, String> ps = SignUtils.sign(params, activity);
-        svc.fetchList(activity, ps, this);
+        svc.loadUserInfo(activity, ps, this);
     }
 
     private void requestUserInfo() {
@@ -293,7 +293,7 @@ public class Tab4Fragment extends LazyFragment implements ResultCallback {
         LinkedHashMap<String, String> ps = SignUtils.sign(params, context);
         // Reached only from the logout confirmation while online. Its reply is handled in
         // onResult2.
-        svc.loadCount(ps, this);
+        svc.logout(ps, this);
     }
 
     private void showLogoutDialog() {

@@ -78,7 +78,7 @@ public class DiscernApi implements UploadService {
     }
 
     @Override
-    public void pickFile(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void loadDiscernCode(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.discernCodePath,
@@ -122,7 +122,7 @@ public class DiscernApi implements UploadService {
      * data JSON into the top-level map.
      */
     @Override
-    public void downloadFile(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void recognizeIdCard(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.discernIdPath,
@@ -183,11 +183,11 @@ public class DiscernApi implements UploadService {
 
 
     /**
-     * Follows the same flow as pickFile but posts to discernPath, and parseResponse receives the
+     * Follows the same flow as loadDiscernCode but posts to discernPath, and parseResponse receives the
      * activity.
      */
     @Override
-    public void previewFile(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void submitDiscernVideo(final Activity activity, final LinkedHashMap<String, String> parameter, final ResultCallback callback) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.discernPath,

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GoodsListApi implements SingleCallback {
 
     @Override
-    public void handleResult(LinkedHashMap<String, String> parameter, final ResultCallback callback) {
+    public void loadGoodsList(LinkedHashMap<String, String> parameter, final ResultCallback callback) {
         String urlPath = AppConfig.getBaseUrl() + AppConfig.goodsListPath;
         // The parameters are signed and placed in the query string because this GET sends no body.
         String urlInfo = SignUtils.buildSignedUrl(SignUtils.buildSignedParams(parameter), urlPath);

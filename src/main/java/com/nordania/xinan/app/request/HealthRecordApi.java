@@ -33,7 +33,7 @@ public class HealthRecordApi implements ActivityCallback {
      * flag before using the third argument.
      */
     @Override
-    public void handleActivityResult(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
+    public void loadYiLiaoJianKanList(final Activity activity, final LinkedHashMap<String, String> params, final ResultCallback callback) {
         // 重写父类的getParams函数
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.getBaseUrl() + AppConfig.yiLiaoJianKanListPath, new Response.Listener<String>() {
             @Override

@@ -48,7 +48,7 @@ public class UserApiImpl implements FullService {
      * decoded "data" holds a non-null "user". Otherwise it carries only what parseResponse put in.
      */
     @Override
-    public void fetchList(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadUserInfo(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.userPath, new Response.Listener<String>() {
 
@@ -136,7 +136,7 @@ public class UserApiImpl implements FullService {
      * values. Any other code stores nothing.
      */
     @Override
-    public void postData(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void register(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.registerPath, new Response.Listener<String>() {
 
@@ -369,7 +369,7 @@ public class UserApiImpl implements FullService {
      * path under "imageRootPath", each only when present.
      */
     @Override
-    public void saveSettings(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadPushSettings(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.pushSetupPath, new Response.Listener<String>() {
 
@@ -440,7 +440,7 @@ public class UserApiImpl implements FullService {
      * Posts to pushSetupSubmitPath with tag 7. Only "code" and "msg" are read back.
      */
     @Override
-    public void saveHistory(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void submitPushSetting(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.pushSetupSubmitPath, new Response.Listener<String>() {
 
@@ -490,7 +490,7 @@ public class UserApiImpl implements FullService {
      * Posts to phoneCheckPath with tag 1. Only "code" and "msg" are read back.
      */
     @Override
-    public void saveNotices(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void checkPhoneRegistered(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.phoneCheckPath, new Response.Listener<String>() {
 
@@ -540,7 +540,7 @@ public class UserApiImpl implements FullService {
      * parsing, and the caller gets an empty map with success true.
      */
     @Override
-    public void loadStatus(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void login(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.loginPath, new Response.Listener<String>() {
 
@@ -551,7 +551,7 @@ public class UserApiImpl implements FullService {
                     JSONObject jObj = new JSONObject(response);
                     if (!jObj.isNull("code")) {
                         int code = jObj.getInt("code");
-                        // Same storage as postData: token, tokentime and usertype are written only
+                        // Same storage as register: token, tokentime and usertype are written only
                         // on code 0, and before the listener runs.
                         if (code == 0) {
                             if (!jObj.isNull("data")) {
@@ -609,7 +609,7 @@ public class UserApiImpl implements FullService {
      * unlike the handlers that pass an activity.
      */
     @Override
-    public void loadCount(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void logout(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.logoutPath, new Response.Listener<String>() {
 
@@ -646,7 +646,7 @@ public class UserApiImpl implements FullService {
      * Posts to userApprovePath with tag 1. Only "code" and "msg" are read back.
      */
     @Override
-    public void checkVersion(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void submitUserApproval(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.userApprovePath, new Response.Listener<String>() {
 
@@ -692,10 +692,10 @@ public class UserApiImpl implements FullService {
 
     /**
      * Posts to tencentSignPath with tag 1. On code 0 the whole "data" object becomes a TencentSign
-     * under "tencentSign". As in loadStatus, an empty body ends as an empty map with success true.
+     * under "tencentSign". As in login, an empty body ends as an empty map with success true.
      */
     @Override
-    public void fetchBanner(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadTencentSign(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.tencentSignPath, new Response.Listener<String>() {
 
@@ -754,7 +754,7 @@ public class UserApiImpl implements FullService {
      * null context.
      */
     @Override
-    public void fetchNews(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadFaceVerifyResult(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.discernNewPath, new Response.Listener<String>() {
 
@@ -792,7 +792,7 @@ public class UserApiImpl implements FullService {
      * check.
      */
     @Override
-    public void fetchRank(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void sendLoginSmsCode(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.smsCodeApp2Path, new Response.Listener<String>() {
 
@@ -836,10 +836,10 @@ public class UserApiImpl implements FullService {
 
     /**
      * Posts to phoneLoginPath with tag 7. On code 0 it stores token, tokentime and usertype the
-     * same way postData does, before calling back.
+     * same way register does, before calling back.
      */
     @Override
-    public void fetchTags(final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void phoneLogin(final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.phoneLoginPath, new Response.Listener<String>() {
 
@@ -908,7 +908,7 @@ public class UserApiImpl implements FullService {
      * String-to-String map and stored under "hashData".
      */
     @Override
-    public void loadProfile(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadAdvancedUserInfo(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.advancedUserPath, new Response.Listener<String>() {
             @Override
@@ -954,7 +954,7 @@ public class UserApiImpl implements FullService {
      * when that key is missing or null.
      */
     @Override
-    public void loadSettings(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadMyHealthData(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.myHealthyPath, new Response.Listener<String>() {
 
@@ -1010,7 +1010,7 @@ public class UserApiImpl implements FullService {
      * under "myinformaction".
      */
     @Override
-    public void loadHistory(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void loadFeedbackList(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.myInformationPath, new Response.Listener<String>() {
 
@@ -1055,7 +1055,7 @@ public class UserApiImpl implements FullService {
      * nothing added here.
      */
     @Override
-    public void loadNotices(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
+    public void submitFeedback(final Activity ctx, final LinkedHashMap<String, String> map, final ResultCallback lis) {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 AppConfig.getBaseUrl() + AppConfig.informationBackPath, new Response.Listener<String>() {
 

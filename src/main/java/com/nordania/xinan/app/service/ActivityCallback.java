@@ -8,5 +8,5 @@ import java.util.LinkedHashMap;
  * Takes the calling Activity along with the parameters and reports back through resultCallback.
  */
 public interface ActivityCallback {
-    void handleActivityResult(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadYiLiaoJianKanList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

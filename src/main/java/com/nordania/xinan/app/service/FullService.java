@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams;
  * save methods that do not.
  */
 public interface FullService {
-    void fetchList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadUserInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
      * Same signature as UploadService.uploadFile, so one method can satisfy both interfaces in a
@@ -23,38 +23,38 @@ public interface FullService {
     /**
      * The methods from here on take no Activity and work from the parameter map alone.
      */
-    void postData(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void register(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadProfile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadAdvancedUserInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     void updateProfile(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadSettings(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadMyHealthData(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void saveSettings(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadPushSettings(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadHistory(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadFeedbackList(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void saveHistory(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitPushSetting(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadNotices(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitFeedback(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void saveNotices(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void checkPhoneRegistered(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadStatus(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void login(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void loadCount(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void logout(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
      * Like the rest, this reports through resultCallback instead of returning the outcome.
      */
-    void checkVersion(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitUserApproval(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void fetchBanner(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadTencentSign(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void fetchNews(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadFaceVerifyResult(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void fetchRank(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void sendLoginSmsCode(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void fetchTags(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void phoneLogin(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

@@ -6,5 +6,5 @@ import java.util.LinkedHashMap;
  * A single operation taking the parameter map and a callback for the result.
  */
 public interface SingleCallback {
-    void handleResult(LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadGoodsList(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams;
  * without a visible screen.
  */
 public interface UploadService {
-    void pickFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void loadDiscernCode(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
      * Takes its parameters as a RequestParams instead of a string map, with the target url passed in
@@ -20,7 +20,7 @@ public interface UploadService {
      */
     void uploadFile(Context context, RequestParams params, String url, ResultCallback resultCallback);
 
-    void downloadFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void recognizeIdCard(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
-    void previewFile(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
+    void submitDiscernVideo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 }

@@ -202,7 +202,7 @@ public class MyHealthActivity extends BaseActivity implements ResultCallback {
         params.put("bloodstarttime", selectedTime);
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
 
-        userApi.loadSettings(this, SignUtils.signParams(params, this), this);
+        userApi.loadMyHealthData(this, SignUtils.signParams(params, this), this);
     }
 
 

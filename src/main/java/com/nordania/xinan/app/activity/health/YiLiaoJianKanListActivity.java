@@ -156,7 +156,7 @@ public class YiLiaoJianKanListActivity extends BaseActivity implements ResultCal
         }
         params.put("longitude", lineLongitude);
         params.put("latitude", lineLatitude);
-        healthRecordApi.handleActivityResult(this, SignUtils.signParams(params, this), this);
+        healthRecordApi.loadYiLiaoJianKanList(this, SignUtils.signParams(params, this), this);
     }
 
     @OnClick(R.id.tvLeft)

@@ -198,7 +198,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("idcardUrl", idcardUrl);
 
-        apiObject.downloadFile(this, SignUtils.sign(params, this), this);
+        apiObject.recognizeIdCard(this, SignUtils.sign(params, this), this);
     }
 
 
@@ -212,7 +212,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
         params.put("liveDetectIdcardName", name);
         params.put("liveDetectIdcardNumber", idNumber);
         params.put("machineid", PreferenceHelper.getString2(AppConfig.devicesIdKey));
-        apiObject.pickFile(this, SignUtils.sign(params, this), this);
+        apiObject.loadDiscernCode(this, SignUtils.sign(params, this), this);
 
     }
 

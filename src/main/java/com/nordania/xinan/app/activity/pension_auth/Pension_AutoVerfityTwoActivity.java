@@ -165,7 +165,7 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
         params.put("liveDetectIdcardName", realName);
         params.put("video", videoStr);
         LinkedHashMap<String, String> finalParams = SignUtils.signParams(params, this);
-        userApi.previewFile(this, finalParams, this);
+        userApi.submitDiscernVideo(this, finalParams, this);
     }
 
     /**
