@@ -47,8 +47,7 @@ import java.util.Map;
  * Every method here follows one pattern. It POSTs the caller's signed params to one AppConfig
  * path. It passes the raw body through SignUtils.parseResult and, for some paths, turns the "data"
  * string into a bean stored under a fixed map key. Then it calls onResult2 with a per-method
- * number. Method names do not match the endpoints they hit, so look up a call by its AppConfig
- * path and result key, not by its name.
+ * number.
  */
 public class CanteenServiceImpl implements ActionDispatcher {
     /**

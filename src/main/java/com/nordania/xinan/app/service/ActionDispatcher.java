@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * Navigation and account actions, all with one identical signature. The method name is the only
+ * The elder canteen requests, all with one identical signature. The method name is the only
  * thing that distinguishes one action from another, and the compiler cannot catch a call to the
  * wrong one.
  */
@@ -42,8 +42,8 @@ public interface ActionDispatcher {
     void loadMealRecords(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 
     /**
-     * Takes an Activity like the navigation methods, so callers need a live screen even to refresh
-     * the token.
+     * Takes an Activity like the other methods, so callers need a live screen even to load the
+     * elder's details.
      */
     void loadElderInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
 

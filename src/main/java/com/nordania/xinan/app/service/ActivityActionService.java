@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * Device-level actions started from an Activity. Each one reports through resultCallback rather
- * than a return value.
+ * The activity and home-care order requests, started from an Activity. Each one reports through
+ * resultCallback rather than a return value.
  */
 public interface ActivityActionService {
     /**

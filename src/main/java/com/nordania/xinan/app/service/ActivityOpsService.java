@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * Dialog-style operations. Each needs an Activity to show on and reports the user's choice through
+ * The H5 task-event requests. Each takes an Activity and reports the answer through
  * resultCallback.
  */
 public interface ActivityOpsService {

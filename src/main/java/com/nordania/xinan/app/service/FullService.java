@@ -8,8 +8,7 @@ import java.util.LinkedHashMap;
 import org.xutils.http.RequestParams;
 
 /**
- * Broad service with load, save and fetch calls. The load methods that take an Activity pair with
- * save methods that do not.
+ * The user's account, profile, feedback, push-setting and face-check requests.
  */
 public interface FullService {
     void loadUserInfo(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
@@ -21,7 +20,7 @@ public interface FullService {
     void uploadFile(Context context, RequestParams params, String url, ResultCallback resultCallback);
 
     /**
-     * The methods from here on take no Activity and work from the parameter map alone.
+     * The methods that take no Activity work from the parameter map alone.
      */
     void register(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 

@@ -5,7 +5,8 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 
 /**
- * A mix of UI and data calls. Only some take an Activity, so the UI ones need a live screen.
+ * Account, convenience-service and version requests. Only some take an Activity; those need a
+ * live screen.
  */
 public interface MixedCallback {
     void cancelAccount(Activity activity, LinkedHashMap<String, String> params, ResultCallback resultCallback);
@@ -16,8 +17,7 @@ public interface MixedCallback {
     void uploadStatistics(LinkedHashMap<String, String> params);
 
     /**
-     * Same parameters as uploadStatistics plus a callback. Use this one when the caller needs the
-     * outcome.
+     * Same parameters as uploadStatistics plus a callback for the outcome.
      */
     void resetPassword(LinkedHashMap<String, String> params, ResultCallback resultCallback);
 

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import org.xutils.http.RequestParams;
 
 /**
- * File operations. uploadFile alone takes a Context rather than an Activity, so it can be called
+ * The pension authentication requests and a file upload. uploadFile alone takes a Context rather than an Activity, so it can be called
  * without a visible screen.
  */
 public interface UploadService {
