@@ -53,7 +53,7 @@ public class FaceChecksTest extends StandInTest {
         assertEquals("传入参数有误！传入openApiAppId为空", Screens.lastToast());
 
         // behind the check: Webank found the face of this order matching; the screen reports it
-        Method reportResult = HeYanListActivity.class.getDeclaredMethod("getScreenBrightness");
+        Method reportResult = HeYanListActivity.class.getDeclaredMethod("submitFaceVerifyResult");
         reportResult.setAccessible(true);
         reportResult.invoke(screen);
         await(() -> "未查询到刷脸结果".equals(Screens.lastToast()));

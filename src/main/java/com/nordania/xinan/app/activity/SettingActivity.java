@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
             tvLogout.setVisibility(View.GONE);
         }
         // Fills tvSize with the current cache size.
-        getScreenBrightness();
+        showCacheSize();
         tvVersion.setText("v " + AppManager.getInstance().getVersionName((Context) this));
     }
 
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
     /**
      * Shows the cache size in tvSize. If reading it throws, the label is set to an empty string.
      */
-    private void getScreenBrightness() {
+    private void showCacheSize() {
         String totalCacheSize = "";
         try {
             totalCacheSize = CacheUtils.getInstance().getCacheSize(this);

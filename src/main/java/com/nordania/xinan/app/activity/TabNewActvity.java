@@ -110,7 +110,7 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
         // unregister.
         registerReceiver(appUpdateReceiver, appUpdateIntentFilter);
         // Must run after ButterKnife.bind, because it uses the bound pager and indicator.
-        getScreenBrightness();
+        initTabs();
         // Only a successful registration with a non-null token can store anything under
         // receiverTokenKey. A failure is only logged.
         XGPushManager.registerPush(this,
@@ -251,10 +251,10 @@ public class TabNewActvity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Despite its name, this builds the tab indicator, pager and adapter, acts on launch extras
-     * and sends the version request.
+     * Builds the tab indicator, pager and adapter, acts on launch extras and sends the version
+     * request.
      */
-    private void getScreenBrightness() {
+    private void initTabs() {
         // Selected tab text uses tab_footer_txt_color_click. Other tabs use tab_footer_txt_color.
         tabMainIndicator
                 .setOnTransitionListener(tabViewFactory.setColor(

@@ -84,7 +84,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
      */
     String selectedId = "";
     /**
-     * Set only in case 2 of onResult2. startFaceVerify and getScreenBrightness dereference it, so
+     * Set only in case 2 of onResult2. startFaceVerify and submitFaceVerifyResult dereference it, so
      * they must run after a sign has arrived.
      */
     TencentSign tencentSign = null;
@@ -236,7 +236,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
                                 // A successful face check is reported to the server, and the reply
                                 // arrives as code 3.
                                 showProgress(HeYanListActivity.this);
-                                getScreenBrightness();
+                                submitFaceVerifyResult();
                             } else {
                                 WbFaceError error = result.getError();
                                 if (error != null) {
@@ -304,7 +304,7 @@ public class HeYanListActivity extends BaseActivity implements ResultCallback {
      * Sends back order_no and nonceStr from the current tencentSign after a successful face check.
      * The reply arrives as code 3.
      */
-    private void getScreenBrightness() {
+    private void submitFaceVerifyResult() {
         //核验结果
         FaceVerifyService service = new FaceVerifyRequests();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();

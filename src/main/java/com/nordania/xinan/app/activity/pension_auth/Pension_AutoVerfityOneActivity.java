@@ -192,7 +192,7 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
     /**
      * Called from case 9 of onResult2 with the URL returned for the uploaded image.
      */
-    private void playAudioFile(String idcardUrl) {
+    private void recognizeIdCard(String idcardUrl) {
         showProgress(this);
         UploadService apiObject = new DiscernApi();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -273,14 +273,14 @@ public class Pension_AutoVerfityOneActivity extends TakePhotoActivity implements
                     hideProgress();
                     break;
                 case 9://上传图片
-                    // Progress is hidden first, because playAudioFile shows it again on success.
+                    // Progress is hidden first, because recognizeIdCard shows it again on success.
                     hideProgress();
                     if (maps == null || maps.size() == 0) {
                         break;
                     }
                     if (((int) maps.get(("code"))) == 0) {
                         String url = (String) maps.get("data");
-                        playAudioFile(url);
+                        recognizeIdCard(url);
                     } else {
                         String code = (String) maps.get(("msg"));
                         ToastUtils.getInstance().show(getApplicationContext(), code);

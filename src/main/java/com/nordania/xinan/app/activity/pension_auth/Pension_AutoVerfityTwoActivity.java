@@ -99,13 +99,13 @@ public class Pension_AutoVerfityTwoActivity extends BaseActivity implements Resu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_verfity_two);
         ButterKnife.bind(this);
-        getScreenBrightness();
+        initViews();
     }
 
     /**
      * Sets up the page: status bar colour, spoken hint, intent extras and the digits of the code.
      */
-    private void getScreenBrightness() {
+    private void initViews() {
         StatusBarHelper.getInstance().configStatusBar(Pension_AutoVerfityTwoActivity.this, R.color.color_ffffff, true, true);
         SpeechManager.getInstance().initialize(this, new SpeechManager.SpeechInitCallback() {
             @Override

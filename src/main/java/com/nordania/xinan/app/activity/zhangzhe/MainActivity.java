@@ -164,7 +164,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
     /**
      * Sends the uploaded photo URL for identification. The requestAudio case handles the reply.
      */
-    private void playAudioFile(String userPic) {
+    private void identifyElderByPhoto(String userPic) {
         ActionDispatcher dispatcher = new CanteenServiceImpl();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -287,7 +287,7 @@ public class MainActivity extends TakePhotoActivity implements AdapterView.OnIte
                             fileUrl = (String) map.get("fileurl");
                             // A successful upload chains straight into identification with the
                             // returned URL, so the progress indicator stays visible.
-                            playAudioFile(fileUrl);
+                            identifyElderByPhoto(fileUrl);
                         } else {
                             String msg = (String) map.get("msg");
                             ToastUtils.getInstance().show(getApplicationContext(), msg);

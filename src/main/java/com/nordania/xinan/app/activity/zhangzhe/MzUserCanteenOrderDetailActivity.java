@@ -255,7 +255,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
     /**
      * Sends the uploaded file URL as "userpic", not the order id.
      */
-    private void playAudioFile(String file) {
+    private void identifyElderByPhoto(String file) {
         ActionDispatcher fullService = new CanteenServiceImpl();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", PreferenceHelper.getString2(AppConfig.userTokenKey));
@@ -547,7 +547,7 @@ public class MzUserCanteenOrderDetailActivity extends TakePhotoActivity implemen
                         if (code == 0) {
                             String file = (String) data.get("fileurl");
                             uploadedFileUrl = file;
-                            playAudioFile(file);
+                            identifyElderByPhoto(file);
                         } else {
                             String msg = (String) data.get("msg");
                             ToastUtils.getInstance().show(getApplicationContext(), msg);
