@@ -15,7 +15,7 @@ public class AMapLocationClientOption implements Cloneable {
     }
 
     public enum AMapLocationProtocol {
-        HTTP
+        HTTP, HTTPS
     }
 
     private long interval = 2000;

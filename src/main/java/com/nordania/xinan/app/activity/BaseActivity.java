@@ -387,7 +387,7 @@ public class BaseActivity extends BaseAutoLayoutActivity implements LocationCall
         properties.setOnceLocationLatest(true);
         // This setter is static, so the protocol applies to every location client in the process,
         // not just this option.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         //可选，设置是否使用传感器
         properties.setSensorEnable(false);
         //可选，设置是否开启wifi扫描
