@@ -36,6 +36,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,20 @@ public class WebPublicTest extends StandInTest {
         js(activity, "appPage", "ret", "", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageFromAnotherHostOpensNoScreen() throws Exception {
+        Activity activity = open(page, true);
+        WebView webView = activity.findViewById(R.id.web_txt_img);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://www.gov.cn/link.html", null);
+        js(activity, "appPage", PointListActivity.class.getName(), "", "");
+        js(activity, "h5Use", PointListActivity.class.getName(), "");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
+        js(activity, "appPage", PointListActivity.class.getName(), "", "");
+        assertEquals(PointListActivity.class.getName(), started(shadowOf(activity)));
     }
 
     @Test

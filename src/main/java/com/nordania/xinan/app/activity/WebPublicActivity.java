@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -93,6 +94,8 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
     String content = "";
     boolean shareEnabled = false;
     final String jsInterfaceName = "AppJsInterface";
+    // The page the WebView shows now; the bridge opens screens only for the host the app opened.
+    volatile String shownUrl;
 
 
     public static final void start(Context context, String url, boolean fromReceiver
@@ -131,13 +134,13 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(WebPublicActivity.this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(WebPublicActivity.this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 
@@ -343,6 +346,12 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
     class PublicWebViewClient extends WebViewClient {
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            shownUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             CommonUtils.showSslErrorDialog(handler, WebPublicActivity.this);
         }
@@ -455,6 +464,10 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
         String segment4 = "";
         String extraE = "";
 
+        private boolean shownByOpenedHost() {
+            return shownUrl == null || TextUtils.equals(Uri.parse(shownUrl).getHost(), Uri.parse(url).getHost());
+        }
+
         @JavascriptInterface
         public void appLogin() {
             LoginAllActivity.launchWithType(context, 1);
@@ -470,6 +483,9 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
         @JavascriptInterface
         public void appPage(String type, String param1, String param2) {
+            if (!shownByOpenedHost()) {
+                return;
+            }
             fromH5 = false;
             LogUtil.logInfo("app_className", type + "__" + param1 + "__" + param2);
             if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(type)) {
@@ -619,6 +635,9 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
         @JavascriptInterface
         public void h5Use(String type, String json) {
+            if (!shownByOpenedHost()) {
+                return;
+            }
             fromH5 = true;
             Map<String, String> paramsMap = null;
             String param1 = "", param2 = "";
