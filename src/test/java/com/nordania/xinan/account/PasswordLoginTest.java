@@ -1,6 +1,7 @@
 package com.nordania.xinan.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,9 +14,11 @@ import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -84,5 +87,16 @@ public class PasswordLoginTest extends AccountTestSupport {
             assertNull(server.state.captchas.get("device-b1x"));
         }
         assertNotNull(captcha(web));
+    }
+
+    @Test
+    public void aRefusedTokenLoginKeepsTheScreenOpen() {
+        device("device-b1t");
+        PreferenceHelper.putValue(AppConfig.userTokenKey, "a-token-the-server-no-longer-knows");
+        LoginAllActivity login = Robolectric.buildActivity(LoginAllActivity.class,
+                new Intent().putExtra("type", 1)).setup().newIntent(new Intent()).get();
+        await(() -> "登录已失效，请重新登录".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertNotEquals(11, shadowOf(login).getResultCode());
     }
 }

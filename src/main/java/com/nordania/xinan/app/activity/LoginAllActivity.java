@@ -144,7 +144,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         BaseApplication.getInstance().initStatistics("login","");
         super.onResume();
     }
@@ -264,7 +264,7 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 
@@ -548,8 +548,9 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                         break;
                     }
                     // On code 0 the user info is stored and the typed account is saved, so
-                    // onCreate can prefill it next time. Result 11 is what callers started with
-                    // request code 1 receive.
+                    // onCreate can prefill it next time, and the screen closes with result 11,
+                    // which callers started with request code 1 receive. Any other code shows the
+                    // server's message and the screen stays.
                     code = (int) tempMap.get("code");
                     if (code == 0) {
                         UserInfo userInfo = (UserInfo) tempMap.get("userInfo");
@@ -557,6 +558,9 @@ public class LoginAllActivity extends BaseActivity implements View.OnTouchListen
                         BaseApplication.getInstance().saveUserInfo(userInfo);
                         String etAccountValue = etAccount.getText().toString();
                         PreferenceHelper.putValue(AppConfig.accountUserKey,etAccountValue);
+                    } else {
+                        ToastUtils.getInstance().show(getApplicationContext(), (String) tempMap.get("msg"));
+                        break;
                     }
                     if (showSuccessToast) {
                         msg="登录成功";
