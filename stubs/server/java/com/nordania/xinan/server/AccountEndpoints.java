@@ -184,7 +184,7 @@ class AccountEndpoints {
         user.addProperty("type", String.valueOf(usertype));
         user.addProperty("phone", phone);
         user.addProperty("selfdom", "");
-        user.addProperty("isverify", 0);
+        user.addProperty("isverify", 1);
         user.addProperty("address", "");
         user.addProperty("canteen_id", "");
         user.addProperty("classify", "");
