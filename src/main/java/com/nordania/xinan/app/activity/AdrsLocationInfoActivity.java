@@ -243,7 +243,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         mapView.onResume();
 
         mapActive = true;
@@ -253,7 +253,7 @@ public class AdrsLocationInfoActivity extends BaseActivity implements AMapLocati
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         mapView.onPause();
         // deactivate stops and destroys the location client and drops the map's listener, so no
         // fixes are handled while paused.

@@ -192,13 +192,13 @@ public class AutoVerfityOneActivity extends TakePhotoActivity implements ResultC
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

@@ -116,13 +116,13 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
         // The views are refreshed on every resume, so edits made in ChangeTextActivity show on
         // return.
         showUserInfo();
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 

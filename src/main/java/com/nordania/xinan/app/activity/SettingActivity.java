@@ -107,13 +107,13 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

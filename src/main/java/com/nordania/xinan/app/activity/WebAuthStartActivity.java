@@ -112,13 +112,13 @@ public class WebAuthStartActivity extends BaseActivity implements ResultCallback
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(WebAuthStartActivity.this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(WebAuthStartActivity.this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

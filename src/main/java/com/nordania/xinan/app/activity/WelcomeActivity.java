@@ -108,13 +108,13 @@ public class WelcomeActivity extends BaseActivity implements ImageLoader.GifDura
 
 	@Override
 	protected void onPause() {
-		BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+		BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		BackgroundSwitchNotifier.getInstance().onActivityPaused();
+		BackgroundSwitchNotifier.getInstance().onActivityResumed();
 		super.onResume();
 	}
 

@@ -328,7 +328,7 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
 
     @Override
     public void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         if (mapView != null) {
             // MapView has to be forwarded each lifecycle call of the fragment.
             mapView.onResume();
@@ -338,7 +338,7 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
 
     @Override
     public void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(activity);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(activity);
         if (mapView != null) {
             mapView.onPause();
         }

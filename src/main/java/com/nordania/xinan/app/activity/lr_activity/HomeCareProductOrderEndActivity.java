@@ -269,14 +269,14 @@ public class HomeCareProductOrderEndActivity extends TakePhotoActivity implement
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

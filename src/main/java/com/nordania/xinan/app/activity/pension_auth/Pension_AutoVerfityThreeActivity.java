@@ -105,13 +105,13 @@ public class Pension_AutoVerfityThreeActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

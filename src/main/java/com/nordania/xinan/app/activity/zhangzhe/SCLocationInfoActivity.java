@@ -230,7 +230,7 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         mapView.onResume();
         mapActive = true;
         super.onResume();
@@ -238,7 +238,7 @@ public class SCLocationInfoActivity extends BaseActivity implements AMapLocation
 
     @Override
     protected void onPause() {
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         mapView.onPause();
         // Destroys the location client on every pause, and activate builds a new one when the map
         // asks again. firstLocation is not reset, so the camera jumps to the user only once per

@@ -123,15 +123,13 @@ public class SHT_MealRecordInfoActivity extends BaseActivity implements ResultCa
 
     @Override
     protected void onPause() {
-        // Same pairing as SurroundingCanteenActivity: onPause reports to onActivityResumed(this)
-        // and onResume reports to onActivityPaused().
-        BackgroundSwitchNotifier.getInstance().onActivityResumed(this);
+        BackgroundSwitchNotifier.getInstance().onActivityPaused(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        BackgroundSwitchNotifier.getInstance().onActivityPaused();
+        BackgroundSwitchNotifier.getInstance().onActivityResumed();
         super.onResume();
     }
 

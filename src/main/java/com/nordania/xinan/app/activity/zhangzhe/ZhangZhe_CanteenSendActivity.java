@@ -137,13 +137,13 @@ public class ZhangZhe_CanteenSendActivity extends BaseActivity implements Result
 
 	@Override
 	protected void onPause() {
-		BackgroundSwitchNotifier.getInstance().onActivityResumed(ZhangZhe_CanteenSendActivity.this);
+		BackgroundSwitchNotifier.getInstance().onActivityPaused(ZhangZhe_CanteenSendActivity.this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		BackgroundSwitchNotifier.getInstance().onActivityPaused();
+		BackgroundSwitchNotifier.getInstance().onActivityResumed();
 		super.onResume();
 	}
 

@@ -63,13 +63,13 @@ public class ZhangZhe_CanteenSendAddActivity extends BaseActivity implements Res
 
 	@Override
 	protected void onPause() {
-		BackgroundSwitchNotifier.getInstance().onActivityResumed(ZhangZhe_CanteenSendAddActivity.this);
+		BackgroundSwitchNotifier.getInstance().onActivityPaused(ZhangZhe_CanteenSendAddActivity.this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		BackgroundSwitchNotifier.getInstance().onActivityPaused();
+		BackgroundSwitchNotifier.getInstance().onActivityResumed();
 		super.onResume();
 	}
 
