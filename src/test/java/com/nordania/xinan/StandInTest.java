@@ -2,12 +2,15 @@ package com.nordania.xinan;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nordania.xinan.app.BaseApplication;
 import com.nordania.xinan.app.bean.UserInfo;
 import com.nordania.xinan.app.config.AppConfig;
 import com.nordania.xinan.app.storage.PreferenceHelper;
+import com.nordania.xinan.app.utils.AppLeaveMonitor;
+import com.nordania.xinan.app.utils.AppManager;
 import com.nordania.xinan.server.StandInServer;
 
 import org.junit.After;
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -45,6 +51,35 @@ public abstract class StandInTest {
     @After
     public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Stops what the test leaves running on other threads: a late reply, a tick of an SMS code
+     * countdown or a left-the-app check that reaches the main looper while Robolectric sets up the
+     * next test runs before that test's application exists, and fails it.
+     */
+    @After
+    public void stopLeftoverWork() throws ReflectiveOperationException {
+        BaseApplication.getInstance().getRequestQueue().cancelAll((Request<?> request) -> true);
+        for (Object screen : (List<?>) field(AppManager.class, "activities").get(AppManager.getInstance())) {
+            for (Field countdown : screen.getClass().getDeclaredFields()) {
+                if (TimerTask.class.isAssignableFrom(countdown.getType())) {
+                    countdown.setAccessible(true);
+                    if (countdown.get(screen) != null) {
+                        ((TimerTask) countdown.get(screen)).cancel();
+                    }
+                }
+            }
+        }
+        for (Object check : (List<?>) field(AppLeaveMonitor.class, "tasks").get(AppLeaveMonitor.getInstance())) {
+            ((TimerTask) check).cancel();
+        }
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Signs in as a seeded account and stores the session as the app does after a login reply. */
