@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,19 @@ public class EditProfileTest extends StandInTest {
         assertEquals("110101195003120033", user.getCreditno());
         assertEquals(head, user.getHeadimgurl());
         assertEquals("张老汉", BaseApplication.getInstance().userInfo.getNickname());
+    }
+
+    @Test
+    public void withoutACachedUserTheRowsOpenNothing() {
+        login("13800000001");
+        // signed in, but the user's profile never arrived
+        BaseApplication.getInstance().userInfo = null;
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.rlayNickName).performClick();
+        edit.findViewById(R.id.rlaySign).performClick();
+        edit.findViewById(R.id.rlayIdentity).performClick();
+        edit.findViewById(R.id.rlayHead).performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -181,6 +181,10 @@ public class EditUserInfoActivity extends TakePhotoActivity implements ResultCal
     @OnClick({R.id.tvLeft, R.id.rlayHead, R.id.rlayNickName, R.id.rlaySign, R.id.rlayIdentity})
     public void onViewClicked(View view) {
         int type = -1;
+        // Without a cached user there is nothing to edit, nor to send back with a new avatar.
+        if (userInfo == null && view.getId() != R.id.tvLeft) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tvLeft:
                 finish();
