@@ -72,6 +72,11 @@ public class PushService extends Service {
     volatile Boolean running;
 
     /**
+     * 注册已开始标志: later starts of this service register and listen no more
+     */
+    private boolean registering;
+
+    /**
      * messageHandler http注册返回处理
      */
     private Handler messageHandler = new Handler() {
@@ -345,6 +350,10 @@ public class PushService extends Service {
             Log.i(TAG, "ExampleService-onStartCommand-null");
             loadSavedInfo();
         }
+        if (registering) {
+            return START_STICKY_COMPATIBILITY;
+        }
+        registering = true;
         JobExecutor.getInstance().execute(new Runnable() {
 
             @Override

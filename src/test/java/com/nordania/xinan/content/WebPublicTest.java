@@ -129,6 +129,11 @@ public class WebPublicTest extends StandInTest {
         } catch (ActivityNotFoundException expected) {
         }
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        // ShiXiang and YuYue: once the login checks pass, the start is tried too
+        js(activity, "appPage", "com.nordania.xinan.app.activity.ShiXiang_NewActivity", "p,1,2,3,4", "");
+        assertEquals("com.nordania.xinan.app.activity.ShiXiang_NewActivity", started(shadow));
+        js(activity, "h5Use", "com.nordania.xinan.app.activity.YuYueActivity", "{\"itemid\":\"7\",\"itemname\":\"预约\"}");
+        assertEquals("com.nordania.xinan.app.activity.YuYueActivity", started(shadow));
 
         // a file: the share sheet; WeChat is not installed here
         js(activity, "appPage", "jsFile", "办事指南.pdf", server.baseUrl() + "/files/guide.pdf");
@@ -190,6 +195,10 @@ public class WebPublicTest extends StandInTest {
     public void linksStayInThePageAndTelLinksDial() {
         Activity activity = open(page, false);
         WebView webView = activity.findViewById(R.id.web_txt_img);
+        String hotel = server.baseUrl() + "/hotel.html";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, hotel));
+        assertEquals(hotel, shadowOf(webView).getLastLoadedUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0551-62345678");
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -358,7 +358,7 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 //得到电话号码
                 String mobile = url.substring(url.lastIndexOf("/") + 1);
                 LogUtil.logInfo("mobile----------->", mobile);
@@ -578,12 +578,9 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                             }
                         }
                     }
-
-                    return;
                 } else if ("com.nordania.xinan.app.activity.YuYueActivity".equals(type)) {
                     segment4 = param1;
                     extraE = param2;
-                    return;
                 }
                 startActivity(intent);
             } else if (type.equals("jsFile")) {
@@ -739,12 +736,9 @@ public class WebPublicActivity extends TakePhotoActivity implements View.OnClick
                             }
                         }
                     }
-
-                    return;
                 } else if ("com.nordania.xinan.app.activity.YuYueActivity".equals(type)) {
                     segment4 = param1;
                     extraE = param2;
-                    return;
                 }
                 startActivity(intent);
             } else if (type.equals("jsFile")) {

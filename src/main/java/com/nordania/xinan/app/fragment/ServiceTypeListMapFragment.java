@@ -259,7 +259,10 @@ public class ServiceTypeListMapFragment extends Fragment implements AMapLocation
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MapView map = mapView;
         unbinder.unbind();
+        // the cached rootView keeps its map, which onDestroy still destroys
+        mapView = map;
     }
 
     private AMapLocationClient locationClient;

@@ -55,9 +55,7 @@ public class PermissionRequest {
 
        private static List<String> getRationalePermissions(Object o, String[] permissions) {
                if (permissions != null && permissions.length > 0) {
-                       // Delegates to getPermanentlyDeniedPermissions. The forever-denied helper
-                       // below delegates to getRationalePermissions instead.
-                       return PermissionUtils.getPermanentlyDeniedPermissions(PermissionUtils.getActivity2(o), permissions);
+                       return PermissionUtils.getRationalePermissions(PermissionUtils.getActivity2(o), permissions);
                }
                return null;
        }
@@ -72,7 +70,7 @@ public class PermissionRequest {
 
        private static List<String> getForeverDeniedPermissions(Object o, String[] permissions) {
                if (permissions != null && permissions.length > 0) {
-                       return PermissionUtils.getRationalePermissions(PermissionUtils.getActivity2(o), permissions);
+                       return PermissionUtils.getPermanentlyDeniedPermissions(PermissionUtils.getActivity2(o), permissions);
                }
                return null;
        }
